@@ -1,0 +1,8 @@
+package com.velvoto.titan.basemvp;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IBaseP {
+	
+}

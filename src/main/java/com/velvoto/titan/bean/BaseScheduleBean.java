@@ -1,0 +1,7 @@
+package com.velvoto.titan.bean;
+
+/**
+ * Has no fields here.
+ */
+public class BaseScheduleBean {
+}

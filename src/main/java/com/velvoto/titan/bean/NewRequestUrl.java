@@ -1,0 +1,7 @@
+package com.velvoto.titan.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class NewRequestUrl {
+}

@@ -1,0 +1,115 @@
+package com.velvoto.titan.bean.starcard;
+
+/**
+ * 获取明星的响应详细信息类
+ */
+public class StarBigDetailBean {
+
+    /**
+     * The _320 and _640 names come from the response keys and must not change.
+     */
+    private String image_one_320;
+    private String image_one_640;
+    private String image_one;
+    private String image_two;
+
+    private String name;
+    private String image_two_320;
+    private String image_two_640;
+    /**
+     * Int price, 0 when absent.
+     */
+    private int price;
+    /**
+     * Card id as sent; 0 when the key is missing.
+     */
+    private int card_id;
+    /**
+     * Kept as sent in the response.
+     */
+    private String way;
+
+    public String getImage_two() {
+        return image_two;
+    }
+
+    public void setImage_two(String image_two) {
+        this.image_two = image_two;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage_two_320() {
+        return image_two_320;
+    }
+
+    public void setImage_two_320(String image_two_320) {
+        this.image_two_320 = image_two_320;
+    }
+
+    public String getImage_two_640() {
+        return image_two_640;
+    }
+
+    public void setImage_two_640(String image_two_640) {
+        this.image_two_640 = image_two_640;
+    }
+
+    public String getImage_one_320() {
+        return image_one_320;
+    }
+
+    public void setImage_one_320(String image_one_320) {
+        this.image_one_320 = image_one_320;
+    }
+
+    public String getImage_one_640() {
+        return image_one_640;
+    }
+
+    public void setImage_one_640(String image_one_640) {
+        this.image_one_640 = image_one_640;
+    }
+
+
+    public int getCard_id() {
+        return card_id;
+    }
+
+    public void setCard_id(int card_id) {
+        this.card_id = card_id;
+    }
+
+
+    public String getWay() {
+        return way;
+    }
+
+    public void setWay(String way) {
+        this.way = way;
+    }
+
+
+
+    public String getImage_one() {
+        return image_one;
+    }
+
+    public void setImage_one(String image_one) {
+        this.image_one = image_one;
+    }
+}

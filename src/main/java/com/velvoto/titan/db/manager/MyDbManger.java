@@ -1,0 +1,97 @@
+package com.velvoto.titan.db.manager;
+
+import com.velvoto.titan.db.pdf.PdfPassWord;
+import com.velvoto.titan.utils.SDUtil;
+
+import java.io.File;
+
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
+
+/**
+ * Desc: org.xutils的数据库管理类
+ */
+
+public class MyDbManger {
+    private final DbManager.DaoConfig dc;
+    private final int VERSION = 3;
+    private DbManager db;
+
+    private MyDbManger() {
+        // The config is built once per process because the holder creates a single instance, so
+        // the file name, directory and version are fixed for the app's lifetime.
+        dc = new DbManager.DaoConfig()
+                .setDbName("log.db")  //database name
+                .setDbDir(new File(SDUtil.getInstance().getPDFPassWord_StorageDirectory()))
+                .setDbVersion(VERSION)
+                .setDbOpenListener(new DbManager.DbOpenListener() {
+                    @Override
+                    public void onDbOpened(DbManager db) {
+                        // 开启WAL(日志型数据库)
+                        db.getDatabase().enableWriteAheadLogging();
+                    }
+                }).setDbUpgradeListener((manager, oldVersion, newVersion) -> {
+            // Only an upgrade whose target is version 2 adds these columns; a jump straight to
+            // version 3 skips this block.
+            if (newVersion == 2) {
+                try {
+                    manager.addColumn(PdfPassWord.class, "name");
+                    manager.addColumn(PdfPassWord.class, "size");
+                    manager.addColumn(PdfPassWord.class, "downloadMills");
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        // If opening fails here, db stays null and the next getDb call tries again.
+        graceInitDB();
+    }
+
+
+
+    /**
+     * 保证每次访问数据库  都进行判空操作
+     */
+    private void graceInitDB() {
+        // Callers of getDb can still get null when opening keeps failing, so results must be
+        // checked.
+        if (db == null)
+            try {
+                db = x.getDb(dc);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+
+
+    /**
+     * The holder class is loaded on first getInstance call, which gives lazy, thread-safe creation
+     * without locking.
+     */
+    private static class LazyHolder {
+        private static final MyDbManger instance = new MyDbManger();
+    }
+
+    public static MyDbManger getInstance() {
+        return LazyHolder.instance;
+    }
+
+    public DbManager.DaoConfig getDc() {
+        return dc;
+    }
+
+    public DbManager getDb() {
+        graceInitDB();
+        return db;
+    }
+
+    /**
+     *
+     * @return the last version of db;
+     */
+    public int getVERSION(){
+        return VERSION;
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.velvoto.titan.fragment.guess;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvoto.titan.R;
+import com.velvoto.titan.adapter.guess.CommonRecomdAdapter;
+import com.velvoto.titan.base.CustomRecyclerAdapter;
+import com.velvoto.titan.base.MyNoDownRefreshRecyclerViewFragment;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.bean.TTNews;
+import com.velvoto.titan.utils.JsonParserUtils;
+import com.velvoto.titan.utils.SPUtils;
+import com.velvoto.titan.utils.UrlManager;
+import com.velvoto.titan.view.DividerItemDecoration;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Lists the followed-user guess recommendations, paged 20 per request; the whole query comes from
+ * getInitUrl, so paging depends only on the base class's page field.
+ */
+public class GzRecomdFragment extends MyNoDownRefreshRecyclerViewFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected CustomRecyclerAdapter getMyAdapter() {
+        return new CommonRecomdAdapter(activity, this);
+    }
+
+    @Override
+    protected int getRootRes() {
+        return R.layout.fragment_common_recycleview;
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager getLayoutManager() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
+        return layoutManager;
+    }
+
+    @Override
+    protected DividerItemDecoration getLayoutDivider() {
+        return new DividerItemDecoration(activity, OrientationHelper.VERTICAL, R.drawable.bg_divider_recycle);
+    }
+
+    @Override
+    protected String getInitUrl() {
+        //获取用户关注的竞猜推荐
+        if (SPUtils.getInstance().isLogin()){
+            // The page size 20 is literal here; any short-page check elsewhere has to be kept in
+            // step with it.
+            return UrlManager.get_footOdds_myFollow() + "?userId=" + SPUtils.getInstance().getUid() +"&pageSize=" + 20 +"&pageNumber=" + page;
+        }else {
+            // When logged out, userId is sent as an empty parameter rather than left off, so the
+            // request shape stays the same.
+            return UrlManager.get_footOdds_myFollow() + "?userId=" +""+"&pageSize=" + 20 +"&pageNumber=" + page;
+
+        }
+    }
+
+    @Override
+    protected String getLoadMoreUrl() {
+        // Load-more reuses the init URL, so the next page comes from whatever page value is
+        // current when it is called.
+        return getInitUrl();
+    }
+
+    @Override
+    protected List<TTNews> parserResult(String result) {
+        return JsonParserUtils.parserJzRecomd(result);
+    }
+
+    /**
+     * Only REFRESH is handled; all other event types are ignored.
+     */
+    @Override
+    protected void onNotifyThisClass(EventMessage eventMessage) {
+        switch (eventMessage.getType()) {
+            case REFRESH:
+                initData();
+                break;
+        }
+    }
+
+    @Override
+    protected boolean onFirstVisibleToUser() {
+        return false;
+    }
+
+    @Override
+    protected void onVisibleToUser() {
+    }
+
+    @Override
+    protected void onInvisibleToUser() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(TAG);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(TAG);
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvoto.titan.model.log;
+
+public abstract class LogFactory {
+}

@@ -1,0 +1,9 @@
+package com.velvoto.titan.mvvm.di
+
+import com.velvoto.titan.mvvm.http.service.PdfTextService
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps the generic PdfTextService type for the bind call.
+ */
+class ServiceModuleServiceModuleSpecialInlinedBindClosure1x4 : TypeReference<PdfTextService>()

@@ -1,0 +1,9 @@
+package com.velvoto.titan.mvvm.di
+
+import com.velvoto.titan.mvvm.http.service.CommonService
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps the CommonService type for the singleton binding.
+ */
+class ServiceModuleServiceModuleSpecialInlinedSingletonClosure1x3 : TypeReference<CommonService>()

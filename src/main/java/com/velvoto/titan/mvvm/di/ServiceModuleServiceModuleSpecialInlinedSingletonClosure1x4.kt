@@ -1,0 +1,9 @@
+package com.velvoto.titan.mvvm.di
+
+import com.velvoto.titan.mvvm.http.service.PdfTextService
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps the PdfTextService type for the singleton binding.
+ */
+class ServiceModuleServiceModuleSpecialInlinedSingletonClosure1x4 : TypeReference<PdfTextService>()

@@ -1,0 +1,68 @@
+package com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon
+
+import org.kodein.di.Kodein
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.android.x.AndroidLifecycleScope
+import org.kodein.di.bindings.Singleton
+import org.kodein.di.generic.instance
+
+// Registers the repository and its data sources as singletons scoped to the fragment lifecycle.
+internal object IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure : (Kodein.Builder) -> Unit {
+
+    /**
+     * Bindings only describe how to build each object; nothing is constructed here, so the order
+     * of the three registrations does not matter even though the repository depends on the other
+     * two.
+     */
+    override fun invoke(builder: Kodein.Builder) {
+        val repositoryScope = Kodein.BindBuilder.WithScope.Impl(
+            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x1()),
+            AndroidLifecycleScope.multiItem_2
+        )
+        // The final true asks Singleton to hold its instance through a reference that is kept per
+        // scope context, so each fragment lifecycle gets its own repository rather than one shared
+        // by all.
+        builder.Bind(TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x1()), tag = null, overrides = null) with Singleton(
+            repositoryScope.scope,
+            repositoryScope.contextType,
+            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedSingletonClosure1x1()),
+            null,
+            true
+        ) {
+            // The two instance() calls are resolved by parameter type, so the local and remote
+            // data sources must stay bound in this same container or retrieval fails at runtime.
+            IntelligenceCommonSourceRepository(instance(), instance())
+        }
+
+        val localScope = Kodein.BindBuilder.WithScope.Impl(
+            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x2()),
+            AndroidLifecycleScope.multiItem_2
+        )
+        builder.Bind(TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x2()), tag = null, overrides = null) with Singleton(
+            localScope.scope,
+            localScope.contextType,
+            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedSingletonClosure1x2()),
+            null,
+            true
+        ) {
+            IntelligenceCommonLocalDataSource(instance())
+        }
+
+        val remoteScope = Kodein.BindBuilder.WithScope.Impl(
+            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x3()),
+            AndroidLifecycleScope.multiItem_2
+        )
+        // This binding spells out its created type inline as a TypeReference, unlike the other two
+        // which use generated closure types.
+        builder.Bind(TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x3()), tag = null, overrides = null) with Singleton(
+            remoteScope.scope,
+            remoteScope.contextType,
+            TT(object : TypeReference<IntelligenceCommonRemoteDataSource>() {}),
+            null,
+            true
+        ) {
+            IntelligenceCommonRemoteDataSource(instance())
+        }
+    }
+}

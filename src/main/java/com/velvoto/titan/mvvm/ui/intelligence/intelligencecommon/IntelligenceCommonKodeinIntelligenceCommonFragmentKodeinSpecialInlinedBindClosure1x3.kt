@@ -1,0 +1,8 @@
+package com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for the remote data source binding.
+ */
+class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x3 : TypeReference<IntelligenceCommonRemoteDataSource>()

@@ -1,0 +1,12 @@
+package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.fragment.own
+
+import androidx.fragment.app.Fragment
+
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+internal object MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleClosure1x3 : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnLocalDataSource {
+  override fun invoke(kodein: NoArgSimpleBindingKodein<Fragment>): MineInetlligenceOwnLocalDataSource {
+    // No dependencies are needed; the Fragment context goes unused.
+    return MineInetlligenceOwnLocalDataSource()
+  }
+}

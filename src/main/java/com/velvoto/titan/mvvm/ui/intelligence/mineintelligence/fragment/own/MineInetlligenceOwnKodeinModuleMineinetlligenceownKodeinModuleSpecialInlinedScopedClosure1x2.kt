@@ -1,0 +1,10 @@
+package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.fragment.own
+
+import androidx.fragment.app.Fragment
+
+import org.kodein.di.TypeReference
+
+/**
+ * Fragment context type for the repository's scoped binding.
+ */
+class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedScopedClosure1x2 : TypeReference<Fragment>()

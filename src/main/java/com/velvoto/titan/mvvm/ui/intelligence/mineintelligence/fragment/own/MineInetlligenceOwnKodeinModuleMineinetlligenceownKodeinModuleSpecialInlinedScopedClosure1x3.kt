@@ -1,0 +1,10 @@
+package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.fragment.own
+
+import androidx.fragment.app.Fragment
+
+import org.kodein.di.TypeReference
+
+/**
+ * Fragment context type for the local data source's scoped binding.
+ */
+class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedScopedClosure1x3 : TypeReference<Fragment>()

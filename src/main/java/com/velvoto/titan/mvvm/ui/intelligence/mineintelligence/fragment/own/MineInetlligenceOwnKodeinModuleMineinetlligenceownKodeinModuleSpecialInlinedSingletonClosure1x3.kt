@@ -1,0 +1,8 @@
+package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.fragment.own
+
+import org.kodein.di.TypeReference
+
+/**
+ * Local data source type for a singleton binding.
+ */
+class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedSingletonClosure1x3 : TypeReference<MineInetlligenceOwnLocalDataSource>()

@@ -1,0 +1,7 @@
+package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minefans
+
+/**
+ * Declares no members of its own.
+ */
+class MineFansLocalDataSource : IMineFansLocalDataSource {
+}

@@ -1,0 +1,9 @@
+package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.mineintelligencelist
+
+import org.kodein.di.TypeReference
+
+/**
+ * Lookup key used by the ViewModel closure; it must equal the repository's bound type or retrieval
+ * fails.
+ */
+class MineIntelligenceListProviderDataSourceRepositoryRef: TypeReference<MineIntelligenceListDataSourceRepository>()

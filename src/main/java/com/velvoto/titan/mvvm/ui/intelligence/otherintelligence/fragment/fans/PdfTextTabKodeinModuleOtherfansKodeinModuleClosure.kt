@@ -1,0 +1,41 @@
+package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.fans
+
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.intelligenceCommonFragmentKodein
+import org.kodein.di.Kodein
+import org.kodein.di.android.x.AndroidLifecycleScope
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.scoped
+import org.kodein.di.generic.singleton
+
+/**
+ * Kodein module body, invoked with a builder so the common fragment bindings and these scoped
+ * singletons are registered together.
+ */
+internal object PdfTextTabKodeinModuleOtherfansKodeinModuleClosure : (Kodein.Builder) -> Unit {
+
+    override fun invoke(builder: Kodein.Builder) {
+        // Each binding is a singleton per Android lifecycle owner, so every screen instance gets
+        // its own data sources, repository and view model.
+        with(builder) {
+            import(intelligenceCommonFragmentKodein)
+            // DataSource
+            bind<OtherFragmentFansRemoteDataSource>() with scoped(
+                AndroidLifecycleScope
+            ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x1)
+
+            bind<OtherFragmentFansLocalDataSource>() with scoped(
+                AndroidLifecycleScope
+            ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x2)
+
+            // Repository
+            bind<PdfTextTabDataSourceRepository>() with scoped(
+                AndroidLifecycleScope
+            ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x3)
+
+            // ViewModel
+            bind<PdfTextTabViewModel>() with scoped(
+                AndroidLifecycleScope
+            ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x4)
+        }
+    }
+}

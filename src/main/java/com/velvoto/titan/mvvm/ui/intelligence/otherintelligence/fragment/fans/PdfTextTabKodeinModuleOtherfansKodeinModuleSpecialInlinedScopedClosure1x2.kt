@@ -1,0 +1,10 @@
+package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.fans
+
+import androidx.fragment.app.Fragment
+
+import org.kodein.di.TypeReference
+
+/**
+ * Fragment type token for the scope context of the second binding.
+ */
+class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedScopedClosure1x2 : TypeReference<Fragment>()

@@ -1,0 +1,8 @@
+package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.fans
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for the singleton built as OtherFansDataSourceRepository.
+ */
+class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedSingletonClosure1x2 : TypeReference<OtherFansDataSourceRepository>()

@@ -1,0 +1,8 @@
+package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.watch
+
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps the full OtherWatchViewModel type at runtime, so the binding key is not lost to erasure.
+ */
+class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedBindClosure1x1 : TypeReference<OtherWatchViewModel>()

@@ -1,0 +1,14 @@
+package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.watch
+
+import io.reactivex.functions.Action
+
+/**
+ * Completion callback for the fans sync stream; completing does nothing.
+ */
+internal object OtherWatchViewModelSyncFansDataClosure4: Action {
+
+    @Throws(Exception::class)
+    override fun run() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.velvoto.titan.mvvm.ui.intelligence.sendintelligence
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Accepts the emitted value and does nothing with it, null included.
+ */
+internal object EventJczqIntegerConsumer : Consumer<Int?> {
+    override fun accept(i: Int?) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.velvoto.titan.mvvm.ui.intelligence.sendintelligence
+
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.getIntelligenceCommonActivityKodein
+import org.kodein.di.Kodein
+import org.kodein.di.android.x.AndroidLifecycleScope
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.scoped
+import org.kodein.di.generic.singleton
+
+/**
+ * Kodein builder block for the send-intelligence screen; each creator object supplies one layer of
+ * the data-source, repository and view-model chain.
+ */
+internal object SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure : (Kodein.Builder) -> Unit {
+    override fun invoke(builder: Kodein.Builder) {
+        // Imported first so the bindings below can resolve shared intelligence dependencies from
+        // the common activity module.
+        builder.import(getIntelligenceCommonActivityKodein())
+        // Scoped per lifecycle owner with multiItem, so each scope holds its own singleton and it
+        // is dropped when that owner is destroyed.
+        builder.bind<SendIntelligenceRemoteDataSource>() with scoped(AndroidLifecycleScope.multiItem)
+            .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x1)
+        builder.bind<SendIntelligenceLocalDataSource>() with scoped(AndroidLifecycleScope.multiItem)
+            .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x2)
+        builder.bind<SendIntelligenceRepository>() with scoped(AndroidLifecycleScope.multiItem)
+            .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x3)
+        builder.bind<SendIntelligenceViewModel>() with scoped(AndroidLifecycleScope.multiItem)
+            .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x4)
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvoto.titan.mvvm.ui.pdf.imags
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Ignores each emission; only the side effects upstream matter.
+ */
+internal object PicTextPdfActivityCheckDownloadStatusClosure1x3: Consumer<Any>{
+    override fun accept(t: Any) {}
+}

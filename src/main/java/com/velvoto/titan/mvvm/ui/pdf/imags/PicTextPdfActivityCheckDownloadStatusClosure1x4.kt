@@ -1,0 +1,10 @@
+package com.velvoto.titan.mvvm.ui.pdf.imags
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Swallows errors so the stream does not crash the screen.
+ */
+internal object PicTextPdfActivityCheckDownloadStatusClosure1x4: Consumer<Throwable>{
+    override fun accept(e: Throwable) {}
+}

@@ -1,0 +1,10 @@
+package com.velvoto.titan.mvvm.ui.pdf.imags
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Errors from this stream are dropped silently.
+ */
+internal object PicTextPdfActivityInitViewClosure3: Consumer<Throwable>{
+    override fun accept(e: Throwable) {}
+}

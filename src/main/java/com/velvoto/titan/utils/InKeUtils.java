@@ -1,0 +1,10 @@
+package com.velvoto.titan.utils;
+
+/**
+ * Holds only a log tag and no behaviour.
+ */
+public class InKeUtils {
+
+    private static final String TAG = "InKeUtils";
+    
+}
