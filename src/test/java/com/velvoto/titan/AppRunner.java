@@ -1,0 +1,137 @@
+package com.velvoto.titan;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvoto.titan.activity.AdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The run command: the host's part only. It starts the backend stand-in on 127.0.0.1, points the app's
+ * init setting ({@link AdActivity#initUrl}) at it, then starts the app as a device would: the manifest's
+ * Application, then the launcher (or the activity named by -Dstart.activity), following each activity that
+ * is started while the main looper and the real network run. At the end it writes
+ * target/screens/&lt;Activity&gt;.png and prints the visible view tree.
+ * Run: mvn -B test -Dtest=AppRunner [-Dstart.activity=MainActivity] [-Drun.seconds=20]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    @Test
+    public void run() throws Exception {
+        Backend backend = Backend.start();
+        AdActivity.initUrl = backend.url("api_init.json");
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Class<? extends Activity> first = name.isEmpty() ? AdActivity.class : activityClass(name);
+        long seconds = Long.getLong("run.seconds", 20);
+        Activity current = follow(app, first, new Intent(app, first), seconds);
+        for (Activity a = current; a != null; a = null) {
+            View decor = a.getWindow().getDecorView();
+            System.out.println("== " + a.getClass().getName() + " ==");
+            printTree(decor, 0);
+            screenshot(a);
+        }
+        backend.stop();
+    }
+
+    static Class<? extends Activity> activityClass(String name) throws ClassNotFoundException {
+        String[] tries = {name, "com.velvoto.titan.activity." + name, "com.velvoto.titan." + name};
+        for (String t : tries) {
+            try {
+                return Class.forName(t).asSubclass(Activity.class);
+            } catch (ClassNotFoundException ignored) {
+            }
+        }
+        throw new ClassNotFoundException(name);
+    }
+
+    /** Starts the activity and each one it starts in turn; returns the last one standing. */
+    static Activity follow(Application app, Class<? extends Activity> cls, Intent intent, long seconds)
+            throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Activity current = controller.get();
+        System.out.println("started " + cls.getName());
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> nextCls =
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("started " + nextCls.getName());
+                controller = Robolectric.buildActivity(nextCls, next).setup();
+                current = controller.get();
+            } else if (next != null) {
+                System.out.println("outside intent: " + next);
+            }
+        }
+        return current;
+    }
+
+    static void printTree(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        line.append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                line.append(" #").append(v.getId());
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                printTree(g.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    static File screenshot(Activity a) throws Exception {
+        View decor = a.getWindow().getDecorView();
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
+        dir.mkdirs();
+        File out = new File(dir, a.getClass().getSimpleName() + ".png");
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screenshot " + out.getAbsolutePath());
+        return out;
+    }
+}

@@ -1,0 +1,285 @@
+/*
+ * Stand-in for the app's servers (which can't be had here): a small HTTP server on 127.0.0.1 that serves
+ * the init JSON the app's setting AdActivity.initUrl names, with every base and other.* address pointing at
+ * itself, and the endpoints the jobs call, with the app's request conventions (form posts with signed
+ * parameters, the code/type envelope, DES-encrypted ids, paging). Its data comes from data/data.json; what
+ * users do (accounts, comments, favourites, follows...) is kept in memory while it runs.
+ * Start alone: java -cp target/backend-classes:target/classes:<gson jar> stub.backend.BackendServer [port]
+ * It prints "listening <port>" on its first line; its log (SMS codes among it) goes to standard error.
+ */
+package stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+
+    /** One request as the handlers see it. */
+    public static class Req {
+        public String method;
+        public String section;
+        public String key;
+        /** What follows section/key in the path, without leading slashes ("" when nothing). */
+        public String rest;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+        public byte[] body = new byte[0];
+        public Map<String, List<String>> headers;
+
+        public String p(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+
+        public int i(String name, int dflt) {
+            try {
+                return Integer.parseInt(p(name).trim());
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        }
+    }
+
+    /** What a handler answers: a JSON value, or a raw body with its content type. */
+    public static class Res {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Res(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        public static Res json(JsonElement e) {
+            return new Res(200, "application/json; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Res text(String type, String s) {
+            return new Res(200, type, s.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Res bytes(String type, byte[] b) {
+            return new Res(200, type, b);
+        }
+    }
+
+    public interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    final Map<String, Handler> routes = new HashMap<>();
+    final Store store;
+    int port;
+    String self;
+
+    public BackendServer(Store store) {
+        this.store = store;
+    }
+
+    public void on(String sectionDotKey, Handler h) {
+        routes.put(sectionDotKey, h);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        BackendServer server = new BackendServer(Store.load());
+        server.start(port);
+        System.out.println("listening " + server.port);
+        System.out.flush();
+    }
+
+    public void start(int wanted) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", wanted), 0);
+        port = http.getAddress().getPort();
+        self = "http://127.0.0.1:" + port + "/";
+        store.self = self;
+        Endpoints.register(this);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(8));
+        http.start();
+    }
+
+    public static void log(String s) {
+        System.err.println("[backend] " + s);
+        System.err.flush();
+    }
+
+    void serve(HttpExchange ex) throws IOException {
+        Res res;
+        Req r = new Req();
+        try {
+            r.method = ex.getRequestMethod();
+            r.headers = ex.getRequestHeaders();
+            String path = ex.getRequestURI().getRawPath();
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) {
+                parseForm(query, r.params);
+            }
+            r.body = readAll(ex.getRequestBody());
+            String ctype = ex.getRequestHeaders().getFirst("Content-Type");
+            if (ctype != null && ctype.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(r.body, StandardCharsets.UTF_8), r.params);
+            } else if (ctype != null && ctype.startsWith("multipart/form-data")) {
+                Multipart.parse(r.body, ctype, r.params, r.files);
+            }
+            List<String> segs = new ArrayList<>();
+            for (String s : path.split("/")) {
+                if (!s.isEmpty()) {
+                    segs.add(URLDecoder.decode(s, "UTF-8"));
+                }
+            }
+            r.section = segs.size() > 0 ? segs.get(0) : "";
+            r.key = segs.size() > 1 ? segs.get(1) : "";
+            r.rest = segs.size() > 2 ? String.join("/", segs.subList(2, segs.size())) : "";
+            Handler h = "api_init.json".equals(r.section) ? q -> init() : routes.get(r.section + "." + r.key);
+            if (h == null) {
+                log("no endpoint " + r.method + " " + path + " " + r.params);
+                res = new Res(404, "application/json", fail(404, "no such endpoint").toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                log(r.method + " " + path + " " + r.params.keySet());
+                Object out = h.handle(r);
+                res = out instanceof Res ? (Res) out
+                        : out instanceof String ? Res.text("text/plain; charset=utf-8", (String) out)
+                        : Res.json((JsonElement) out);
+            }
+        } catch (Exception e) {
+            log("error on " + ex.getRequestURI() + ": " + e);
+            res = new Res(500, "application/json", fail(500, String.valueOf(e.getMessage())).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", res.type);
+        ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(res.body);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static void parseForm(String s, Map<String, String> into) throws IOException {
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(k, v);
+        }
+    }
+
+    // ---- the envelope the app's path A expects: code 200 or type "success" ----
+
+    public static JsonObject ok(JsonElement content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "success");
+        o.addProperty("code", 200);
+        o.addProperty("successMsg", "");
+        o.addProperty("errMsg", "");
+        o.add("content", content == null ? new JsonObject() : content);
+        return o;
+    }
+
+    public static JsonObject ok() {
+        return ok(new JsonObject());
+    }
+
+    public static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "error");
+        o.addProperty("code", code);
+        o.addProperty("errMsg", msg);
+        o.addProperty("desc", msg);
+        o.add("content", new JsonObject());
+        return o;
+    }
+
+    // ---- the init JSON: built from the app's own RequestUrl, every address pointing here ----
+
+    JsonElement init() throws Exception {
+        Class<?> requestUrl = Class.forName("com.velvoto.titan.bean.RequestUrl");
+        JsonObject o = new JsonObject();
+        o.addProperty("time", System.currentTimeMillis() / 1000);
+        for (Field section : requestUrl.getDeclaredFields()) {
+            if (Modifier.isStatic(section.getModifiers()) || section.getType().isPrimitive()) {
+                continue;
+            }
+            String name = section.getName();
+            Class<?> bean = section.getType();
+            if ("other".equals(name)) {
+                JsonObject other = new JsonObject();
+                for (Field f : bean.getDeclaredFields()) {
+                    if (!Modifier.isStatic(f.getModifiers()) && f.getType() == String.class) {
+                        JsonElement given = store.other(f.getName());
+                        other.add(f.getName(), given != null ? given
+                                : new com.google.gson.JsonPrimitive(self + "other/" + f.getName() + "/"));
+                    }
+                }
+                o.add(name, other);
+                continue;
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("base", self);
+            for (Field f : bean.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || f.getType() == String.class || f.getType().isPrimitive()) {
+                    continue;
+                }
+                JsonObject urls = new JsonObject();
+                for (Field u : f.getType().getDeclaredFields()) {
+                    if (!Modifier.isStatic(u.getModifiers()) && u.getType() == String.class) {
+                        urls.addProperty(u.getName(), name + "/" + u.getName() + "/");
+                    }
+                }
+                group.add(f.getName(), urls);
+            }
+            o.add(name, group);
+        }
+        return o;
+    }
+
+    static JsonElement parse(String s) {
+        return JsonParser.parseString(s);
+    }
+
+    static JsonArray arr() {
+        return new JsonArray();
+    }
+
+    static JsonElement readJson(InputStream in) {
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,89 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the endpoints, as section.key of the init JSON.
+ * Shapes follow what the app's parsers read.
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static stub.backend.BackendServer.ok;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(BackendServer s) {
+        Store d = s.store;
+
+        // ---- start: ad switches, shield check, splash ad, boot image, menus ----
+        s.on("app.ad_idx", r -> {
+            JsonObject android = new JsonObject();
+            for (String k : new String[]{"open_ad", "loop_ad", "feed_ad", "news_ad"}) {
+                android.add(k, d.data.getAsJsonObject("ads").getAsJsonObject(k));
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("status", d.data.getAsJsonObject("ads").get("status").getAsInt());
+            c.add("android", android);
+            return ok(c);
+        });
+        s.on("pkg.pkg_shield_check", r -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("isShield", false);
+            return ok(c);
+        });
+        s.on("app.advertisement_info", r -> {
+            // no advertiser has booked a slot: the app shows no splash or in-article ad
+            return ok(new JsonObject());
+        });
+        s.on("www.bootup_init", r -> d.withSelf(d.data.get("bootup_init")));
+        s.on("res.menu3", r -> d.list("menus"));
+        s.on("app.menu_userlist3", r -> ok(d.list("menus")));
+
+        // ---- news feeds ----
+        s.on("app.list_newest_v2", r -> feed(d, r, "headlines"));
+        s.on("app.list_hot_value", r -> feed(d, r, "headlines"));
+        s.on("app.solr_url", r -> feed(d, r, r.rest.isEmpty() ? "headlines" : r.rest));
+        s.on("www.handle", r -> {
+            JsonObject c = new JsonObject();
+            c.add("list", d.list("banners"));
+            return ok(c);
+        });
+
+        // ---- logs and registrations: accepted, nothing to answer ----
+        for (String k : new String[]{"log.analysis", "log.analysis_onlinetime", "log.analysis_ad_log", "log.newslogs",
+                "log.event_log", "log.event", "log.crash", "app.devicetoken_sync", "app.push_tag_set_sound"}) {
+            s.on(k, r -> ok());
+        }
+    }
+
+    /** A page of a feed from the data file, paged by lastid (the id of the last item the app holds). */
+    static JsonObject feed(Store d, BackendServer.Req r, String name) {
+        JsonArray all = d.list("feeds." + name);
+        if (all.size() == 0) {
+            all = d.list("feeds.headlines");
+        }
+        String last = r.p("lastid").isEmpty() ? r.p("lastId") : r.p("lastid");
+        int start = 0;
+        if (!last.isEmpty() && !"0".equals(last)) {
+            for (int i = 0; i < all.size(); i++) {
+                if (last.equals(all.get(i).getAsJsonObject().get("id").getAsString())) {
+                    start = i + 1;
+                }
+            }
+        }
+        int size = 10;
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size() && i < start + size; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject c = new JsonObject();
+        c.add("list", page);
+        c.add("suggest_list", new JsonArray());
+        c.add("h5_list", new JsonArray());
+        JsonElement next = page.size() > 0 ? page.get(page.size() - 1).getAsJsonObject().get("id") : null;
+        c.addProperty("nextLastId", next == null ? 0 : next.getAsLong());
+        return ok(c);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Umeng Share SDK (not served by any registry): the application context, recorded
+   when UMShareAPI.get is first called with a context. */
+package com.umeng.socialize.utils;
+
+import android.content.Context;
+
+public class DeviceConfig {
+
+    public static Context context;
+}
