@@ -160,6 +160,9 @@ public class BackendServer {
             r.rest = segs.size() > 2 ? String.join("/", segs.subList(2, segs.size())) : "";
             Handler h = "api_init.json".equals(r.section) ? q -> init() : routes.get(r.section + "." + r.key);
             if (h == null) {
+                h = routes.get(r.section + ".*");
+            }
+            if (h == null) {
                 log("no endpoint " + r.method + " " + path + " " + r.params);
                 res = new Res(404, "application/json", fail(404, "no such endpoint").toString().getBytes(StandardCharsets.UTF_8));
             } else {

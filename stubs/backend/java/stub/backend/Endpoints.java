@@ -16,6 +16,8 @@ final class Endpoints {
 
     static void register(BackendServer s) {
         Store d = s.store;
+        Accounts.register(s);
+        Files.register(s);
 
         // ---- start: ad switches, shield check, splash ad, boot image, menus ----
         s.on("app.ad_idx", r -> {
