@@ -55,6 +55,9 @@ final class Accounts {
     static JsonObject user(BackendServer.Req r) {
         for (String k : new String[]{"userId", "userid", "user_id", "myUserId", "MyUserId", "puserId", "id"}) {
             String v = plain(r.p(k));
+            if ("id".equals(k) && v.equals(r.p(k))) {
+                continue; // a plain "id" names a news item, not a user
+            }
             try {
                 JsonObject u = USERS.get(Integer.parseInt(v.trim()));
                 if (u != null) {

@@ -18,6 +18,7 @@ final class Endpoints {
         Store d = s.store;
         Accounts.register(s);
         Files.register(s);
+        News.register(s);
 
         // ---- start: ad switches, shield check, splash ad, boot image, menus ----
         s.on("app.ad_idx", r -> {
