@@ -19,6 +19,8 @@ final class Endpoints {
         Accounts.register(s);
         Files.register(s);
         News.register(s);
+        Matches.register(s);
+        Me.register(s);
 
         // ---- start: ad switches, shield check, splash ad, boot image, menus ----
         s.on("app.ad_idx", r -> {
@@ -53,6 +55,13 @@ final class Endpoints {
             c.add("list", d.list("banners"));
             return ok(c);
         });
+
+        // ---- the H5 pages other.* names, and share pages: plain pages that say what they are ----
+        BackendServer.Handler page = r -> BackendServer.Res.text("text/html; charset=utf-8",
+                "<html><head><meta charset=\"utf-8\"><title>" + r.key + "</title></head><body><h3>" + r.key
+                        + "</h3><p>" + r.rest + "</p></body></html>");
+        s.routes.put("other.*", page);
+        s.routes.put("share.*", page);
 
         // ---- logs and registrations: accepted, nothing to answer ----
         for (String k : new String[]{"log.analysis", "log.analysis_onlinetime", "log.analysis_ad_log", "log.newslogs",

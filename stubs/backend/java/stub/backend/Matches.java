@@ -1,0 +1,97 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the match schedule (soccer and basket lists of the data
+ * file, by day, important flag or match id), live changes, match follows, data categories and videos.
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static stub.backend.Accounts.user;
+import static stub.backend.BackendServer.fail;
+import static stub.backend.BackendServer.ok;
+
+final class Matches {
+    static final Map<Integer, Set<String>> FOLLOWS = new ConcurrentHashMap<>();
+
+    private Matches() {
+    }
+
+    static JsonObject schedule(Store d, BackendServer.Req r) {
+        String sport = r.p("sport").isEmpty() ? "soccer" : r.p("sport");
+        String day = r.p("t");
+        boolean important = "1".equals(r.p("important"));
+        Set<String> mids = r.p("mid").isEmpty() ? null : Set.of(r.p("mid").split(","));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : d.list("matches." + sport)) {
+            JsonObject m = e.getAsJsonObject();
+            if (mids != null && !mids.contains(m.get("matchID").getAsString())) {
+                continue;
+            }
+            if (mids == null && !day.isEmpty() && !m.get("matchTime").getAsString().startsWith(day)) {
+                continue;
+            }
+            if (important && (!m.has("important") || m.get("important").getAsInt() != 1)) {
+                continue;
+            }
+            list.add(m);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hasSoccer", "soccer".equals(sport) && list.size() > 0);
+        data.addProperty("hasBasket", "basket".equals(sport) && list.size() > 0);
+        data.addProperty("sportType", sport);
+        data.add("soccer", "soccer".equals(sport) ? list : new JsonArray());
+        data.add("basket", "basket".equals(sport) ? list : new JsonArray());
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
+        o.addProperty("message", "");
+        o.addProperty("code", 200);
+        o.add("data", data);
+        return o;
+    }
+
+    static void register(BackendServer s) {
+        Store d = s.store;
+        s.on("data.feijing_match", r -> schedule(d, r));
+        s.on("data.feijing_change", r -> schedule(d, r));
+        s.on("app.match_follow", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            Set<String> set = FOLLOWS.computeIfAbsent(u.get("uid").getAsInt(), k -> ConcurrentHashMap.newKeySet());
+            if ("CANCEL".equals(r.p("status"))) {
+                set.remove(r.p("matchId"));
+            } else {
+                set.add(r.p("matchId"));
+            }
+            return ok();
+        });
+        s.on("app.match_follow_list", r -> {
+            JsonObject u = user(r);
+            Set<String> set = u == null ? Set.of() : FOLLOWS.getOrDefault(u.get("uid").getAsInt(), Set.of());
+            JsonArray list = new JsonArray();
+            String sport = r.p("sport").isEmpty() ? "soccer" : r.p("sport");
+            for (JsonElement e : d.list("matches." + sport)) {
+                if (set.contains(e.getAsJsonObject().get("matchID").getAsString())) {
+                    list.add(e);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.add("list", list);
+            return ok(c);
+        });
+        s.on("app.match_managerment_list", r -> ok(d.list("match_data_types")));
+        s.on("app.match_video_one", r -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("url", "");
+            c.addProperty("matchId", r.p("matchId"));
+            return ok(c);
+        });
+    }
+}
