@@ -48,6 +48,8 @@ rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" "${RES[@]}" \
   $( [ -d "$ROOT/src/main/assets" ] && echo -A "$ROOT/src/main/assets" ) \
   -I "$FW" --extra-packages "$PKGS" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# the app keeps its own Manifest class (the JPUSH_MESSAGE permission)
+rm -f "$T/generated-sources/r/com/velvoto/titan/Manifest.java"
 
 # the sources both compilers see: src/main/java less the kept-out list
 rm -rf "$T/src-build"; mkdir -p "$T/src-build"

@@ -21,6 +21,7 @@ final class Endpoints {
         News.register(s);
         Matches.register(s);
         Me.register(s);
+        Money.register(s);
 
         // ---- start: ad switches, shield check, splash ad, boot image, menus ----
         s.on("app.ad_idx", r -> {

@@ -1,0 +1,341 @@
+/*
+ * Part of the backend stand-in (see BackendServer): balances, orders and purchases. Gold comes from tasks;
+ * T coins only from a paid order. Payment orders (WeChat, Alipay) stay unpaid: only a test's own call on
+ * /test/paid/<orderNo> marks one paid (the app never calls it). Purchases in T coins or gold check the
+ * balance and refuse when it is short ("T币余额不足"), as the app expects.
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static stub.backend.Accounts.plain;
+import static stub.backend.Accounts.user;
+import static stub.backend.BackendServer.fail;
+import static stub.backend.BackendServer.ok;
+
+final class Money {
+    static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
+    /** uid -> bill rows; sourceType "tgold" or "gold" */
+    static final Map<Integer, List<JsonObject>> BILLS = new ConcurrentHashMap<>();
+    /** uid -> what was bought, as "kind:id" */
+    static final Map<Integer, Set<String>> BOUGHT = new ConcurrentHashMap<>();
+    static final String SHORT_T = "T币余额不足";
+    static final String SHORT_GOLD = "金币余额不足";
+
+    private Money() {
+    }
+
+    static int uid(JsonObject u) {
+        return u.get("uid").getAsInt();
+    }
+
+    static boolean owns(JsonObject u, String what) {
+        return u != null && BOUGHT.getOrDefault(uid(u), Set.of()).contains(what);
+    }
+
+    static void bill(JsonObject u, String kind, int amount, String remark) {
+        JsonObject b = new JsonObject();
+        List<JsonObject> list = BILLS.computeIfAbsent(uid(u), k -> new CopyOnWriteArrayList<>());
+        b.addProperty("id", list.size() + 1);
+        b.addProperty("amount", amount);
+        b.addProperty("remark", remark);
+        b.addProperty("sourceType", kind);
+        b.addProperty("sourceId", "");
+        b.addProperty("icon", "");
+        b.addProperty("otherIcon", "");
+        b.addProperty("userId", uid(u));
+        b.addProperty("createTime", System.currentTimeMillis());
+        list.add(0, b);
+    }
+
+    /** Takes price from a balance ("tgold" or "gold") and records what was bought; null when done, else the refusal. */
+    static JsonObject spend(JsonObject u, String balance, int price, String what, String remark) {
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        synchronized (u) {
+            if (owns(u, what)) {
+                return null;
+            }
+            int have = u.get(balance).getAsInt();
+            if (have < price) {
+                return fail(1030, "tgold".equals(balance) ? SHORT_T : SHORT_GOLD);
+            }
+            u.addProperty(balance, have - price);
+            BOUGHT.computeIfAbsent(uid(u), k -> ConcurrentHashMap.newKeySet()).add(what);
+            bill(u, balance, -price, remark);
+        }
+        return null;
+    }
+
+    static JsonObject byId(JsonArray list, String field, String id) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** What a paid order gives: T coins for T_COIN, membership for MEMBER. */
+    static void fulfil(Store d, JsonObject order) {
+        JsonObject u = Accounts.USERS.get(order.get("uid").getAsInt());
+        if (u == null) {
+            return;
+        }
+        String type = order.get("type").getAsString();
+        String product = order.get("productId").getAsString();
+        if ("T_COIN".equals(type)) {
+            JsonObject item = byId(d.list("recharge"), "id", product);
+            int t = item == null ? order.get("amount").getAsInt() / 100 : item.get("tgold").getAsInt();
+            u.addProperty("tgold", u.get("tgold").getAsInt() + t);
+            bill(u, "tgold", t, "充值");
+        } else if ("MEMBER".equals(type)) {
+            JsonObject item = byId(d.list("member_types"), "id", product);
+            int days = item == null ? 30 : item.get("days").getAsInt();
+            long from = Math.max(System.currentTimeMillis(), u.has("vip_expire") ? u.get("vip_expire").getAsLong() : 0);
+            u.addProperty("vip_expire", from + days * 86_400_000L);
+            u.addProperty("vip_id", item == null ? 11 : item.get("memberTypeId").getAsInt());
+        }
+    }
+
+    static void register(BackendServer s) {
+        Store d = s.store;
+        s.on("app.recharge_list", r -> ok(d.list("recharge")));
+        s.on("app.pay_tgoldlist", r -> ok(d.list("exchange")));
+        s.on("app.pay2_tgold", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("tgold", u.get("tgold").getAsInt());
+            c.addProperty("limitTgold", 0);
+            c.addProperty("commonTgold", u.get("tgold").getAsInt());
+            return ok(c);
+        });
+        BackendServer.Handler bills = r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String kind = r.key.contains("tgold") ? "tgold" : "gold";
+            JsonArray list = new JsonArray();
+            for (JsonObject b : BILLS.getOrDefault(uid(u), List.of())) {
+                if (b.get("sourceType").getAsString().equals(kind)) {
+                    list.add(b);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("tgold", u.get("tgold").getAsInt());
+            c.addProperty("gold", u.get("gold").getAsInt());
+            c.add("list", News.page(list, News.pageNumber(r), Math.max(1, r.i("pageSize", 20))));
+            return ok(c);
+        };
+        s.on("app.pay2_tgoldbill", bills);
+        s.on("app.pay2_goldbill", bills);
+
+        // ---- orders: created unpaid, and they stay so ----
+        BackendServer.Handler order = r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String no = r.p("orderNo");
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNo", no);
+            o.addProperty("uid", uid(u));
+            o.addProperty("type", r.p("type"));
+            o.addProperty("productId", r.p("productId"));
+            o.addProperty("amount", (int) Double.parseDouble(r.p("amount").isEmpty() ? "0" : r.p("amount")));
+            o.addProperty("paid", false);
+            ORDERS.put(no, o);
+            if ("alipay_2_order".equals(r.key)) {
+                JsonObject res = ok();
+                res.addProperty("content", "out_trade_no=" + no + "&total_amount=" + o.get("amount").getAsInt() + "&subject=" + r.p("desc"));
+                return res;
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("appid", "wx-local");
+            c.addProperty("partnerid", "local");
+            c.addProperty("prepayid", "prepay-" + no);
+            c.addProperty("package_", "Sign=WXPay");
+            c.addProperty("noncestr", Long.toHexString(Accounts.RANDOM.nextLong()));
+            c.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            c.addProperty("out_trade_no", no);
+            c.addProperty("sign", "");
+            return ok(c);
+        };
+        s.on("pay.alipay_2_order", order);
+        s.on("pay.wxpay_2_order", order);
+        s.on("pay.wxpay_2_result", r -> {
+            JsonObject o = ORDERS.get(r.p("out_trade_no"));
+            if (o == null) {
+                return fail(1031, "订单不存在");
+            }
+            JsonObject c = new JsonObject();
+            boolean paid = o.get("paid").getAsBoolean();
+            c.addProperty("return_code", "SUCCESS");
+            c.addProperty("result_code", "SUCCESS");
+            c.addProperty("trade_state", paid ? "SUCCESS" : "NOTPAY");
+            c.addProperty("total_fee", o.get("amount").getAsInt());
+            c.addProperty("out_trade_no", r.p("out_trade_no"));
+            return ok(c);
+        });
+        // a test's own call: mark an order paid (the app never calls this)
+        s.on("test.paid", r -> {
+            JsonObject o = ORDERS.get(r.rest);
+            if (o == null) {
+                return fail(1031, "订单不存在");
+            }
+            if (!o.get("paid").getAsBoolean()) {
+                o.addProperty("paid", true);
+                fulfil(d, o);
+            }
+            return ok();
+        });
+        s.on("test.orders", r -> {
+            JsonArray a = new JsonArray();
+            ORDERS.values().forEach(a::add);
+            return ok(a);
+        });
+
+        // ---- T coins to gold ----
+        s.on("app.pay_tGoldToGoldOne", r -> {
+            // userid = DES(uid--uid): the first step only shows the balances
+            String[] p = plain(r.p("userid")).split("--");
+            JsonObject u = Accounts.USERS.get(Integer.parseInt(p[0].replaceAll("\\D", "0")));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("tgold", u.get("tgold").getAsInt());
+            c.addProperty("gold", u.get("gold").getAsInt());
+            return ok(c);
+        });
+        s.on("app.pay_tGoldToGoldTwo", r -> {
+            // content = DES(uid--order--product)
+            String[] p = plain(r.p("content")).split("--");
+            JsonObject u = p.length < 3 ? null : Accounts.USERS.get(Integer.parseInt(p[0].replaceAll("\\D", "0")));
+            JsonObject item = p.length < 3 ? null : byId(d.list("exchange"), "id", p[2]);
+            if (u == null || item == null) {
+                return fail(1032, "兑换失败");
+            }
+            int price = item.get("tgold").getAsInt();
+            synchronized (u) {
+                if (u.get("tgold").getAsInt() < price) {
+                    return fail(1030, SHORT_T);
+                }
+                u.addProperty("tgold", u.get("tgold").getAsInt() - price);
+                u.addProperty("gold", u.get("gold").getAsInt() + item.get("gold").getAsInt());
+                bill(u, "tgold", -price, "兑换金币");
+                bill(u, "gold", item.get("gold").getAsInt(), "泰坦币兑换");
+            }
+            return ok();
+        });
+
+        // ---- VIP ----
+        s.on("app.member_recharge_type_list", r -> {
+            JsonObject c = new JsonObject();
+            c.add("list", d.list("member_types"));
+            JsonObject mt = new JsonObject();
+            mt.addProperty("id", 11);
+            mt.add("benefits", d.list("member_benefits"));
+            c.add("memberType", mt);
+            return ok(c);
+        });
+        s.on("app.member_benefit_check", r -> {
+            JsonObject u = user(r);
+            boolean vip = u != null && u.has("vip_expire") && u.get("vip_expire").getAsLong() > System.currentTimeMillis();
+            JsonObject c = new JsonObject();
+            c.addProperty("is_member", vip);
+            c.addProperty("isMember", vip);
+            c.addProperty("code", r.p("code"));
+            return ok(c);
+        });
+
+        // ---- coupons (bought with gold) ----
+        s.on("app.coupon_list", r -> {
+            JsonObject c = new JsonObject();
+            JsonObject u = user(r);
+            c.addProperty("gold", u == null ? 0 : u.get("gold").getAsInt());
+            c.add("list", d.list("coupons"));
+            return ok(c);
+        });
+        s.on("app.coupon_my_list", r -> {
+            JsonObject u = user(r);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.list("coupons")) {
+                JsonObject cp = e.getAsJsonObject();
+                if (owns(u, "coupon:" + cp.get("id").getAsString()) && ("UNUSE".equals(r.p("status")) || r.p("status").isEmpty())) {
+                    JsonObject o = cp.deepCopy();
+                    o.addProperty("coupon_id", cp.get("id").getAsInt());
+                    o.addProperty("status", "UNUSE");
+                    list.add(o);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("gold", u == null ? 0 : u.get("gold").getAsInt());
+            c.addProperty("count", list.size());
+            c.add("list", list);
+            return ok(c);
+        });
+        BackendServer.Handler couponOne = r -> {
+            JsonObject cp = byId(d.list("coupons"), "id", r.p("couponId"));
+            if (cp == null) {
+                return fail(404, "优惠券不存在");
+            }
+            JsonObject o = cp.deepCopy();
+            o.addProperty("bought", owns(user(r), "coupon:" + r.p("couponId")));
+            return ok(o);
+        };
+        s.on("app.coupon_one", couponOne);
+        s.on("app.coupon", couponOne);
+        s.on("app.coupon_buy", r -> {
+            JsonObject cp = byId(d.list("coupons"), "id", r.p("couponId"));
+            if (cp == null) {
+                return fail(404, "优惠券不存在");
+            }
+            JsonObject refused = spend(user(r), "gold", cp.get("price").getAsInt(), "coupon:" + r.p("couponId"), "兑换优惠券");
+            return refused != null ? refused : ok();
+        });
+
+        // ---- star cards (T coins) ----
+        s.on("app.star_card_suit", r -> {
+            JsonObject c = new JsonObject();
+            c.add("list", d.list("star_card_suits"));
+            return ok(c);
+        });
+        s.on("app.star_card_suit_detail", r -> {
+            JsonObject u = user(r);
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : d.list("star_cards")) {
+                JsonObject card = e.getAsJsonObject().deepCopy();
+                if (card.get("suit_id").getAsString().equals(r.p("suit_id"))) {
+                    card.addProperty("is_have", owns(u, "card:" + card.get("id").getAsString()) ? 1 : 0);
+                    cards.add(card);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.add("list", cards);
+            c.addProperty("is_member", u != null && u.has("vip_expire") && u.get("vip_expire").getAsLong() > System.currentTimeMillis() ? 1 : 0);
+            return ok(c);
+        });
+        s.on("app.star_card_pay", r -> {
+            JsonObject card = byId(d.list("star_cards"), "id", r.p("card_id"));
+            if (card == null) {
+                return fail(404, "卡片不存在");
+            }
+            JsonObject refused = spend(user(r), "tgold", card.get("price").getAsInt(), "card:" + r.p("card_id"), "购买明星卡");
+            return refused != null ? refused : ok();
+        });
+    }
+}
