@@ -22,6 +22,7 @@ final class Endpoints {
         Matches.register(s);
         Me.register(s);
         Money.register(s);
+        Papers.register(s);
 
         // ---- start: ad switches, shield check, splash ad, boot image, menus ----
         s.on("app.ad_idx", r -> {

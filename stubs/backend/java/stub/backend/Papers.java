@@ -1,0 +1,311 @@
+/*
+ * Part of the backend stand-in (see BackendServer): newspapers and magazines (issues with a small PDF each,
+ * bought with T coins or open to members and year-card holders), the reading shelf, picture-and-text mode,
+ * year cards and e-books (chapters bought with T coins).
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static stub.backend.Accounts.user;
+import static stub.backend.BackendServer.fail;
+import static stub.backend.BackendServer.ok;
+import static stub.backend.Money.owns;
+
+final class Papers {
+    /** uid -> issue ids on the shelf */
+    static final Map<Integer, Set<String>> SHELF = new ConcurrentHashMap<>();
+    /** the password each issue's PDF is kept under (sent DES-encrypted, as the app expects) */
+    static final String PDF_PASS = "titan-local";
+
+    private Papers() {
+    }
+
+    static boolean vip(JsonObject u) {
+        return u != null && u.has("vip_expire") && u.get("vip_expire").getAsLong() > System.currentTimeMillis();
+    }
+
+    static JsonObject issue(Store d, JsonObject u, JsonObject raw) {
+        JsonObject o = raw.deepCopy();
+        String id = o.get("id").getAsString();
+        boolean magazine = o.get("type").getAsInt() == 1;
+        boolean member = vip(u);
+        boolean yearCard = u != null && owns(u, "yearcard:" + o.get("typeId").getAsString());
+        o.addProperty("is_subscribe", owns(u, "pdf:" + id) || o.get("pay").getAsInt() == 0);
+        o.addProperty("is_tb_subscribe", owns(u, "pdf:" + id));
+        o.addProperty("is_member", member);
+        o.addProperty("is_new_member", member && !magazine);
+        o.addProperty("is_year_member", yearCard);
+        o.addProperty("pdfurl", d.self + "static/pdf/" + id + ".pdf");
+        o.addProperty("enpdfurl", d.self + "static/pdf/" + id + ".pdf");
+        o.addProperty("size", pdf(o.get("title").getAsString()).length);
+        o.addProperty("enpdfsize", pdf(o.get("title").getAsString()).length);
+        o.addProperty("user_pass", Accounts.encrypt(PDF_PASS));
+        return o;
+    }
+
+    static JsonObject find(Store d, String id) {
+        return Money.byId(d.list("issues"), "id", id);
+    }
+
+    /** A one-page PDF whose page shows the title. */
+    static byte[] pdf(String title) {
+        String text = "BT /F1 18 Tf 40 700 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        int[] at = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) {
+            at[i] = sb.length();
+            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = sb.length();
+        sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int a : at) {
+            sb.append(String.format("%010d 00000 n \n", a));
+        }
+        sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    static JsonArray issues(Store d, JsonObject u, String typeId, int type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : d.list("issues")) {
+            JsonObject i = e.getAsJsonObject();
+            if ((typeId.isEmpty() || i.get("typeId").getAsString().equals(typeId)) && (type < 0 || i.get("type").getAsInt() == type)) {
+                out.add(issue(d, u, i));
+            }
+        }
+        return out;
+    }
+
+    static void register(BackendServer s) {
+        Store d = s.store;
+        s.on("static.pdf", r -> {
+            JsonObject i = find(d, r.rest.replace(".pdf", ""));
+            return i == null ? fail(404, "no such issue") : BackendServer.Res.bytes("application/pdf", pdf(i.get("title").getAsString()));
+        });
+        s.on("res.newspaper_carousel", r -> {
+            JsonObject o = new JsonObject();
+            o.add("datas", d.list("newspaper_carousel"));
+            return o;
+        });
+        BackendServer.Handler recent = r -> {
+            JsonObject c = new JsonObject();
+            c.add("list", issues(d, user(r), "", -1));
+            return ok(c);
+        };
+        s.on("app.pdf_recent", recent);
+        s.on("app.pdf_top3List", r -> {
+            JsonArray groups = new JsonArray();
+            for (JsonElement t : d.list("paper_types")) {
+                JsonObject g = new JsonObject();
+                g.addProperty("type_id", t.getAsJsonObject().get("id").getAsInt());
+                g.addProperty("type_name", t.getAsJsonObject().get("name").getAsString());
+                JsonArray papers = issues(d, user(r), t.getAsJsonObject().get("id").getAsString(), -1);
+                g.add("newspapers", News.page(papers, 1, 3));
+                groups.add(g);
+            }
+            JsonObject c = new JsonObject();
+            c.add("list", groups);
+            c.add("books", d.list("books"));
+            return ok(c);
+        });
+        s.on("app.pdf_all", r -> {
+            JsonObject c = new JsonObject();
+            c.add("newsdatas", News.page(issues(d, user(r), r.p("typeId"), -1), News.pageNumber(r), 20));
+            return ok(c);
+        });
+        s.on("app.news_paper_type_list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement t : d.list("paper_types")) {
+                if (r.p("type").isEmpty() || t.getAsJsonObject().get("type").getAsString().equals(r.p("type"))) {
+                    out.add(t);
+                }
+            }
+            return ok(out);
+        });
+        s.on("app.pdf_one", r -> {
+            String id = r.p("newspaperId").isEmpty() ? r.p("pdfId") : r.p("newspaperId");
+            JsonObject i = find(d, id);
+            return i == null ? fail(404, "该期不存在") : ok(issue(d, user(r), i));
+        });
+        s.on("app.pdf_pdf_pass", r -> {
+            JsonObject u = user(r);
+            JsonObject i = find(d, r.p("newsPaperId"));
+            if (i == null) {
+                return fail(404, "该期不存在");
+            }
+            JsonObject is = issue(d, u, i);
+            boolean open = is.get("is_subscribe").getAsBoolean() || is.get("is_year_member").getAsBoolean()
+                    || (is.get("type").getAsInt() == 0 && is.get("is_new_member").getAsBoolean());
+            if (!open) {
+                return fail(1040, "请先订阅");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("user_pass", is.get("user_pass").getAsString());
+            return ok(c);
+        });
+        s.on("app.pdf_pass_2", r -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("newsPaperId", 0);
+            c.addProperty("enpdfsize", 0);
+            c.addProperty("owner_pass", "");
+            c.addProperty("user_pass", Accounts.encrypt(PDF_PASS));
+            return ok(c);
+        });
+        s.on("app.pdf_subscribe", r -> {
+            JsonObject i = find(d, r.p("pdfId"));
+            if (i == null) {
+                return fail(404, "该期不存在");
+            }
+            JsonObject u = user(r);
+            JsonObject refused = Money.spend(u, "tgold", i.get("pay").getAsInt(), "pdf:" + r.p("pdfId"), "订阅" + i.get("title").getAsString());
+            if (refused != null) {
+                return refused;
+            }
+            SHELF.computeIfAbsent(u.get("uid").getAsInt(), k -> ConcurrentHashMap.newKeySet()).add(r.p("pdfId"));
+            return ok();
+        });
+        s.on("app.pdf_sub", r -> {
+            JsonObject u = user(r);
+            JsonArray out = new JsonArray();
+            for (String id : u == null ? Set.<String>of() : SHELF.getOrDefault(u.get("uid").getAsInt(), Set.of())) {
+                JsonObject i = find(d, id);
+                if (i != null) {
+                    out.add(issue(d, u, i));
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.add("newsdatas", out);
+            return ok(c);
+        });
+        s.on("app.pdf_sub_remove", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            SHELF.getOrDefault(u.get("uid").getAsInt(), ConcurrentHashMap.newKeySet()).remove(r.p("pdfId"));
+            return ok();
+        });
+        s.on("app.has_new_pdf", r -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("hasNew", false);
+            return ok(c);
+        });
+        s.on("app.cancel_new_pdf", r -> ok());
+        s.on("app.yearcard_list", r -> ok(d.list("year_cards")));
+        s.on("app.magazine_yearcard_pay", r -> {
+            String type = r.p("typeId");
+            JsonObject card = Money.byId(d.list("year_cards"), "typeId", type);
+            if (card == null) {
+                return fail(404, "年卡不存在");
+            }
+            JsonObject refused = Money.spend(user(r), "tgold", card.get("price").getAsInt(), "yearcard:" + type, "年卡");
+            return refused != null ? refused : ok();
+        });
+
+        // ---- picture-and-text mode (the Kotlin screens read code 200) ----
+        s.on("app.pdf_tags", r -> {
+            JsonObject c = new JsonObject();
+            JsonArray tags = new JsonArray();
+            tags.add("要闻");
+            tags.add("赛事");
+            c.add("list", tags);
+            return ok(c);
+        });
+        s.on("app.pdf_img_list", r -> {
+            JsonArray list = new JsonArray();
+            for (int p = 1; p <= 2; p++) {
+                JsonObject img = new JsonObject();
+                img.addProperty("id", r.i("pdfId", 0) * 10 + p);
+                img.addProperty("img", d.self + "img/page" + r.p("pdfId") + "-" + p + ".png");
+                img.addProperty("thumb", d.self + "img/page" + r.p("pdfId") + "-" + p + ".png");
+                img.addProperty("tag", p == 1 ? "要闻" : "赛事");
+                img.addProperty("orders", p);
+                img.addProperty("news_count", 1);
+                list.add(img);
+            }
+            JsonObject c = new JsonObject();
+            c.add("list", list);
+            c.addProperty("has_more", false);
+            c.addProperty("has_pre", false);
+            c.addProperty("nextLastId", 0);
+            c.addProperty("total_page", list.size());
+            return ok(c);
+        });
+        s.on("app.pdf_news_list", r -> {
+            JsonObject n = new JsonObject();
+            n.addProperty("id", r.i("imgId", 0));
+            n.addProperty("title", "Page story " + r.p("imgId"));
+            n.addProperty("summary", "The story on this page.");
+            JsonArray list = new JsonArray();
+            list.add(n);
+            JsonObject c = new JsonObject();
+            c.add("list", list);
+            c.addProperty("has_more", false);
+            c.addProperty("nextLastId", 0);
+            return ok(c);
+        });
+        s.on("app.pdf_news_one", r -> {
+            JsonObject one = new JsonObject();
+            one.addProperty("id", r.i("newsId", 0));
+            one.addProperty("title", "Page story " + r.p("newsId"));
+            one.addProperty("summary", "The story on this page.");
+            one.addProperty("content", "<p>The full story of this page.</p>");
+            one.addProperty("author", "Titan Sports");
+            one.addProperty("create_date", System.currentTimeMillis());
+            JsonObject c = new JsonObject();
+            c.add("one", one);
+            return ok(c);
+        });
+
+        // ---- e-books ----
+        s.on("app.book_list", r -> ok(d.list("books")));
+        s.on("app.book_one", r -> {
+            JsonObject b = Money.byId(d.list("books"), "id", r.p("bookId"));
+            return b == null ? fail(404, "书不存在") : ok(b);
+        });
+        s.on("app.book_chapters", r -> ok(d.list("book_chapters")));
+        s.on("app.book_section", r -> {
+            JsonObject b = Money.byId(d.list("books"), "id", r.p("bookId"));
+            if (b == null) {
+                return fail(404, "书不存在");
+            }
+            JsonObject u = user(r);
+            int section = Math.max(1, r.i("sectionId", 1));
+            boolean free = section <= 1 || owns(u, "book:" + r.p("bookId"));
+            JsonObject sec = new JsonObject();
+            sec.addProperty("book_id", b.get("id").getAsInt());
+            sec.addProperty("chapter_id", r.i("chapterId", 1));
+            sec.addProperty("section_id", section);
+            sec.addProperty("title", "Section " + section);
+            sec.addProperty("content", free ? "Text of section " + section + " of " + b.get("book_name").getAsString() + "." : "");
+            sec.addProperty("is_pay", free ? 1 : 0);
+            JsonObject c = new JsonObject();
+            c.add("section", sec);
+            c.addProperty("nextSection", section < 3 ? section + 1 : 0);
+            c.addProperty("preSection", section - 1);
+            return ok(c);
+        });
+        s.on("app.book_pay", r -> {
+            JsonObject b = Money.byId(d.list("books"), "id", r.p("bookId"));
+            if (b == null) {
+                return fail(404, "书不存在");
+            }
+            JsonObject refused = Money.spend(user(r), "tgold", b.get("price").getAsInt(), "book:" + r.p("bookId"), "购买图书");
+            return refused != null ? refused : ok();
+        });
+    }
+}
