@@ -23,6 +23,7 @@ final class Endpoints {
         Me.register(s);
         Money.register(s);
         Papers.register(s);
+        Discover.register(s);
 
         // ---- start: ad switches, shield check, splash ad, boot image, menus ----
         s.on("app.ad_idx", r -> {
