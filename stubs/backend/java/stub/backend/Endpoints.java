@@ -24,6 +24,7 @@ final class Endpoints {
         Money.register(s);
         Papers.register(s);
         Discover.register(s);
+        Intelligence.register(s);
 
         // ---- start: ad switches, shield check, splash ad, boot image, menus ----
         s.on("app.ad_idx", r -> {
