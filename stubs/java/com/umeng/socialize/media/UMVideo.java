@@ -8,8 +8,4 @@ public class UMVideo extends BaseMediaObject {
     public UMVideo(String url) {
         this.url = url;
     }
-
-    public String toUrl() {
-        return url;
-    }
 }

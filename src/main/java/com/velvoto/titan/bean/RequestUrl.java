@@ -164,6 +164,521 @@ public class RequestUrl {
          * is null.
          */
         public static class AppUrls {
+            // Keys of the older configuration's endpoints (no getter read them before UrlManager did).
+            private String editorListUrl;
+            private String likeurl;
+            private String removeCommentUrl;
+            private String removePdfUrl;
+            private String userSubUrl;
+            private String footOdds_analysisMatch;
+            private String footOdds_betOdds;
+            private String footOdds_cancelFollow;
+            private String footOdds_findAsiaOdds;
+            private String footOdds_findLeagus;
+            private String footOdds_findMatchDetailById;
+            private String footOdds_findMatchLineups;
+            private String footOdds_findMatchOddsById;
+            private String footOdds_findUserProfit;
+            private String footOdds_gussBillToTgold;
+            private String footOdds_liveMatch;
+            private String footOdds_userFollow;
+            private String gold_dogive;
+            private String gold_togive;
+            private String guess_add;
+            private String guess_query;
+            private String liveonline_historyNum;
+            private String liveonline_liveCert;
+            private String liveonline_liveEvent;
+            private String liveonline_liveOnlineList;
+            private String liveonline_shareLive;
+            private String odds_one_top;
+            private String qupai_searchtopic;
+            private String qupai_topiclist;
+            private String tag_findAppTopicList;
+            private String usertousercomment_Url;
+            private String video_url_list;
+            private String video_url_recentlylist;
+            private String worldcup_url;
+            private String guess_olympicslist;
+
+            public String getEditorListUrl() {
+                return editorListUrl;
+            }
+
+            public void setEditorListUrl(String editorListUrl) {
+                this.editorListUrl = editorListUrl;
+            }
+
+            public String getLikeurl() {
+                return likeurl;
+            }
+
+            public void setLikeurl(String likeurl) {
+                this.likeurl = likeurl;
+            }
+
+            public String getRemoveCommentUrl() {
+                return removeCommentUrl;
+            }
+
+            public void setRemoveCommentUrl(String removeCommentUrl) {
+                this.removeCommentUrl = removeCommentUrl;
+            }
+
+            public String getRemovePdfUrl() {
+                return removePdfUrl;
+            }
+
+            public void setRemovePdfUrl(String removePdfUrl) {
+                this.removePdfUrl = removePdfUrl;
+            }
+
+            public String getUserSubUrl() {
+                return userSubUrl;
+            }
+
+            public void setUserSubUrl(String userSubUrl) {
+                this.userSubUrl = userSubUrl;
+            }
+
+            public String getFootOdds_analysisMatch() {
+                return footOdds_analysisMatch;
+            }
+
+            public void setFootOdds_analysisMatch(String footOdds_analysisMatch) {
+                this.footOdds_analysisMatch = footOdds_analysisMatch;
+            }
+
+            public String getFootOdds_betOdds() {
+                return footOdds_betOdds;
+            }
+
+            public void setFootOdds_betOdds(String footOdds_betOdds) {
+                this.footOdds_betOdds = footOdds_betOdds;
+            }
+
+            public String getFootOdds_cancelFollow() {
+                return footOdds_cancelFollow;
+            }
+
+            public void setFootOdds_cancelFollow(String footOdds_cancelFollow) {
+                this.footOdds_cancelFollow = footOdds_cancelFollow;
+            }
+
+            public String getFootOdds_findAsiaOdds() {
+                return footOdds_findAsiaOdds;
+            }
+
+            public void setFootOdds_findAsiaOdds(String footOdds_findAsiaOdds) {
+                this.footOdds_findAsiaOdds = footOdds_findAsiaOdds;
+            }
+
+            public String getFootOdds_findLeagus() {
+                return footOdds_findLeagus;
+            }
+
+            public void setFootOdds_findLeagus(String footOdds_findLeagus) {
+                this.footOdds_findLeagus = footOdds_findLeagus;
+            }
+
+            public String getFootOdds_findMatchDetailById() {
+                return footOdds_findMatchDetailById;
+            }
+
+            public void setFootOdds_findMatchDetailById(String footOdds_findMatchDetailById) {
+                this.footOdds_findMatchDetailById = footOdds_findMatchDetailById;
+            }
+
+            public String getFootOdds_findMatchLineups() {
+                return footOdds_findMatchLineups;
+            }
+
+            public void setFootOdds_findMatchLineups(String footOdds_findMatchLineups) {
+                this.footOdds_findMatchLineups = footOdds_findMatchLineups;
+            }
+
+            public String getFootOdds_findMatchOddsById() {
+                return footOdds_findMatchOddsById;
+            }
+
+            public void setFootOdds_findMatchOddsById(String footOdds_findMatchOddsById) {
+                this.footOdds_findMatchOddsById = footOdds_findMatchOddsById;
+            }
+
+            public String getFootOdds_findUserProfit() {
+                return footOdds_findUserProfit;
+            }
+
+            public void setFootOdds_findUserProfit(String footOdds_findUserProfit) {
+                this.footOdds_findUserProfit = footOdds_findUserProfit;
+            }
+
+            public String getFootOdds_gussBillToTgold() {
+                return footOdds_gussBillToTgold;
+            }
+
+            public void setFootOdds_gussBillToTgold(String footOdds_gussBillToTgold) {
+                this.footOdds_gussBillToTgold = footOdds_gussBillToTgold;
+            }
+
+            public String getFootOdds_liveMatch() {
+                return footOdds_liveMatch;
+            }
+
+            public void setFootOdds_liveMatch(String footOdds_liveMatch) {
+                this.footOdds_liveMatch = footOdds_liveMatch;
+            }
+
+            public String getFootOdds_userFollow() {
+                return footOdds_userFollow;
+            }
+
+            public void setFootOdds_userFollow(String footOdds_userFollow) {
+                this.footOdds_userFollow = footOdds_userFollow;
+            }
+
+            public String getGold_dogive() {
+                return gold_dogive;
+            }
+
+            public void setGold_dogive(String gold_dogive) {
+                this.gold_dogive = gold_dogive;
+            }
+
+            public String getGold_togive() {
+                return gold_togive;
+            }
+
+            public void setGold_togive(String gold_togive) {
+                this.gold_togive = gold_togive;
+            }
+
+            public String getGuess_add() {
+                return guess_add;
+            }
+
+            public void setGuess_add(String guess_add) {
+                this.guess_add = guess_add;
+            }
+
+            public String getGuess_query() {
+                return guess_query;
+            }
+
+            public void setGuess_query(String guess_query) {
+                this.guess_query = guess_query;
+            }
+
+            public String getLiveonline_historyNum() {
+                return liveonline_historyNum;
+            }
+
+            public void setLiveonline_historyNum(String liveonline_historyNum) {
+                this.liveonline_historyNum = liveonline_historyNum;
+            }
+
+            public String getLiveonline_liveCert() {
+                return liveonline_liveCert;
+            }
+
+            public void setLiveonline_liveCert(String liveonline_liveCert) {
+                this.liveonline_liveCert = liveonline_liveCert;
+            }
+
+            public String getLiveonline_liveEvent() {
+                return liveonline_liveEvent;
+            }
+
+            public void setLiveonline_liveEvent(String liveonline_liveEvent) {
+                this.liveonline_liveEvent = liveonline_liveEvent;
+            }
+
+            public String getLiveonline_liveOnlineList() {
+                return liveonline_liveOnlineList;
+            }
+
+            public void setLiveonline_liveOnlineList(String liveonline_liveOnlineList) {
+                this.liveonline_liveOnlineList = liveonline_liveOnlineList;
+            }
+
+            public String getLiveonline_shareLive() {
+                return liveonline_shareLive;
+            }
+
+            public void setLiveonline_shareLive(String liveonline_shareLive) {
+                this.liveonline_shareLive = liveonline_shareLive;
+            }
+
+            public String getOdds_one_top() {
+                return odds_one_top;
+            }
+
+            public void setOdds_one_top(String odds_one_top) {
+                this.odds_one_top = odds_one_top;
+            }
+
+            public String getQupai_searchtopic() {
+                return qupai_searchtopic;
+            }
+
+            public void setQupai_searchtopic(String qupai_searchtopic) {
+                this.qupai_searchtopic = qupai_searchtopic;
+            }
+
+            public String getQupai_topiclist() {
+                return qupai_topiclist;
+            }
+
+            public void setQupai_topiclist(String qupai_topiclist) {
+                this.qupai_topiclist = qupai_topiclist;
+            }
+
+            public String getTag_findAppTopicList() {
+                return tag_findAppTopicList;
+            }
+
+            public void setTag_findAppTopicList(String tag_findAppTopicList) {
+                this.tag_findAppTopicList = tag_findAppTopicList;
+            }
+
+            public String getUsertousercomment_Url() {
+                return usertousercomment_Url;
+            }
+
+            public void setUsertousercomment_Url(String usertousercomment_Url) {
+                this.usertousercomment_Url = usertousercomment_Url;
+            }
+
+            public String getVideo_url_list() {
+                return video_url_list;
+            }
+
+            public void setVideo_url_list(String video_url_list) {
+                this.video_url_list = video_url_list;
+            }
+
+            public String getVideo_url_recentlylist() {
+                return video_url_recentlylist;
+            }
+
+            public void setVideo_url_recentlylist(String video_url_recentlylist) {
+                this.video_url_recentlylist = video_url_recentlylist;
+            }
+
+            public String getWorldcup_url() {
+                return worldcup_url;
+            }
+
+            public void setWorldcup_url(String worldcup_url) {
+                this.worldcup_url = worldcup_url;
+            }
+
+            public String getGuess_olympicslist() {
+                return guess_olympicslist;
+            }
+
+            public void setGuess_olympicslist(String guess_olympicslist) {
+                this.guess_olympicslist = guess_olympicslist;
+            }
+            private String sectionidurl;
+            private String footOdds_findAllUserProfit;
+            private String footOdds_findEuropeOdds;
+            private String footOdds_findGuessItems;
+            private String footOdds_findMatchsPage;
+            private String footOdds_findRecmendDetail;
+            private String footOdds_findRecomendMatch;
+            private String footOdds_findTurnBillList;
+            private String footOdds_findUserBillRank;
+            private String footOdds_findUserGuessBill;
+            private String footOdds_findUserGuessPage;
+            private String footOdds_myFollow;
+            private String footOdds_tgoldToGussBill;
+            private String guess;
+            private String guess_leaderboard;
+            private String guess_list;
+            private String inke_list;
+            private String liveonline_joinOrQuitLive;
+            private String qupai_cert;
+            private String qupai_list;
+            private String qupai_update;
+            private String topic_suggest;
+
+            public String getSectionidurl() {
+                return sectionidurl;
+            }
+
+            public void setSectionidurl(String sectionidurl) {
+                this.sectionidurl = sectionidurl;
+            }
+
+            public String getFootOdds_findAllUserProfit() {
+                return footOdds_findAllUserProfit;
+            }
+
+            public void setFootOdds_findAllUserProfit(String footOdds_findAllUserProfit) {
+                this.footOdds_findAllUserProfit = footOdds_findAllUserProfit;
+            }
+
+            public String getFootOdds_findEuropeOdds() {
+                return footOdds_findEuropeOdds;
+            }
+
+            public void setFootOdds_findEuropeOdds(String footOdds_findEuropeOdds) {
+                this.footOdds_findEuropeOdds = footOdds_findEuropeOdds;
+            }
+
+            public String getFootOdds_findGuessItems() {
+                return footOdds_findGuessItems;
+            }
+
+            public void setFootOdds_findGuessItems(String footOdds_findGuessItems) {
+                this.footOdds_findGuessItems = footOdds_findGuessItems;
+            }
+
+            public String getFootOdds_findMatchsPage() {
+                return footOdds_findMatchsPage;
+            }
+
+            public void setFootOdds_findMatchsPage(String footOdds_findMatchsPage) {
+                this.footOdds_findMatchsPage = footOdds_findMatchsPage;
+            }
+
+            public String getFootOdds_findRecmendDetail() {
+                return footOdds_findRecmendDetail;
+            }
+
+            public void setFootOdds_findRecmendDetail(String footOdds_findRecmendDetail) {
+                this.footOdds_findRecmendDetail = footOdds_findRecmendDetail;
+            }
+
+            public String getFootOdds_findRecomendMatch() {
+                return footOdds_findRecomendMatch;
+            }
+
+            public void setFootOdds_findRecomendMatch(String footOdds_findRecomendMatch) {
+                this.footOdds_findRecomendMatch = footOdds_findRecomendMatch;
+            }
+
+            public String getFootOdds_findTurnBillList() {
+                return footOdds_findTurnBillList;
+            }
+
+            public void setFootOdds_findTurnBillList(String footOdds_findTurnBillList) {
+                this.footOdds_findTurnBillList = footOdds_findTurnBillList;
+            }
+
+            public String getFootOdds_findUserBillRank() {
+                return footOdds_findUserBillRank;
+            }
+
+            public void setFootOdds_findUserBillRank(String footOdds_findUserBillRank) {
+                this.footOdds_findUserBillRank = footOdds_findUserBillRank;
+            }
+
+            public String getFootOdds_findUserGuessBill() {
+                return footOdds_findUserGuessBill;
+            }
+
+            public void setFootOdds_findUserGuessBill(String footOdds_findUserGuessBill) {
+                this.footOdds_findUserGuessBill = footOdds_findUserGuessBill;
+            }
+
+            public String getFootOdds_findUserGuessPage() {
+                return footOdds_findUserGuessPage;
+            }
+
+            public void setFootOdds_findUserGuessPage(String footOdds_findUserGuessPage) {
+                this.footOdds_findUserGuessPage = footOdds_findUserGuessPage;
+            }
+
+            public String getFootOdds_myFollow() {
+                return footOdds_myFollow;
+            }
+
+            public void setFootOdds_myFollow(String footOdds_myFollow) {
+                this.footOdds_myFollow = footOdds_myFollow;
+            }
+
+            public String getFootOdds_tgoldToGussBill() {
+                return footOdds_tgoldToGussBill;
+            }
+
+            public void setFootOdds_tgoldToGussBill(String footOdds_tgoldToGussBill) {
+                this.footOdds_tgoldToGussBill = footOdds_tgoldToGussBill;
+            }
+
+            public String getGuess() {
+                return guess;
+            }
+
+            public void setGuess(String guess) {
+                this.guess = guess;
+            }
+
+            public String getGuess_leaderboard() {
+                return guess_leaderboard;
+            }
+
+            public void setGuess_leaderboard(String guess_leaderboard) {
+                this.guess_leaderboard = guess_leaderboard;
+            }
+
+            public String getGuess_list() {
+                return guess_list;
+            }
+
+            public void setGuess_list(String guess_list) {
+                this.guess_list = guess_list;
+            }
+
+            public String getInke_list() {
+                return inke_list;
+            }
+
+            public void setInke_list(String inke_list) {
+                this.inke_list = inke_list;
+            }
+
+            public String getLiveonline_joinOrQuitLive() {
+                return liveonline_joinOrQuitLive;
+            }
+
+            public void setLiveonline_joinOrQuitLive(String liveonline_joinOrQuitLive) {
+                this.liveonline_joinOrQuitLive = liveonline_joinOrQuitLive;
+            }
+
+            public String getQupai_cert() {
+                return qupai_cert;
+            }
+
+            public void setQupai_cert(String qupai_cert) {
+                this.qupai_cert = qupai_cert;
+            }
+
+            public String getQupai_list() {
+                return qupai_list;
+            }
+
+            public void setQupai_list(String qupai_list) {
+                this.qupai_list = qupai_list;
+            }
+
+            public String getQupai_update() {
+                return qupai_update;
+            }
+
+            public void setQupai_update(String qupai_update) {
+                this.qupai_update = qupai_update;
+            }
+
+            public String getTopic_suggest() {
+                return topic_suggest;
+            }
+
+            public void setTopic_suggest(String topic_suggest) {
+                this.topic_suggest = topic_suggest;
+            }
+
             private String signin_status;
             private String register;
             private String verifycode;

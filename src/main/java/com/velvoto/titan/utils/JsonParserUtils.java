@@ -2740,9 +2740,8 @@ public class JsonParserUtils {
 	 *            class
 	 * @return object
 	 */
-	public static Object JSONToObject(String response, Class c) {
-		// A new Gson is created per call. The result is an untyped Object that the caller must
-		// cast to c.
+	public static <T> T JSONToObject(String response, Class<T> c) {
+		// A new Gson is created per call. The result has the type c names.
 		Gson gson = new Gson();
 		return gson.fromJson(response, c);
 	}

@@ -798,4 +798,416 @@ public class UrlManager {
 	public static String get_editor_info() {
 		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getEditor_info();
 	}
+
+	public static String getPurl() {
+		return TTApp.getApp().initEntity.getWww().getBase() + TTApp.getApp().initEntity.getWww().getUrls().getPurl();
+	}
+
+	public static String getSearchurl() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getSearchurl();
+	}
+
+	public static String getSectionidurl() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getSectionidurl();
+	}
+
+	public static String get_answer_share() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getAnswer_share();
+	}
+
+	public static String get_cache_event_findall() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getCache_event_findall();
+	}
+
+	public static String get_cache_events_findwilltitle() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getCache_events_findwilltitle();
+	}
+
+	public static String get_data_schedule() {
+		return TTApp.getApp().initEntity.getData().getBase() + TTApp.getApp().initEntity.getData().getUrls().getData_schedule();
+	}
+
+	public static String get_footOdds_findAllUserProfit() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findAllUserProfit();
+	}
+
+	public static String get_footOdds_findEuropeOdds() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findEuropeOdds();
+	}
+
+	public static String get_footOdds_findGuessItems() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findGuessItems();
+	}
+
+	public static String get_footOdds_findMatchsPage() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findMatchsPage();
+	}
+
+	public static String get_footOdds_findRecmendDetail() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findRecmendDetail();
+	}
+
+	public static String get_footOdds_findRecomendMatch() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findRecomendMatch();
+	}
+
+	public static String get_footOdds_findTurnBillList() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findTurnBillList();
+	}
+
+	public static String get_footOdds_findUserBillRank() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findUserBillRank();
+	}
+
+	public static String get_footOdds_findUserGuessBill() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findUserGuessBill();
+	}
+
+	public static String get_footOdds_findUserGuessPage() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findUserGuessPage();
+	}
+
+	public static String get_footOdds_myFollow() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_myFollow();
+	}
+
+	public static String get_footOdds_tgoldToGussBill() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_tgoldToGussBill();
+	}
+
+	public static String get_guess() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGuess();
+	}
+
+	public static String get_guess_leaderboard() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGuess_leaderboard();
+	}
+
+	public static String get_guess_list() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGuess_list();
+	}
+
+	public static String get_inke_list() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getInke_list();
+	}
+
+	public static String get_list_search() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getList_search();
+	}
+
+	public static String get_liveonline_joinOrQuitLive() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getLiveonline_joinOrQuitLive();
+	}
+
+	public static String get_product_list() {
+		return TTApp.getApp().initEntity.getWww().getBase() + TTApp.getApp().initEntity.getWww().getUrls().getProduct_list();
+	}
+
+	public static String get_qupai_cert() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getQupai_cert();
+	}
+
+	public static String get_qupai_list() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getQupai_list();
+	}
+
+	public static String get_qupai_update() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getQupai_update();
+	}
+
+	public static String get_red_packet_status() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getRed_packet_status();
+	}
+
+	public static String get_special_management_list_v2() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getSpecial_management_list_v2();
+	}
+
+	public static String get_topic_answer_like() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_answer_like();
+	}
+
+	public static String get_topic_answer_new() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_answer_new();
+	}
+
+	public static String get_topic_comment_list() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_comment_list();
+	}
+
+	public static String get_topic_follow() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_follow();
+	}
+
+	public static String get_topic_follow_cancel() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_follow_cancel();
+	}
+
+	public static String get_topic_like_answer() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_like_answer();
+	}
+
+	public static String get_topic_oftag() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_oftag();
+	}
+
+	public static String get_topic_oftag_best() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_oftag_best();
+	}
+
+	public static String get_topic_one_answer() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_one_answer();
+	}
+
+	public static String get_topic_suggest() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_suggest();
+	}
+
+	public static String get_topic_tag() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_tag();
+	}
+
+	public static String get_topic_tag_cancel_follow() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_tag_cancel_follow();
+	}
+
+	public static String get_topic_tag_follow() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_tag_follow();
+	}
+
+	public static String get_topic_topicDetail() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_topicDetail();
+	}
+
+	public static String get_zhibo_match() {
+		return TTApp.getApp().initEntity.getData().getBase() + TTApp.getApp().initEntity.getData().getUrls().getZhibo_match();
+	}
+
+	public static String get_zhibo_match_video() {
+		return TTApp.getApp().initEntity.getData().getBase() + TTApp.getApp().initEntity.getData().getUrls().getZhibo_match_video();
+	}
+
+	public static String topic_best_v3() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_best_v3();
+	}
+
+	public static String getCommenturl() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getCommenturl();
+	}
+
+	public static String getEditorListUrl() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getEditorListUrl();
+	}
+
+	public static String getLikeurl() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getLikeurl();
+	}
+
+	public static String getRemoveCommentUrl() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getRemoveCommentUrl();
+	}
+
+	public static String getRemovePdfUrl() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getRemovePdfUrl();
+	}
+
+	public static String getUserSubUrl() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getUserSubUrl();
+	}
+
+	public static String get_discovery_content_list_v2() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getDiscovery_content_list_v2();
+	}
+
+	public static String get_footOdds_analysisMatch() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_analysisMatch();
+	}
+
+	public static String get_footOdds_betOdds() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_betOdds();
+	}
+
+	public static String get_footOdds_cancelFollow() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_cancelFollow();
+	}
+
+	public static String get_footOdds_findAsiaOdds() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findAsiaOdds();
+	}
+
+	public static String get_footOdds_findLeagus() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findLeagus();
+	}
+
+	public static String get_footOdds_findMatchDetailById() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findMatchDetailById();
+	}
+
+	public static String get_footOdds_findMatchLineups() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findMatchLineups();
+	}
+
+	public static String get_footOdds_findMatchOddsById() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findMatchOddsById();
+	}
+
+	public static String get_footOdds_findUserProfit() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_findUserProfit();
+	}
+
+	public static String get_footOdds_gussBillToTgold() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_gussBillToTgold();
+	}
+
+	public static String get_footOdds_liveMatch() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_liveMatch();
+	}
+
+	public static String get_footOdds_userFollow() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getFootOdds_userFollow();
+	}
+
+	public static String get_gold_dogive() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGold_dogive();
+	}
+
+	public static String get_gold_togive() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGold_togive();
+	}
+
+	public static String get_guess_add() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGuess_add();
+	}
+
+	public static String get_guess_olympics_profit() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGuess_olympics_profit();
+	}
+
+	public static String get_guess_query() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGuess_query();
+	}
+
+	public static String get_handle_live() {
+		return TTApp.getApp().initEntity.getWww().getBase() + TTApp.getApp().initEntity.getWww().getUrls().getHandle_live();
+	}
+
+	public static String get_handle_local_sports() {
+		return TTApp.getApp().initEntity.getWww().getBase() + TTApp.getApp().initEntity.getWww().getUrls().getHandle_local_sports();
+	}
+
+	public static String get_handle_lot() {
+		return TTApp.getApp().initEntity.getWww().getBase() + TTApp.getApp().initEntity.getWww().getUrls().getHandle_lot();
+	}
+
+	public static String get_liveonline_historyNum() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getLiveonline_historyNum();
+	}
+
+	public static String get_liveonline_liveCert() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getLiveonline_liveCert();
+	}
+
+	public static String get_liveonline_liveEvent() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getLiveonline_liveEvent();
+	}
+
+	public static String get_liveonline_liveOnlineList() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getLiveonline_liveOnlineList();
+	}
+
+	public static String get_liveonline_shareLive() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getLiveonline_shareLive();
+	}
+
+	public static String get_local_sports_one() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getLocal_sports_one();
+	}
+
+	public static String get_odds_one_top() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getOdds_one_top();
+	}
+
+	public static String get_paid_users() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getPaid_users();
+	}
+
+	public static String get_qupai_searchtopic() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getQupai_searchtopic();
+	}
+
+	public static String get_qupai_topiclist() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getQupai_topiclist();
+	}
+
+	public static String get_special_area() {
+		return TTApp.getApp().initEntity.getOther().getSpecial_area();
+	}
+
+	public static String get_subscribe_editorwithstatus() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getSubscribe_editorwithstatus();
+	}
+
+	public static String get_suggest_tags() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getSuggest_tags();
+	}
+
+	public static String get_tag_findAppTopicList() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTag_findAppTopicList();
+	}
+
+	public static String get_topic_answer() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_answer();
+	}
+
+	public static String get_topic_comment() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_comment();
+	}
+
+	public static String get_topic_findAppTopicList() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_findAppTopicList();
+	}
+
+	public static String get_topic_findUserAnwerContentPage() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_findUserAnwerContentPage();
+	}
+
+	public static String get_topic_findUserAnwerLikePage() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_findUserAnwerLikePage();
+	}
+
+	public static String get_topic_manul_hot() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_manul_hot();
+	}
+
+	public static String get_topic_vote() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getTopic_vote();
+	}
+
+	public static String get_usertousercomment_Url() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getUsertousercomment_Url();
+	}
+
+	public static String get_video_url_list() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getVideo_url_list();
+	}
+
+	public static String get_video_url_recentlylist() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getVideo_url_recentlylist();
+	}
+
+	public static String get_worldcup_url() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getWorldcup_url();
+	}
+
+	public static String get_zhibo_match_live() {
+		return TTApp.getApp().initEntity.getData().getBase() + TTApp.getApp().initEntity.getData().getUrls().getZhibo_match_live();
+	}
+
+	public static String get_zhibo_video() {
+		return TTApp.getApp().initEntity.getData().getBase() + TTApp.getApp().initEntity.getData().getUrls().getZhibo_video();
+	}
+
+	public static String guess_olympicslist() {
+		return TTApp.getApp().initEntity.getApp().getBase() + TTApp.getApp().initEntity.getApp().getUrls().getGuess_olympicslist();
+	}
 }

@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBus;
  * EventPost.post(EventType.NOTIFY_INIT, Class... toClass)<br>
  * *****************************
  * */
-public abstract class EventActivity extends SlideBackActivity {
+public abstract class EventActivity extends com.fenvilor.mylibrary.base.event.EventActivity {
     /**
      * Full class name, so each subclass logs under its own name.
      */
