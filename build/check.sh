@@ -10,7 +10,7 @@ ROOT=$(cd "$(dirname "$0")/.." && pwd); B=/tmp/tgt-$NAME; LOG=/tmp/check-$NAME.l
 cd "$ROOT"
 case "$WHAT" in
   kotlin) mvn -o -q -B process-sources -Dbuild.dir=$B > "$LOG" 2>&1 ;;
-  java)   mvn -o -q -B compile -Dkotlin.skip=true -Dbuild.dir=$B > "$LOG" 2>&1 ;;
+  java)   mvn -o -q -B compile -Dkotlin.phase=none -Dbuild.dir=$B > "$LOG" 2>&1 ;;
   *)      mvn -o -q -B compile -Dbuild.dir=$B > "$LOG" 2>&1 ;;
 esac
 echo "exit $?; errors: $(grep -c '^\[ERROR\] /' "$LOG")  (log: $LOG)"

@@ -26,11 +26,10 @@ import com.velvoto.titan.R;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.CustomRecyclerAdapter;
 import com.velvoto.titan.base.event.EventActivity;
-import com.velvoto.titan.bean.InitEntity;
+import com.velvoto.titan.bean.RequestUrl;
 import com.velvoto.titan.bean.PdfInFor;
 import com.velvoto.titan.db.model.PdfPassWordModel;
 import com.velvoto.titan.db.pdf.PdfPassWord;
-import com.velvoto.titan.mvvm.http.RequestCallback;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.mvvm.util.CommonUtilKt;
 import com.velvoto.titan.mvvm.util.PdfStatusBean;
@@ -452,9 +451,9 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.ContentBean
                         deleteBookCallback.showDeleteDialog();
                     // The init data is fetched first so the post goes to its base URL; the delete
                     // URL itself was read when the row was bound.
-                    TTApp.getApp().getInitEntity(new RequestCallback<InitEntity>() {
+                    TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
                         @Override
-                        public void success(InitEntity initEntity) {
+                        public void success(RequestUrl initEntity) {
                             NetworkUtils.getInstance().post(initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
                                 @Override
                                 public void success(String content) {

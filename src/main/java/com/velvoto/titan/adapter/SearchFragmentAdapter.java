@@ -486,7 +486,7 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
                         // The fetched list is stored on the item and turned into img entries.
                         // Later binds then take the first branch and need no network call.
                         ttNews.pic_list = JsonParserUtils.getNewsListPicListDatas(response);
-                        List<TTNews.Img> images = new ArrayList<>();
+                        ArrayList<TTNews.Img> images = new ArrayList<>();
                         for (TTNews imgTTNews : ttNews.pic_list) {
                             TTNews.Img img = new TTNews.Img();
                             img.thumbnail = imgTTNews.picthumbnailimgurl;

@@ -59,6 +59,7 @@ public class CollectNews implements Serializable {
     public String authorAuthentication;
     public String authorSubscribe;
     public String autohrDescription;
+    public String authorSignature;
     public String columns;
     public String label;
     @Column(name = "picnum")

@@ -32,6 +32,7 @@ public class Comment implements Serializable {
 	public String authorName;
 	public String authentication;//签名
 	public String autohrDescription;
+	public String authorDescription;
 	public int subscribe_order;
 	public String email; //手机号码
 	public String authorHeadImage;

@@ -19,6 +19,16 @@ public class MenuItemNews implements Serializable {
     public int template;
     public String name;
     public String value;
+    public String sctionpath;
+    /**
+     * Paging state of the old list screens, not from the menu JSON: the record (page) ids read and
+     * still to read, and which list (1 to 5) the pages fill.
+     */
+    public int recordId;
+    public int initRecordId;
+    public int latestRecordId;
+    public int tagCount;
+    public int categoryTag;
 
     public MenuItemNews() {
 

@@ -169,7 +169,7 @@ public class MyVideoRecordListFragment extends MySwipeRefreshRecyclerViewFragmen
     @Override
     protected CustomUrlBean getInitUrl() {
         // The init and load-more requests share one URL bean, an empty path with no parameters.
-        return new CustomUrlBean("", new HashMap<String, Object>());
+        return new CustomUrlBean("", new HashMap<>());
     }
 
     @Override

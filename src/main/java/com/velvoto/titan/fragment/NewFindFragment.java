@@ -34,7 +34,7 @@ import com.velvoto.titan.base.event.EventType;
 import com.velvoto.titan.bean.PdfInFor;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.custom.CustomAdapter;
-import com.velvoto.titan.listener.NoDoubleClickListener;
+import com.fenvilor.mylibrary.listener.NoDoubleClickListener;
 import com.velvoto.titan.model.log.LogIdEnum;
 import com.velvoto.titan.model.log.LogModel;
 import com.velvoto.titan.model.log.LogValueFactory;
@@ -42,10 +42,10 @@ import com.velvoto.titan.network.CustomCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.tools.NoNetWorkManager;
 import com.velvoto.titan.utils.DensityUtils;
-import com.velvoto.titan.utils.DiscreteScrollView.DiscreteScrollView;
-import com.velvoto.titan.utils.DiscreteScrollView.InfiniteScrollAdapter;
-import com.velvoto.titan.utils.DiscreteScrollView.Orientation;
-import com.velvoto.titan.utils.DiscreteScrollView.transform.ScaleTransformer;
+import com.velvoto.titan.utils.discreteScrollView.DiscreteScrollView;
+import com.velvoto.titan.utils.discreteScrollView.InfiniteScrollAdapter;
+import com.velvoto.titan.utils.discreteScrollView.Orientation;
+import com.velvoto.titan.utils.discreteScrollView.transform.ScaleTransformer;
 import com.velvoto.titan.utils.IntentUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
@@ -329,7 +329,7 @@ public class NewFindFragment extends MySwipeRefreshListViewFragment implements D
         // the last requested index.
         mBannerNowPosition = position;
         if (mBannerList != null && mBannerList.size() > 0) {
-            final PdfInFor.NewsdatasBean bean = mBannerList.get(position);
+            final PdfInFor.ContentBean.NewsdatasBean bean = mBannerList.get(position);
             // Drops the first five characters of updatetime before showing it next to the paper
             // type. An updatetime shorter than five characters makes substring throw.
             tv_pdf_num.setText(bean.getNewspapertype() + " " + bean.getUpdatetime().substring(5, bean.getUpdatetime().length()));
@@ -344,7 +344,7 @@ public class NewFindFragment extends MySwipeRefreshListViewFragment implements D
 
     private void jumpToPdfDetail(final int position) {
         if (mBannerList != null && mBannerList.size() > 0) {
-            final PdfInFor.NewsdatasBean bean = mBannerList.get(position);
+            final PdfInFor.ContentBean.NewsdatasBean bean = mBannerList.get(position);
             if (bean != null) {
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.NEWSPAPER_VIEWPAPER, LogValueFactory.createNewspaperViewpaperValue("" + bean.getId(), bean.getUpdatetime(), bean.getNewspapertype()));
                 // The log JSON is built by plain string concatenation, so field values go in as
@@ -502,7 +502,7 @@ public class NewFindFragment extends MySwipeRefreshListViewFragment implements D
         }
     }
 
-    private List<PdfInFor.NewsdatasBean> mBannerList;
+    private List<PdfInFor.ContentBean.NewsdatasBean> mBannerList;
 
     private void initHeaderCoverFlowData() {
         String url = UrlManager.getAllPdfUrl() + "?pagenum=0&typeId=-1";
@@ -511,7 +511,7 @@ public class NewFindFragment extends MySwipeRefreshListViewFragment implements D
             public void success(Call call, String response) {
                 try {
                     PdfInFor pdfInFor = JSON.parseObject(response, PdfInFor.class);
-                    List<PdfInFor.NewsdatasBean> newsdatasBeans = pdfInFor.getNewsdatas();
+                    List<PdfInFor.ContentBean.NewsdatasBean> newsdatasBeans = pdfInFor.getContent().getNewsdatas();
                     if (newsdatasBeans != null && newsdatasBeans.size() != 0) {
 
                         // subList over the full range keeps every banner item, from index 0 to
