@@ -29,7 +29,7 @@ import com.velvoto.titan.dialog.PermissionTipDialog;
 import com.velvoto.titan.dialog.PermissionWarnDialog;
 import com.velvoto.titan.fragment.AdFragment;
 import com.velvoto.titan.jpush.JPushUtils;
-import com.velvoto.titan.listener.NoDoubleClickListener;
+import com.fenvilor.mylibrary.listener.NoDoubleClickListener;
 import com.velvoto.titan.model.log.LogIdEnum;
 import com.velvoto.titan.model.log.LogModel;
 import com.velvoto.titan.mvvm.http.CommonRepo;

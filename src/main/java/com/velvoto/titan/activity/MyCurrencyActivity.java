@@ -18,7 +18,7 @@ import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.bean.RequestUrl;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.bean.active.ActiveListDetailData;
-import com.velvoto.titan.listener.NoDoubleClickListener;
+import com.fenvilor.mylibrary.listener.NoDoubleClickListener;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.InitViewByIdUtils;

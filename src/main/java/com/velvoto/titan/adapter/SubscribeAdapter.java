@@ -26,7 +26,7 @@ import com.velvoto.titan.base.event.EventType;
 import com.velvoto.titan.bean.Comment;
 import com.velvoto.titan.fragment.SubAuthorListFragment;
 import com.velvoto.titan.jpush.JPushUtils;
-import com.velvoto.titan.listener.NoDoubleClickListener;
+import com.fenvilor.mylibrary.listener.NoDoubleClickListener;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.DensityUtils;

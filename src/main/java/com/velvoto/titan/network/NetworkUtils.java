@@ -753,7 +753,7 @@ public class NetworkUtils extends NetworkBase {
 		});
 	}
 
-	public Object sendSuccessBean(String result, Class<?> cls) {
+	public <T> T sendSuccessBean(String result, Class<T> cls) {
 		Object obj = JsonHelper.stringToJson(result);
 		Object returnObj = null;
 		if (obj instanceof JSONArray) {
@@ -761,7 +761,7 @@ public class NetworkUtils extends NetworkBase {
 		} else if (obj instanceof JSONObject) {
 			returnObj = JSON.parseObject(result, cls);
 		}
-		return returnObj;
+		return (T) returnObj;
 	}
 
 	public interface ImageListener<T> {
