@@ -17,7 +17,7 @@ unpack() { # aar, class output folder
     rm -rf "$d"; mkdir -p "$d"
     unzip -qo "$aar" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+      [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true
     done
     touch "$d/.done"
   fi
@@ -35,8 +35,9 @@ find "$T/aar-x" -path '*constraintlayout*/res/values/values.xml' -exec \
 # but not their res (they clash with androidx's)
 RES=(-S "$ROOT/src/main/res")
 PKGS="com.fenvilor.mylibrary:com.quavatro.ingkee.sdk.plugin"
-for d in "$T"/aar-x/*/; do
-  n=$(basename "$d")
+for a in "$T"/aar/main/*.aar "$T"/aar/test/*.aar; do
+  n=$(basename "$a" .aar); d="$T/aar-x/$n"
+  [ -f "$T/aar/main/$n.aar" ] && [ "$a" != "$T/aar/main/$n.aar" ] && continue
   [ -f "$d/AndroidManifest.xml" ] || continue
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && PKGS="$PKGS:$p"

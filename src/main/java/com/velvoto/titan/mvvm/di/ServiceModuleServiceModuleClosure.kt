@@ -1,5 +1,11 @@
 package com.velvoto.titan.mvvm.di
 
+import com.velvoto.titan.mvvm.http.service.CommonService
+import com.velvoto.titan.mvvm.http.service.IntelligenceService
+import com.velvoto.titan.mvvm.http.service.MatchService
+import com.velvoto.titan.mvvm.http.service.OldService
+import com.velvoto.titan.mvvm.http.service.PdfTextService
+import com.velvoto.titan.mvvm.http.service.ServiceManager
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.singleton
@@ -11,17 +17,17 @@ import org.kodein.di.generic.singleton
 internal object ServiceModuleServiceModuleClosure : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         builder.run {
-            bind<HomeService>() with singleton { HomeService() }
+            bind<MatchService>() with singleton(creator = ServiceModuleServiceModuleClosure1x1)
 
-            bind<DataService>() with singleton { DataService() }
+            bind<IntelligenceService>() with singleton(creator = ServiceModuleServiceModuleClosure1x2)
 
-            bind<FindService>() with singleton { FindService() }
+            bind<CommonService>() with singleton(creator = ServiceModuleServiceModuleClosure1x3)
 
-            bind<MatchService>() with singleton { MatchService() }
+            bind<PdfTextService>() with singleton(creator = ServiceModuleServiceModuleClosure1x4)
 
-            bind<ODHRequestService>() with singleton { ODHRequestService() }
+            bind<OldService>() with singleton(creator = ServiceModuleServiceModuleClosure1x5)
 
-            bind<FGPlayerRequestService>() with singleton { FGPlayerRequestService() }
+            bind<ServiceManager>() with singleton(creator = ServiceModuleServiceModuleClosure1x6)
         }
     }
 }

@@ -83,7 +83,7 @@ fun <T> Flowable<T>.castToMyresult(): Flowable<MyResult<T>> =
             MyResult.failure(it)
         }.observeOn(RxSchedulers.ui)
 
-private inline fun <reified T : Any> Flowable<ResponseBody>.newCastToMyresult(): Flowable<MyResult<T>> =
+inline fun <reified T : Any> Flowable<ResponseBody>.newCastToMyresult(): Flowable<MyResult<T>> =
         map<MyResult<T>> {
             // it.string() reads the whole body once; parse or read failures fall into
             // onErrorReturn as Failure.
@@ -149,7 +149,7 @@ fun Boolean.toBooleanOption(): Option<Boolean> = (if (this) this.right() else th
  * Any MyResult that is neither Success nor Failure maps to EmptyError.
  */
 inline fun <reified C : MyResult<T>, T> C.toEither(): Either<Throwable, T> = when (this) {
-    is MyResult.Success -> this.data.right()
+    is MyResult.Success<*> -> (this.data as T).right()
     is MyResult.Failure -> this.error.left()
     else -> EmptyError.left()
 }

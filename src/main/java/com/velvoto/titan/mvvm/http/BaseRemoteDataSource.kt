@@ -16,7 +16,7 @@ open class BaseRemoteDataSource(protected val serviceManager: ServiceManager) : 
      * Builds a signed POST from an explicit map plus alternating key/value varargs; for example
      * ("id", 3, "tag", null) sends only id=3.
      */
-    protected inline fun <reified T> fetchCommonPost(
+    protected inline fun <reified T : Any> fetchCommonPost(
         host: String,
         path: String,
         map: Map<String, Any>,
@@ -53,7 +53,7 @@ open class BaseRemoteDataSource(protected val serviceManager: ServiceManager) : 
     /**
      * Same as the overload above, with no extra map; only the vararg pairs are signed and sent.
      */
-    protected inline fun <reified T> fetchCommonPost(
+    protected inline fun <reified T : Any> fetchCommonPost(
         host: String,
         path: String,
         vararg strings: Any?
@@ -83,7 +83,7 @@ open class BaseRemoteDataSource(protected val serviceManager: ServiceManager) : 
      * Signs the pairs into the multipart body instead of a form map; body is the caller's builder
      * and is built here.
      */
-    protected inline fun <reified T> fetchCommonMultipartPost(host: String, path: String, body: MultipartBody.Builder, vararg strings: Any?): Flowable<MyResult<T>> {
+    protected inline fun <reified T : Any> fetchCommonMultipartPost(host: String, path: String, body: MultipartBody.Builder, vararg strings: Any?): Flowable<MyResult<T>> {
         val params = HashMap<String, Any>()
         var paramKey = ""
         // strings alternates keys and values; a null value drops its key

@@ -71,7 +71,7 @@ class CommonRepo : KodeinAware {
                         // along as it is.
                         codeJugement(it.data.code, it.data.content, it.data.errMsg)
                     } else {
-                        Flowable.just(it)
+                        Flowable.just(it as MyResult<H5AbleContent>)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import java.util.HashMap
  * desc : 使用新的接口域名，调用旧的 POST 接口
  */
 class CommonRepoFetchNewRequestOldPostClosure(private val repo: CommonRepo,
-                           private val callback:RequestUrlCallback,
+                           private val callback:RequestUrlCallback<String>,
                            private val host: String,
                            private val path: String,
                            private val secrMap: HashMap<*, *>,
@@ -31,12 +31,12 @@ class CommonRepoFetchNewRequestOldPostClosure(private val repo: CommonRepo,
     }
     override fun failedOnBusiness(error: BaseResponseBean) {
         // Plain RequestUrlCallback instances get nothing on a business failure.
-        if(callback is ReqeustUrlHaveFailInfoCallback){
-            (callback as ReqeustUrlHaveFailInfoCallback).businessError(error)
+        if(callback is ReqeustUrlHaveFailInfoCallback<*>){
+            (callback as ReqeustUrlHaveFailInfoCallback<*>).businessError(error)
         }
     }
 
-    override fun fetchRemote()= remoteSubscribe(repo.serverManager.oldService.oldRequestPost(setBaseURL(host, path),secrMap,host))
+    override fun fetchRemote(): Flowable<MyResult<String>> = remoteSubscribe(repo.serverManager.oldService.oldRequestPost(setBaseURL(host, path),secrMap as HashMap<String, Any>,host))
             .map {  MyResult.success(it.string()) }
             .onErrorReturn {MyResult.failure(it)}
             .observeOn(RxSchedulers.ui)
@@ -54,7 +54,7 @@ class CommonRepoFetchNewRequestOldPostClosure(private val repo: CommonRepo,
                             }else{
                                 // Callbacks that can take failure details get the whole bean
                                 // through failedOnBusiness and no toast is shown here.
-                                if(callback is ReqeustUrlHaveFailInfoCallback){
+                                if(callback is ReqeustUrlHaveFailInfoCallback<*>){
                                     return@flatMap Flowable.just(MyResult.failedOnBusiness(bean))
                                 }else{
                                     // Codes 1201 and 404 fail quietly, with no toast; the caller
@@ -74,6 +74,7 @@ class CommonRepoFetchNewRequestOldPostClosure(private val repo: CommonRepo,
                     }
                     is MyResult.Failure ->Flowable.just(MyResult.failure(Errors.EmptyResultsError))
                     is MyResult.FailedOnBusiness ->Flowable.just(MyResult.failure(Errors.EmptyResultsError))
+                    else ->Flowable.just(MyResult.failure(Errors.EmptyResultsError))
                 }
             }
 

@@ -2,6 +2,7 @@ package com.velvoto.titan.mvvm.http
 
 import com.dalnebex.rhine.util.RxSchedulers
 import com.velvoto.titan.mvvm.base.MyResult
+import com.velvoto.titan.mvvm.base.MyResult.Success
 import com.velvoto.titan.mvvm.entity.Errors
 import com.velvoto.titan.network.NetworkUtils
 import com.velvoto.titan.network.response.BaseResponseBean
@@ -93,6 +94,7 @@ abstract class FetchOrDbManager<ResonseType>(private val scope: ScopeProvider){
                         is MyResult.Success ->{
                             insertToDb(it.data)
                         }
+                        else ->{}
                     }
                     Flowable.just(it)
                 }
@@ -113,6 +115,7 @@ abstract class FetchOrDbManager<ResonseType>(private val scope: ScopeProvider){
                         is MyResult.FailedOnBusiness ->{
                             failedOnBusiness(it.faile)
                         }
+                        else ->{}
                     }
 
                 },{
@@ -124,5 +127,59 @@ abstract class FetchOrDbManager<ResonseType>(private val scope: ScopeProvider){
     //向数据库插入和更新数据
     protected open fun insertToDb(data: ResonseType) {
 
+    }
+}
+
+/**
+ * Emits the database value when useDb allows it, then fetches remotely if there was none or
+ * shouldFecthFromRemote says so.
+ */
+fun <T : Any> fetchlocalOrRemoteToFlowable(fuc: FetchlocalOrRemoteToFlowableFuc<T>): Flowable<MyResult<T>> {
+    return Flowable
+        .just(MyResult.Idle)
+        .subscribeOn(RxSchedulers.io)
+        .observeOn(RxSchedulers.io)
+        .flatMapMaybe {
+            if (fuc.useDb()) {
+                fuc.loadFromDb()
+                    .flatMap { Maybe.just(MyResult.success(it)) }
+                    .switchIfEmpty(Maybe.just(MyResult.idle()))
+            } else {
+                Maybe.just(MyResult.idle())
+            }
+        }
+        .flatMap {
+            when (it) {
+                is Success -> if (fuc.shouldFecthFromRemote(it.data)) {
+                    fetchRemoteInteral<T>(fuc)
+                } else {
+                    Flowable.just(it)
+                }
+                else -> fetchRemoteInteral<T>(fuc)
+            }
+        }
+        .observeOn(RxSchedulers.ui)
+}
+
+/**
+ * Successful remote data is written to the database before it is passed on. Offline, this yields a
+ * NetworkError failure without calling fetchRemote.
+ */
+private fun <T : Any> fetchRemoteInteral(fuc: FetchlocalOrRemoteToFlowableFuc<T>): Flowable<MyResult<T>> {
+
+    return if (NetworkUtils.isNetworkConnected()) {
+        fuc.fetchRemote()
+            .observeOn(RxSchedulers.io)
+            .flatMap { result ->
+                when (result) {
+                    is Success -> {
+                        fuc.insertToDb(result.data)
+                    }
+                    else -> {}
+                }
+                Flowable.just(result)
+            }
+    } else {
+        Flowable.just(MyResult.failure(Errors.NetworkError))
     }
 }

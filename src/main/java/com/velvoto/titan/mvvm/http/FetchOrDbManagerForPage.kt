@@ -37,7 +37,7 @@ abstract class FetchOrDbManagerForPage<T : Any> constructor(private val scope: S
         refreshProcessor
             .observeOn(RxSchedulers.io)
             .subscribeOn(RxSchedulers.io)
-            .`as`<FlowableSubscribeProxy<Int>>(autoDisposable<Any>(scope))
+            .`as`<FlowableSubscribeProxy<Int>>(autoDisposable<Int>(scope))
             .subscribe {
                 ifHasNetFetch(it)
             }
@@ -53,7 +53,7 @@ abstract class FetchOrDbManagerForPage<T : Any> constructor(private val scope: S
             }
         })
             .observeOn(RxSchedulers.ui)
-            .`as`<FlowableSubscribeProxy<PagedList<T>>>(autoDisposable<Any>(scope))
+            .`as`<FlowableSubscribeProxy<PagedList<T>>>(autoDisposable<PagedList<T>>(scope))
             .subscribe({ data ->
                 if (first) {
                     first = false
@@ -100,11 +100,12 @@ abstract class FetchOrDbManagerForPage<T : Any> constructor(private val scope: S
                             insterToDb(index, result.data)
                         }
                     }
+                    else -> {}
                 }
                 Flowable.just(result)
             }
             .observeOn(RxSchedulers.ui)
-            .`as`<FlowableSubscribeProxy<MyResult<List<T>>>>(autoDisposable<Any>(scope))
+            .`as`<FlowableSubscribeProxy<MyResult<List<T>>>>(autoDisposable<MyResult<List<T>>>(scope))
             .subscribe({ result ->
                 when (result) {
                     is Success -> {
@@ -117,6 +118,7 @@ abstract class FetchOrDbManagerForPage<T : Any> constructor(private val scope: S
                     is Failure -> {
                         failedInfo(result)
                     }
+                    else -> {}
                 }
 
             }) {

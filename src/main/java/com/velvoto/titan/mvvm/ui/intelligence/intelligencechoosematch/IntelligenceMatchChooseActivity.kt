@@ -35,7 +35,7 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
         import(intelligencematchchooseKodeinModule)
     }
     val viewModel : IntelligenceMatchChooseViewModel by instance()
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_intelligence_match_choose
     }
 

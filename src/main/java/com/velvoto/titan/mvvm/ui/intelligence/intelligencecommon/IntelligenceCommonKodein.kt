@@ -14,7 +14,7 @@ import org.kodein.di.generic.singleton
  */
 private const val INTELLIGENCECOMMON_ACTIVITY_MODULE_TAG = "MINEINTELLIGENCECOMMON_ACTIVITY_MODULE_TAG"
 
-    val IntelligenceCommonActivityKodein = Kodein.Module(INTELLIGENCECOMMON_ACTIVITY_MODULE_TAG) {
+    val intelligenceCommonActivityKodein = Kodein.Module(INTELLIGENCECOMMON_ACTIVITY_MODULE_TAG) {
 
         // multiItem scope keeps one instance per FragmentActivity, released when that activity is
         // destroyed.
@@ -37,5 +37,5 @@ private const val INTELLIGENCECOMMON_FRAGMENT_MODULE_TAG = "MINEINTELLIGENCECOMM
     /**
      * Fragment-level counterpart; its bindings live in the init closure.
      */
-    val IntelligenceCommonFragmentKodein = Kodein.Module(INTELLIGENCECOMMON_FRAGMENT_MODULE_TAG,
+    val intelligenceCommonFragmentKodein = Kodein.Module(INTELLIGENCECOMMON_FRAGMENT_MODULE_TAG,
         init = IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure)

@@ -18,7 +18,7 @@ internal object IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure 
     override fun invoke(builder: Kodein.Builder) {
         val repositoryScope = Kodein.BindBuilder.WithScope.Impl(
             TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x1()),
-            AndroidLifecycleScope.multiItem_2
+            AndroidLifecycleScope.multiItem
         )
         // The final true asks Singleton to hold its instance through a reference that is kept per
         // scope context, so each fragment lifecycle gets its own repository rather than one shared
@@ -37,7 +37,7 @@ internal object IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure 
 
         val localScope = Kodein.BindBuilder.WithScope.Impl(
             TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x2()),
-            AndroidLifecycleScope.multiItem_2
+            AndroidLifecycleScope.multiItem
         )
         builder.Bind(TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x2()), tag = null, overrides = null) with Singleton(
             localScope.scope,
@@ -51,7 +51,7 @@ internal object IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure 
 
         val remoteScope = Kodein.BindBuilder.WithScope.Impl(
             TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x3()),
-            AndroidLifecycleScope.multiItem_2
+            AndroidLifecycleScope.multiItem
         )
         // This binding spells out its created type inline as a TypeReference, unlike the other two
         // which use generated closure types.

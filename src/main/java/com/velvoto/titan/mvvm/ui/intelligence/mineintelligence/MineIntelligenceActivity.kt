@@ -40,8 +40,8 @@ import org.kodein.di.generic.instance
  */
 class MineIntelligenceActivity : MvvmBaseActivity<ActivityMineIntelligenceBinding>() {
 
-    private val layoutId = R.layout.activity_mine_intelligence
-    override fun getLayoutId(): Int = layoutId
+    private val layoutRes = R.layout.activity_mine_intelligence
+    override val layoutId: Int get() = layoutRes
 
     /**
      * retainedKodein keeps this container across configuration changes, so the view model instance

@@ -89,7 +89,7 @@ class OtherIntelligenceViewModel internal constructor(
                             // This changes the current entity in place and sets it again, so
                             // observers are notified even though the reference is unchanged.
                             otherEnitiy.value = entity.apply {
-                                follow = true
+                                isFollow = true
                             }
                             ToastUtils.getInstance().makeToast(it.content.msg)
                         })
@@ -109,7 +109,7 @@ class OtherIntelligenceViewModel internal constructor(
                             it.showToast()
                         }, {
                             otherEnitiy.value = entity.apply {
-                                follow = false
+                                isFollow = false
                             }
                             ToastUtils.getInstance().makeToast(it.content.msg)
                         })
@@ -131,7 +131,7 @@ class OtherIntelligenceViewModel internal constructor(
                             it.showToast()
                         }, {
                             otherEnitiy.value = entity.apply {
-                                special = true
+                                isSpecial = true
                             }
                             ToastUtils.getInstance().makeToast(it.content.msg)
                         })
@@ -153,7 +153,7 @@ class OtherIntelligenceViewModel internal constructor(
                             it.showToast()
                         }, {
                             otherEnitiy.value = entity.apply {
-                                special = false
+                                isSpecial = false
                             }
                             ToastUtils.getInstance().makeToast(it.content.msg)
                         })

@@ -1,6 +1,6 @@
 package com.velvoto.titan.mvvm.ui.intelligence.sendintelligence
 
-import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.getIntelligenceCommonActivityKodein
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.intelligenceCommonActivityKodein
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
 import org.kodein.di.generic.bind
@@ -15,7 +15,7 @@ internal object SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure 
     override fun invoke(builder: Kodein.Builder) {
         // Imported first so the bindings below can resolve shared intelligence dependencies from
         // the common activity module.
-        builder.import(getIntelligenceCommonActivityKodein())
+        builder.import(intelligenceCommonActivityKodein)
         // Scoped per lifecycle owner with multiItem, so each scope holds its own singleton and it
         // is dropped when that owner is destroyed.
         builder.bind<SendIntelligenceRemoteDataSource>() with scoped(AndroidLifecycleScope.multiItem)

@@ -19,7 +19,7 @@ import com.velvoto.titan.view.autofit.AutofitTextView
 import com.uber.autodispose.AutoDispose
 import io.reactivex.functions.Consumer
 import org.kodein.di.Kodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import org.kodein.di.android.retainedKodein
 
 class PdfTextNewsDetailActivity : MvvmBaseActivity<ActivityPdfTextNewsDetailBinding>() {

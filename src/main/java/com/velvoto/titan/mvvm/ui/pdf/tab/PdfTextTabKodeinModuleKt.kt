@@ -8,6 +8,7 @@ import com.velvoto.titan.mvvm.ui.pdf.imags.PicTextPdfRemoteDataSource
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
 import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
 
@@ -37,5 +38,8 @@ val pdftexttabKodeinModule = Kodein.Module(name = PDFTEXTTAB_MODULE_TAG) {
     }
     bind<PicTextPdfRemoteDataSource>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
         PicTextPdfRemoteDataSourceProvider(this)
+    }
+    bind<PdfTextTabViewModelFactory>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+        PdfTextTabViewModelFactory(instance(), instance())
     }
 }

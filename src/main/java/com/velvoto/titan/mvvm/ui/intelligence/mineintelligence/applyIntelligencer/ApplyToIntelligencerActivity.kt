@@ -28,7 +28,7 @@ class ApplyToIntelligencerActivity : MvvmBaseActivity<ActivityApplyToIntelligenc
      */
     val viewModel: ApplyToIntelligencerViewModel by instance()
 
-    override fun getLayoutId(): Int  = R.layout.activity_apply_to_intelligencer
+    override val layoutId: Int  get() = R.layout.activity_apply_to_intelligencer
 
 
     /**

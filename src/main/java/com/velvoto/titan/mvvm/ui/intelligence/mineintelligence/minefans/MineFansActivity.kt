@@ -69,9 +69,9 @@ class MineFansActivity : MvvmBaseActivity<ActivityMineFansBinding>() {
         return false
     }
 
-    private val layoutId: Int = R.layout.activity_mine_fans
-    override fun getLayoutId(): Int {
-        return layoutId
+    private val layoutRes: Int = R.layout.activity_mine_fans
+    override val layoutId: Int get() {
+        return layoutRes
     }
 
 

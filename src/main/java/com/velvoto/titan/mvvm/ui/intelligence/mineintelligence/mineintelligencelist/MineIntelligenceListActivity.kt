@@ -108,10 +108,10 @@ class MineIntelligenceListActivity : MvvmBaseActivity<ActivityMineIntelligenceLi
             })
     }
 
-    private val layoutId: Int = R.layout.activity_mine_intelligence_list
+    private val layoutRes: Int = R.layout.activity_mine_intelligence_list
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layoutRes
     }
 
     override fun isSwipeBack(): Boolean {

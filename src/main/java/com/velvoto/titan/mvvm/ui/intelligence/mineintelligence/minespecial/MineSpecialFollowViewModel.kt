@@ -118,7 +118,7 @@ class MineSpecialFollowViewModel(
                         status.toEither().fold(
                             { },
                             { right ->
-                                itemFollow.set_special(true)
+                                itemFollow.is_special = true
                             }
                         )
                         // The status passes through unchanged; the flatMap only updates the
@@ -167,7 +167,7 @@ class MineSpecialFollowViewModel(
                                 }
                                 // The server's success message is shown only after both lists are
                                 // updated.
-                                ToastUtils.getInstance().makeToast(right.content.getMsg())
+                                ToastUtils.getInstance().makeToast(right.content.msg)
                             }
                         )
                     }, { throwable ->
@@ -195,7 +195,7 @@ class MineSpecialFollowViewModel(
                         status.toEither().fold(
                             { },
                             { right ->
-                                itemFollow.set_special(false)
+                                itemFollow.is_special = false
                             }
                         )
                         // The status passes through unchanged; the flatMap only updates the
@@ -244,7 +244,7 @@ class MineSpecialFollowViewModel(
                                 }
                                 // The server's success message is shown only after both lists are
                                 // updated.
-                                ToastUtils.getInstance().makeToast(right.content.getMsg())
+                                ToastUtils.getInstance().makeToast(right.content.msg)
                             }
                         )
                     }, { throwable ->

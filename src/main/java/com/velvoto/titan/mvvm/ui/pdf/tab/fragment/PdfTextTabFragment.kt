@@ -37,7 +37,7 @@ class PdfTextTabFragment : BaseFragment<FragmentPdfTextTabBinding>() {
         extend(parentKodein)
         // Maps a Fragment context to its host activity, so bindings scoped to the activity resolve
         // from this fragment.
-        registerContextTranslator(SimpleContextTranslator(TT(object : TypeReference<Fragment>() {}), TT(object : TypeReference<FragmentActivity>() {}), { fragment: Fragment -> fragment.activity }))
+        RegisterContextTranslator(SimpleContextTranslator(TT(object : TypeReference<Fragment>() {}), TT(object : TypeReference<FragmentActivity>() {}), { fragment: Fragment -> fragment.requireActivity() }))
         import(pdfTextTabFragmentKodeinModule)
     }
 

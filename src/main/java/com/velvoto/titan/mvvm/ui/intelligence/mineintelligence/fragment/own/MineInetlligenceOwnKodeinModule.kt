@@ -14,7 +14,9 @@ import org.kodein.di.generic.singleton
  *     desc   : 我的已购-情报-Module
  * </pre>
  */
-val mineinetlligenceownKodeinModule = Kodein.Module {
+private const val MINEINETLLIGENCEOWN_MODULE_TAG = "MINEINETLLIGENCEOWN_MODULE_TAG"
+
+val mineinetlligenceownKodeinModule = Kodein.Module(MINEINETLLIGENCEOWN_MODULE_TAG) {
 
     import(intelligenceCommonFragmentKodein)
 

@@ -1,0 +1,14 @@
+package com.dalnebex.sample.di
+
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import retrofit2.Retrofit
+
+/**
+ * A fresh Retrofit.Builder on every request of the binding.
+ */
+internal object HttpClientModuleHttpClientModuleClosure1x1 : ((NoArgSimpleBindingKodein<*>) -> Retrofit.Builder) {
+
+    override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): Retrofit.Builder {
+        return Retrofit.Builder()
+    }
+}
