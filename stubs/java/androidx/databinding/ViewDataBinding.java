@@ -23,6 +23,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +34,12 @@ public abstract class ViewDataBinding implements Observable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout/";
 
-    /** The binding of each bound root view (stands for the root view's data-binding tag). */
-    private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
+    /**
+     * The binding of each bound root view (stands for the root view's data-binding tag). The view
+     * itself keeps its binding alive through a RootHolder, so neither keeps the other from being
+     * collected once both are unreachable.
+     */
+    private static final Map<View, WeakReference<ViewDataBinding>> ROOT_BINDINGS = new WeakHashMap<>();
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
@@ -84,8 +89,9 @@ public abstract class ViewDataBinding implements Observable {
 
     protected void setRootTag(View view) {
         synchronized (ROOT_BINDINGS) {
-            ROOT_BINDINGS.put(view, this);
+            ROOT_BINDINGS.put(view, new WeakReference<ViewDataBinding>(this));
         }
+        view.addOnAttachStateChangeListener(new RootHolder(this));
     }
 
     protected void setRootTag(View[] views) {
@@ -100,7 +106,25 @@ public abstract class ViewDataBinding implements Observable {
             return null;
         }
         synchronized (ROOT_BINDINGS) {
-            return ROOT_BINDINGS.get(view);
+            WeakReference<ViewDataBinding> ref = ROOT_BINDINGS.get(view);
+            return ref == null ? null : ref.get();
+        }
+    }
+
+    /** Held by a bound root view so that its binding lives as long as the view. */
+    private static class RootHolder implements View.OnAttachStateChangeListener {
+        final ViewDataBinding binding;
+
+        RootHolder(ViewDataBinding binding) {
+            this.binding = binding;
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
         }
     }
 
