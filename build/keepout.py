@@ -5,7 +5,8 @@ Compiles (as CI does, in a build folder of its own), puts every first-commit fil
 kept-out list with the symbols it waits on as its reason, and repeats until the compile passes. Files that
 were kept out and now compile are taken back first (--retry). Errors in files that are not first-commit
 files (stubs, new classes) can't be kept out: they are printed and the loop stops.
-  python3 build/keepout.py [--retry] [--build-dir /tmp/tgt-keepout]
+  python3 build/keepout.py [--retry] [--build-dir /tmp/tgt-keepout] [--list build/kept-out.txt] [--any]
+(--any, for a trial only: new files with errors go on the list too)
 """
 import os, re, subprocess, sys
 
@@ -15,6 +16,8 @@ B = '/tmp/tgt-keepout'
 for i, a in enumerate(sys.argv):
     if a == '--build-dir':
         B = sys.argv[i + 1]
+    if a == '--list':
+        LIST = os.path.abspath(sys.argv[i + 1])
 
 first = set(subprocess.run(['git', 'ls-tree', '-r', '--name-only',
                             subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], cwd=ROOT,
@@ -44,7 +47,7 @@ ERR = re.compile(r'^\[ERROR\] (/\S+?\.(?:java|kt))(?::\[\d+,\d+\]|: \(\d+, \d+\)
 
 
 def compile_once():
-    r = subprocess.run(['mvn', '-o', '-q', '-B', 'compile', f'-Dbuild.dir={B}'], cwd=ROOT,
+    r = subprocess.run(['mvn', '-o', '-q', '-B', 'compile', f'-Dbuild.dir={B}', f'-Dkept.out={LIST}'], cwd=ROOT,
                        capture_output=True, text=True)
     lines = (r.stdout + r.stderr).splitlines()
     errs = {}
@@ -87,7 +90,7 @@ def main():
             print('\n'.join(lines[-40:]))
             return 1
         foreign = [p for p in errs if p not in first]
-        if foreign:
+        if foreign and '--any' not in sys.argv:
             print('errors in files that are not first-commit files:')
             for p in sorted(foreign):
                 print(' ', p, ', '.join(sorted(errs[p]))[:200])

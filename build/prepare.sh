@@ -8,6 +8,7 @@
 set -euo pipefail
 T=$1; FW=$2
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
+KEPT=${3:-$ROOT/build/kept-out.txt}
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar-x" "$T/generated-sources/r"
 
 unpack() { # aar, class output folder
@@ -54,7 +55,7 @@ rm -f "$T/generated-sources/r/com/velvoto/titan/Manifest.java"
 
 # the sources both compilers see: src/main/java less the kept-out list
 rm -rf "$T/src-build"; mkdir -p "$T/src-build"
-{ grep -vE '^\s*(#|$)' "$ROOT/build/kept-out.txt" || true; } | awk '{print $1}' | sed 's#^src/main/java/##' | sort -u > "$T/kept-out.list"
+{ grep -vE '^\s*(#|$)' "$KEPT" || true; } | awk '{print $1}' | sed 's#^src/main/java/##' | sort -u > "$T/kept-out.list"
 (cd "$ROOT/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) \
   | comm -23 - "$T/kept-out.list" | while read -r f; do
     mkdir -p "$T/src-build/$(dirname "$f")"; ln -s "$ROOT/src/main/java/$f" "$T/src-build/$f"

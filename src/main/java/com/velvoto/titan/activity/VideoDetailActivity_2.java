@@ -53,7 +53,7 @@ import com.velvoto.titan.utils.ScreenUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.SharedPreferenceUtils;
 import com.velvoto.titan.utils.ToastUtils;
-import com.velvoto.titan.view.MyInputTextWatcher;
+import com.velvoto.titan.tools.MyInputTextWatcher;
 import com.velvoto.titan.view.MyVideoView;
 
 import java.io.InputStream;
