@@ -6,10 +6,10 @@ import com.velvoto.titan.utils.IntentUtils;
 
 public abstract class MyWebViewSimpleLisitener implements MyWebView.MyWebViewListener {
 
-    private final Activity activity;
+    private final Activity mActivity;
 
     public MyWebViewSimpleLisitener(Activity activity) {
-        this.activity = activity;
+        this.mActivity = activity;
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class MyWebViewSimpleLisitener implements MyWebView.MyWebViewLis
 
     @Override
     public void finishThisWeb() {
-        activity.finish();
+        mActivity.finish();
     }
 
     @Override
@@ -53,12 +53,12 @@ public abstract class MyWebViewSimpleLisitener implements MyWebView.MyWebViewLis
 
     @Override
     public void openMatchDetail(int matchId, String matchName, String player) {
-        IntentUtils.openMatchDetail(activity, matchId, matchName, player);
+        IntentUtils.openMatchDetail(mActivity, matchId, matchName, player);
     }
 
     @Override
     public void tCoin2GoldCoin() {
-        IntentUtils.openTchangeGold(activity);
+        IntentUtils.openTchangeGold(mActivity);
     }
 
     @Override
@@ -93,11 +93,11 @@ public abstract class MyWebViewSimpleLisitener implements MyWebView.MyWebViewLis
 
     @Override
     public void matchIntelligenceDetailPage(int matchId) {
-        IntentUtils.openIntelligenceDetail(activity, matchId);
+        IntentUtils.openIntelligenceDetail(mActivity, matchId);
     }
 
     @Override
     public void intelligencePersonalPage(int personId) {
-        IntentUtils.openOtherIntelligence(activity, personId + "");
+        IntentUtils.openOtherIntelligence(mActivity, personId + "");
     }
 }

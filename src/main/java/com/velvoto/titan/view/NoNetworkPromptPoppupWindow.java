@@ -76,7 +76,7 @@ public class NoNetworkPromptPoppupWindow extends PopupWindow implements PopupWin
      */
     public void show(String text){
         tv_msg.setText(text);
-        showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER,0,0);
+        showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.CENTER,0,0);
         activity.startIvScreenAnim(true);
     }
 

@@ -50,7 +50,7 @@ public class PromptPoppupWindow extends PopupWindow implements PopupWindow.OnDis
         // Showing over a destroyed or finishing activity is skipped, as is a popup already
         // dismissed once, since onDismiss clears activity. Only the texts are updated then.
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-            showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             if(activity instanceof BaseActivity)((BaseActivity) activity).startIvScreenAnim(true);
         }
     }

@@ -129,9 +129,8 @@ public class TTJCVideoPlayerStandard extends JCVideoPlayerStandard {
     }
 
     //隐藏返回键
-    @Override
     public void setAllControlsVisible(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout, int replayLayout) {
-        super.setAllControlsVisible(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout, replayLayout);
+        super.setAllControlsVisible(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout);
         backButton.setVisibility(View.INVISIBLE);
     }
     @Override

@@ -159,7 +159,6 @@ public class TTJCVideoPlayerStandardList extends JCVideoPlayerStandard {
         bottomProgressBar.setVisibility(INVISIBLE);
     }
 
-    @Override
     public void setAllControlsVisible(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout, int replayLayout) {
         topContainer.setVisibility(INVISIBLE);
         bottomContainer.setVisibility(INVISIBLE);

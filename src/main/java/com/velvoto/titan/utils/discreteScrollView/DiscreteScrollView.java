@@ -104,8 +104,9 @@ public class DiscreteScrollView extends RecyclerView {
         });
     }
 
-    public void setOrientation(Orientation orientation) {
-        layoutManager.setOrientation(orientation == Orientation.HORIZONTAL
+    // Named in full: inside a RecyclerView the simple name is RecyclerView's own Orientation annotation.
+    public void setOrientation(com.velvoto.titan.utils.discreteScrollView.Orientation orientation) {
+        layoutManager.setOrientation(orientation == com.velvoto.titan.utils.discreteScrollView.Orientation.HORIZONTAL
                 ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);
     }
 
