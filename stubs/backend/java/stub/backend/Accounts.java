@@ -24,6 +24,8 @@ final class Accounts {
     static final Map<String, Integer> BY_PHONE = new ConcurrentHashMap<>();
     static final Map<Integer, JsonObject> USERS = new ConcurrentHashMap<>();
     static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    /** QR codes confirmed by a logged-in app: auth_code -> uid */
+    static final Map<String, Integer> QR_LOGINS = new ConcurrentHashMap<>();
 
     private Accounts() {
     }
@@ -189,6 +191,41 @@ final class Accounts {
             JsonObject o = ok(session(u));
             o.addProperty("status", isNew ? "0" : "1");
             return o;
+        });
+        s.on("app.loginurl", r -> {
+            // a third-party account (its uid from the sign-in SDK's profile) gets a user of its own
+            String social = r.p("uid").isEmpty() ? r.p("openid") : r.p("uid");
+            if (social.isEmpty()) {
+                return fail(1007, "登录失败");
+            }
+            String key = "social:" + social;
+            Integer uid = BY_PHONE.get(key);
+            boolean isNew = uid == null;
+            JsonObject u = isNew ? create(key, UUID.randomUUID().toString()) : USERS.get(uid);
+            if (isNew && !r.p("nickname").isEmpty()) {
+                u.addProperty("nickname", r.p("nickname"));
+            }
+            JsonObject o = ok(session(u));
+            o.addProperty("status", isNew ? "0" : "1");
+            return o;
+        });
+        s.on("os.qr_confirm_login", r -> {
+            // secret_code = Base64(Base64('{"userId":..,"auth_code":".."}') + "ttplus")
+            String outer = new String(java.util.Base64.getDecoder().decode(r.p("secret_code").trim()), java.nio.charset.StandardCharsets.UTF_8);
+            if (!outer.endsWith("ttplus")) {
+                return fail(1008, "二维码无效");
+            }
+            String json = new String(java.util.Base64.getDecoder().decode(outer.substring(0, outer.length() - 6)), java.nio.charset.StandardCharsets.UTF_8);
+            JsonObject q = BackendServer.parse(json).getAsJsonObject();
+            JsonObject u = USERS.get(q.get("userId").getAsInt());
+            if (u == null || q.get("auth_code").getAsString().isEmpty()) {
+                return fail(1008, "二维码无效");
+            }
+            QR_LOGINS.put(q.get("auth_code").getAsString(), u.get("uid").getAsInt());
+            log("QR login confirmed: " + q.get("auth_code").getAsString() + " -> " + u.get("uid").getAsInt());
+            JsonObject c = new JsonObject();
+            c.addProperty("msg", "登录成功");
+            return ok(c);
         });
         s.on("app.user_token", r -> {
             JsonObject u = user(r);

@@ -6,6 +6,9 @@
  * users do (accounts, comments, favourites, follows...) is kept in memory while it runs.
  * Start alone: java -cp target/backend-classes:target/classes:<gson jar> stub.backend.BackendServer [port]
  * It prints "listening <port>" on its first line; its log (SMS codes among it) goes to standard error.
+ * It also runs the live-room chat server (Xmpp) on 127.0.0.1:5222 (-Dbackend.xmpp.port=N for another, 0 for
+ * none) and, with -Dbackend.https.port=N, serves the same endpoints over HTTPS on N with data/tls.p12 (for
+ * hosts the code names itself, e.g. the audio service, mapped to 127.0.0.1 by the JVM's jdk.net.hosts.file).
  */
 package stub.backend;
 
@@ -86,6 +89,10 @@ public class BackendServer {
         public static Res bytes(String type, byte[] b) {
             return new Res(200, type, b);
         }
+
+        public static Res status(int status, JsonElement e) {
+            return new Res(status, "application/json; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     public interface Handler {
@@ -113,6 +120,14 @@ public class BackendServer {
         server.start(port);
         System.out.println("listening " + server.port);
         System.out.flush();
+        int xmpp = Integer.getInteger("backend.xmpp.port", 5222);
+        if (xmpp > 0 && Xmpp.start(xmpp)) {
+            log("xmpp listening " + xmpp);
+        }
+        Integer https = Integer.getInteger("backend.https.port");
+        if (https != null) {
+            server.startHttps(https);
+        }
     }
 
     public void start(int wanted) throws IOException {
@@ -124,6 +139,24 @@ public class BackendServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.start();
+    }
+
+    /** The same endpoints over HTTPS (certificate data/tls.p12, for 127.0.0.1, localhost and the audio service's host). */
+    public void startHttps(int wanted) throws Exception {
+        java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+        try (InputStream in = BackendServer.class.getClassLoader().getResourceAsStream("data/tls.p12")) {
+            ks.load(in, Xmpp.PASSWORD.toCharArray());
+        }
+        javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, Xmpp.PASSWORD.toCharArray());
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        com.sun.net.httpserver.HttpsServer https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress("127.0.0.1", wanted), 0);
+        https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+        https.createContext("/", this::serve);
+        https.setExecutor(Executors.newFixedThreadPool(4));
+        https.start();
+        log("https listening " + https.getAddress().getPort());
     }
 
     public static void log(String s) {

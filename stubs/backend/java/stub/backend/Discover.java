@@ -143,7 +143,7 @@ final class Discover {
             c.addProperty("msg", "");
             return ok(c);
         });
-        s.on("chat.chat_history", r -> BackendServer.Res.text("text/xml; charset=utf-8", "<messages></messages>"));
+        s.on("chat.chat_history", r -> BackendServer.Res.text("text/xml; charset=utf-8", Xmpp.history(r.p("roomid"), r.p("firstid"))));
         s.on("app.cache_event_findall", r -> ok(d.list("events")));
     }
 

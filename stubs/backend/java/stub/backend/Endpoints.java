@@ -67,6 +67,48 @@ final class Endpoints {
         s.routes.put("other.*", page);
         s.routes.put("share.*", page);
 
+        // ---- other.close_h5: whether H5 pages may be shown (H5AbleBean) ----
+        s.on("h5.able", r -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("msg", "");
+            c.addProperty("h5_able", 1);
+            return ok(c);
+        });
+
+        // ---- the audio news service MusicPlayerService calls (its own host, https://api.sports-audio.example/h5/shop/cms/get/...):
+        // POST with a JSON body; audio items are the data file's "sounds" ----
+        s.on("h5.shop", r -> {
+            JsonObject body = r.body.length == 0 ? new JsonObject() : BackendServer.parse(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject result = new JsonObject();
+            if (r.rest.endsWith("get/soundList")) {
+                String type = body.has("type") && !body.get("type").isJsonNull() ? body.get("type").getAsString() : "";
+                JsonArray list = new JsonArray();
+                for (JsonElement e : d.list("sounds")) {
+                    if (type.isEmpty() || e.getAsJsonObject().get("type").getAsString().equals(type)) {
+                        list.add(e);
+                    }
+                }
+                int pageNum = body.has("pageNum") ? Math.max(1, body.get("pageNum").getAsInt()) : 1;
+                result.add("content", News.page(list, pageNum, 20));
+            } else if (r.rest.endsWith("get/sound")) {
+                JsonObject found = null;
+                for (JsonElement e : d.list("sounds")) {
+                    if (e.getAsJsonObject().get("newsId").getAsString().equals(r.p("newsId"))) {
+                        found = e.getAsJsonObject();
+                    }
+                }
+                if (found == null) {
+                    return BackendServer.Res.status(404, BackendServer.fail(404, "no audio for this news"));
+                }
+                result = found;
+            } else {
+                return BackendServer.Res.status(404, BackendServer.fail(404, "no such endpoint"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return o;
+        });
+
         // ---- logs and registrations: accepted, nothing to answer ----
         for (String k : new String[]{"log.analysis", "log.analysis_onlinetime", "log.analysis_ad_log", "log.newslogs",
                 "log.event_log", "log.event", "log.crash", "app.devicetoken_sync", "app.push_tag_set_sound"}) {
@@ -84,7 +126,8 @@ final class Endpoints {
         int start = 0;
         if (!last.isEmpty() && !"0".equals(last)) {
             for (int i = 0; i < all.size(); i++) {
-                if (last.equals(all.get(i).getAsJsonObject().get("id").getAsString())) {
+                JsonObject it = all.get(i).getAsJsonObject();
+                if (last.equals(it.get("id").getAsString()) || it.has("pid") && last.equals(it.get("pid").getAsString())) {
                     start = i + 1;
                 }
             }

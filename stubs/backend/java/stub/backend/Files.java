@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): files users upload (avatars, intelligence images by
- * OSS-style PUT) and plain placeholder images (/img/<name>.png, one solid colour each) for the data file.
+ * OSS-style PUT), plain placeholder images (/img/<name>.png, one solid colour each) and silent audio
+ * (/audio/<id>.wav) for the data file.
  */
 package stub.backend;
 
@@ -29,6 +30,7 @@ final class Files {
         s.routes.put("files.*", file);
         s.routes.put("oss.*", file);
         s.routes.put("img.*", r -> BackendServer.Res.bytes("image/png", png(r.key)));
+        s.routes.put("audio.*", r -> BackendServer.Res.bytes("audio/wav", wav(Math.max(1, r.i("seconds", 2)))));
     }
 
     /** A 64x48 PNG of one colour, picked from the name, so each item shows a different plain picture. */
@@ -58,6 +60,20 @@ final class Files {
         chunk(out, "IDAT", idat);
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    /** A WAV of silence (8 kHz, 8-bit mono) for the audio items. */
+    static byte[] wav(int seconds) {
+        int n = 8000 * seconds;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVE".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000)
+                .putShort((short) 1).putShort((short) 8);
+        b.put("data".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(n);
+        for (int i = 0; i < n; i++) {
+            b.put((byte) 128);
+        }
+        return b.array();
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {

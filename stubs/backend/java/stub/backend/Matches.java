@@ -73,25 +73,37 @@ final class Matches {
             return ok();
         });
         s.on("app.match_follow_list", r -> {
+            // the ids of the followed matches of the sport (MatchWatchListResponse)
             JsonObject u = user(r);
             Set<String> set = u == null ? Set.of() : FOLLOWS.getOrDefault(u.get("uid").getAsInt(), Set.of());
             JsonArray list = new JsonArray();
             String sport = r.p("sport").isEmpty() ? "soccer" : r.p("sport");
             for (JsonElement e : d.list("matches." + sport)) {
                 if (set.contains(e.getAsJsonObject().get("matchID").getAsString())) {
-                    list.add(e);
+                    list.add(e.getAsJsonObject().get("matchID").getAsInt());
                 }
             }
             JsonObject c = new JsonObject();
+            c.addProperty("count", list.size());
             c.add("list", list);
             return ok(c);
         });
         s.on("app.match_managerment_list", r -> ok(d.list("match_data_types")));
         s.on("app.match_video_one", r -> {
-            JsonObject c = new JsonObject();
-            c.addProperty("url", "");
-            c.addProperty("matchId", r.p("matchId"));
-            return ok(c);
+            // a match with video (its "video" flag) has a page to watch it; others have none
+            for (String sport : new String[]{"soccer", "basket"}) {
+                for (JsonElement e : d.list("matches." + sport)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (m.get("matchID").getAsString().equals(r.p("matchId")) && m.get("video").getAsInt() == 1) {
+                        JsonObject v = new JsonObject();
+                        v.addProperty("shareurl", d.self + "other/match_video/" + r.p("matchId"));
+                        JsonObject c = new JsonObject();
+                        c.add("matchVideo", v);
+                        return ok(c);
+                    }
+                }
+            }
+            return fail(404, "暂无视频");
         });
     }
 }

@@ -129,6 +129,16 @@ final class Me {
             c.addProperty("content", points > 0 ? j.get("jobname").getAsString() + " +" + points : "今日已完成");
             return ok(c);
         });
+        s.on("app.comment_user_count", r -> {
+            // the app's parser wants a bare array here, which its path A refuses; the count goes in the envelope
+            JsonObject u = user(r);
+            int uid = u == null ? 0 : u.get("uid").getAsInt();
+            JsonObject n = new JsonObject();
+            n.addProperty("commentcount", News.COMMENTS.stream().filter(x -> x.get("userid").getAsInt() == uid).count());
+            JsonArray a = new JsonArray();
+            a.add(n);
+            return ok(a);
+        });
         s.on("app.notice_list", r -> d.list("notices"));
         s.on("app.notice_gift_find", r -> ok());
         s.on("app.notice_gift_draw", r -> ok());
@@ -178,6 +188,9 @@ final class Me {
                 c.add("agreements", d.list("agreements"));
             } else {
                 JsonObject a = new JsonObject();
+                JsonObject known = Money.byId(d.list("agreements"), "code", r.rest);
+                a.addProperty("code", r.rest);
+                a.addProperty("ver", known == null ? 1 : known.get("ver").getAsInt());
                 a.addProperty("url", s.self + "other/agreement/" + r.rest);
                 c.add("agreement", a);
             }

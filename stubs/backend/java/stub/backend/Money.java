@@ -29,6 +29,10 @@ final class Money {
     static final Map<Integer, Set<String>> BOUGHT = new ConcurrentHashMap<>();
     static final String SHORT_T = "T币余额不足";
     static final String SHORT_GOLD = "金币余额不足";
+    /** The one membership kind (typeId 11 is the member's paper type too) */
+    static final int MEMBER_TYPE = 11;
+    /** exchange order numbers handed out by pay_tGoldToGoldOne, with the uid they belong to */
+    static final Map<String, Integer> EXCHANGES = new ConcurrentHashMap<>();
 
     private Money() {
     }
@@ -76,6 +80,20 @@ final class Money {
         return null;
     }
 
+    /** A refusal the screens read on their success path (code 200, type "error"), message in errMsg and content. */
+    static JsonObject refuse(String msg) {
+        JsonObject o = ok();
+        o.addProperty("type", "error");
+        o.addProperty("errMsg", msg);
+        o.addProperty("desc", msg);
+        o.addProperty("content", msg);
+        return o;
+    }
+
+    static boolean vip(JsonObject u) {
+        return u != null && u.has("vip_expire") && u.get("vip_expire").getAsLong() > System.currentTimeMillis();
+    }
+
     static JsonObject byId(JsonArray list, String field, String id) {
         for (JsonElement e : list) {
             if (e.getAsJsonObject().get(field).getAsString().equals(id)) {
@@ -100,10 +118,10 @@ final class Money {
             bill(u, "tgold", t, "充值");
         } else if ("MEMBER".equals(type)) {
             JsonObject item = byId(d.list("member_types"), "id", product);
-            int days = item == null ? 30 : item.get("days").getAsInt();
+            int days = item == null ? 30 : item.get("expire").getAsInt();
             long from = Math.max(System.currentTimeMillis(), u.has("vip_expire") ? u.get("vip_expire").getAsLong() : 0);
             u.addProperty("vip_expire", from + days * 86_400_000L);
-            u.addProperty("vip_id", item == null ? 11 : item.get("memberTypeId").getAsInt());
+            u.addProperty("vip_id", MEMBER_TYPE);
         }
     }
 
@@ -216,17 +234,21 @@ final class Money {
             if (u == null) {
                 return fail(401, "请先登录");
             }
+            String no = "EX" + Long.toHexString(Accounts.RANDOM.nextLong() & Long.MAX_VALUE);
+            EXCHANGES.put(no, uid(u));
             JsonObject c = new JsonObject();
             c.addProperty("tgold", u.get("tgold").getAsInt());
             c.addProperty("gold", u.get("gold").getAsInt());
-            return ok(c);
+            JsonObject o = ok(c);
+            o.addProperty("successMsg", no);
+            return o;
         });
         s.on("app.pay_tGoldToGoldTwo", r -> {
-            // content = DES(uid--order--product)
+            // content = DES(uid--order--product); the order must be one step one gave this user
             String[] p = plain(r.p("content")).split("--");
             JsonObject u = p.length < 3 ? null : Accounts.USERS.get(Integer.parseInt(p[0].replaceAll("\\D", "0")));
             JsonObject item = p.length < 3 ? null : byId(d.list("exchange"), "id", p[2]);
-            if (u == null || item == null) {
+            if (u == null || item == null || !Integer.valueOf(uid(u)).equals(EXCHANGES.remove(p[1]))) {
                 return fail(1032, "兑换失败");
             }
             int price = item.get("tgold").getAsInt();
@@ -244,17 +266,19 @@ final class Money {
 
         // ---- VIP ----
         s.on("app.member_recharge_type_list", r -> {
+            JsonObject u = user(r);
             JsonObject c = new JsonObject();
+            c.addProperty("is_new_vip", vip(u) ? 1 : 0);
+            c.addProperty("new_vip_expire", vip(u) ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(u.get("vip_expire").getAsLong())) : "");
             c.add("list", d.list("member_types"));
             JsonObject mt = new JsonObject();
-            mt.addProperty("id", 11);
+            mt.addProperty("id", MEMBER_TYPE);
             mt.add("benefits", d.list("member_benefits"));
             c.add("memberType", mt);
             return ok(c);
         });
         s.on("app.member_benefit_check", r -> {
-            JsonObject u = user(r);
-            boolean vip = u != null && u.has("vip_expire") && u.get("vip_expire").getAsLong() > System.currentTimeMillis();
+            boolean vip = vip(user(r));
             JsonObject c = new JsonObject();
             c.addProperty("is_member", vip);
             c.addProperty("isMember", vip);
@@ -267,7 +291,13 @@ final class Money {
             JsonObject c = new JsonObject();
             JsonObject u = user(r);
             c.addProperty("gold", u == null ? 0 : u.get("gold").getAsInt());
-            c.add("list", d.list("coupons"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.list("coupons")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("gold", o.get("price").getAsInt());
+                list.add(o);
+            }
+            c.add("list", News.page(list, News.pageNumber(r), Math.max(1, r.i("pageSize", 20))));
             return ok(c);
         });
         s.on("app.coupon_my_list", r -> {
@@ -278,14 +308,16 @@ final class Money {
                 if (owns(u, "coupon:" + cp.get("id").getAsString()) && ("UNUSE".equals(r.p("status")) || r.p("status").isEmpty())) {
                     JsonObject o = cp.deepCopy();
                     o.addProperty("coupon_id", cp.get("id").getAsInt());
-                    o.addProperty("status", "UNUSE");
+                    o.addProperty("status", 0);
+                    o.addProperty("nick_name", u.get("nickname").getAsString());
+                    o.addProperty("create_date", System.currentTimeMillis());
                     list.add(o);
                 }
             }
             JsonObject c = new JsonObject();
             c.addProperty("gold", u == null ? 0 : u.get("gold").getAsInt());
             c.addProperty("count", list.size());
-            c.add("list", list);
+            c.add("list", News.page(list, News.pageNumber(r), Math.max(1, r.i("pageSize", 20))));
             return ok(c);
         });
         BackendServer.Handler couponOne = r -> {
@@ -293,9 +325,14 @@ final class Money {
             if (cp == null) {
                 return fail(404, "优惠券不存在");
             }
-            JsonObject o = cp.deepCopy();
-            o.addProperty("bought", owns(user(r), "coupon:" + r.p("couponId")));
-            return ok(o);
+            JsonObject u = user(r);
+            JsonObject one = cp.deepCopy();
+            one.addProperty("gold", cp.get("price").getAsInt());
+            one.addProperty("nickname", u == null ? "" : u.get("nickname").getAsString());
+            one.addProperty("status", owns(u, "coupon:" + r.p("couponId")) ? 0 : 1);
+            JsonObject c = new JsonObject();
+            c.add("one", one);
+            return ok(c);
         };
         s.on("app.coupon_one", couponOne);
         s.on("app.coupon", couponOne);
@@ -305,14 +342,32 @@ final class Money {
                 return fail(404, "优惠券不存在");
             }
             JsonObject refused = spend(user(r), "gold", cp.get("price").getAsInt(), "coupon:" + r.p("couponId"), "兑换优惠券");
-            return refused != null ? refused : ok();
+            if (refused != null) {
+                return SHORT_GOLD.equals(refused.get("errMsg").getAsString()) ? refuse("金币不足") : refused;
+            }
+            JsonObject o = ok();
+            o.addProperty("content", "兑换成功");
+            return o;
         });
 
-        // ---- star cards (T coins) ----
+        // ---- star cards (gold; members pay the member price) ----
         s.on("app.star_card_suit", r -> {
-            JsonObject c = new JsonObject();
-            c.add("list", d.list("star_card_suits"));
-            return ok(c);
+            JsonObject u = user(r);
+            JsonArray suits = new JsonArray();
+            for (JsonElement e : d.list("star_card_suits")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                int total = 0, have = 0;
+                for (JsonElement c : d.list("star_cards")) {
+                    if (c.getAsJsonObject().get("suit_id").equals(o.get("suit_id"))) {
+                        total++;
+                        have += owns(u, "card:" + c.getAsJsonObject().get("card_id").getAsString()) ? 1 : 0;
+                    }
+                }
+                o.addProperty("have", have);
+                o.addProperty("total", total);
+                suits.add(o);
+            }
+            return ok(News.page(suits, News.pageNumber(r), 20));
         });
         s.on("app.star_card_suit_detail", r -> {
             JsonObject u = user(r);
@@ -320,22 +375,43 @@ final class Money {
             for (JsonElement e : d.list("star_cards")) {
                 JsonObject card = e.getAsJsonObject().deepCopy();
                 if (card.get("suit_id").getAsString().equals(r.p("suit_id"))) {
-                    card.addProperty("is_have", owns(u, "card:" + card.get("id").getAsString()) ? 1 : 0);
+                    String id = card.get("card_id").getAsString();
+                    String img = d.self + "img/card" + id + ".png";
+                    for (String k : new String[]{"image_one", "image_one_320", "image_one_640", "image_two", "image_two_320", "image_two_640"}) {
+                        card.addProperty(k, img);
+                    }
+                    card.addProperty("total", owns(u, "card:" + id) ? 1 : 0);
+                    card.remove("member_price");
+                    card.remove("suit_id");
                     cards.add(card);
                 }
             }
             JsonObject c = new JsonObject();
-            c.add("list", cards);
-            c.addProperty("is_member", u != null && u.has("vip_expire") && u.get("vip_expire").getAsLong() > System.currentTimeMillis() ? 1 : 0);
+            c.addProperty("is_member", vip(u));
+            JsonArray discount = new JsonArray();
+            JsonObject m = new JsonObject();
+            m.addProperty("member", MEMBER_TYPE);
+            m.addProperty("discount", 0.5);
+            m.addProperty("member_name", "会员");
+            discount.add(m);
+            c.add("member_discount", discount);
+            c.add("details", News.page(cards, News.pageNumber(r), 20));
             return ok(c);
         });
         s.on("app.star_card_pay", r -> {
-            JsonObject card = byId(d.list("star_cards"), "id", r.p("card_id"));
+            JsonObject card = byId(d.list("star_cards"), "card_id", r.p("card_id"));
             if (card == null) {
                 return fail(404, "卡片不存在");
             }
-            JsonObject refused = spend(user(r), "tgold", card.get("price").getAsInt(), "card:" + r.p("card_id"), "购买明星卡");
-            return refused != null ? refused : ok();
+            JsonObject u = user(r);
+            int price = card.get(vip(u) ? "member_price" : "price").getAsInt();
+            JsonObject refused = spend(u, "gold", price, "card:" + r.p("card_id"), "解锁球星卡");
+            if (refused != null) {
+                return SHORT_GOLD.equals(refused.get("errMsg").getAsString()) ? refuse("金币不足") : refused;
+            }
+            JsonObject o = ok();
+            o.addProperty("content", "购买成功");
+            return o;
         });
     }
 }

@@ -29,6 +29,8 @@ final class News {
     static final List<JsonObject> COMMENTS = new CopyOnWriteArrayList<>();
     static final Map<Integer, Set<Integer>> COMMENT_LIKES = new ConcurrentHashMap<>();
     static final AtomicInteger NEXT_COMMENT = new AtomicInteger(1);
+    /** news id -> choice -> votes */
+    static final Map<String, Map<String, Integer>> VOTES = new ConcurrentHashMap<>();
 
     private News() {
     }
@@ -142,6 +144,49 @@ final class News {
             detail.add(block(8, body == null ? "<p>" + i.get("summary").getAsString() + "</p>" : body.getAsString()));
             o.add("detail", detail);
             return o;
+        });
+        s.on("app.list_pics", r -> Endpoints.feed(d, r, "pics"));
+        // the gallery JSON an item's picsList names
+        s.on("static.pics", r -> {
+            JsonObject i = item(d, r.rest.replace(".json", ""));
+            if (i == null) {
+                return fail(404, "该图集不存在");
+            }
+            JsonObject o = new JsonObject();
+            JsonArray list = new JsonArray();
+            JsonObject intro = new JsonObject();
+            intro.addProperty("intro", i.get("summary").getAsString());
+            intro.addProperty("title", i.get("title").getAsString());
+            intro.addProperty("shorttitle", i.get("shorttitle").getAsString());
+            list.add(intro);
+            o.add("list", list);
+            JsonArray datas = new JsonArray();
+            for (int n = 1; n <= 3; n++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("imageId", n);
+                p.addProperty("picimgurl", d.self + "img/g" + i.get("id").getAsString() + "-" + n + ".png");
+                p.addProperty("picthumbnailimgurl", d.self + "img/g" + i.get("id").getAsString() + "-" + n + ".png");
+                p.addProperty("description", i.get("title").getAsString() + " (" + n + "/3)");
+                p.addProperty("width", 64);
+                p.addProperty("height", 48);
+                datas.add(p);
+            }
+            o.add("datas", datas);
+            return o;
+        });
+        // the vote page a WebView opens (signed query news_id=...): votes are counted per news item
+        s.on("app.news_vote", r -> {
+            String id = r.p("news_id");
+            if (!r.p("choice").isEmpty()) {
+                VOTES.computeIfAbsent(id, k -> new ConcurrentHashMap<>()).merge(r.p("choice"), 1, Integer::sum);
+            }
+            Map<String, Integer> v = VOTES.getOrDefault(id, Map.of());
+            StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>投票</title></head><body><h3>投票</h3>");
+            for (String c : new String[]{"支持", "反对"}) {
+                b.append("<p><a href=\"?news_id=").append(id).append("&choice=").append(java.net.URLEncoder.encode(c, java.nio.charset.StandardCharsets.UTF_8))
+                        .append("\">").append(c).append("</a> ").append(v.getOrDefault(c, 0)).append("</p>");
+            }
+            return BackendServer.Res.text("text/html; charset=utf-8", b.append("</body></html>").toString());
         });
         s.on("app.relation_news", r -> {
             JsonArray out = new JsonArray();

@@ -24,6 +24,8 @@ final class Papers {
     static final Map<Integer, Set<String>> SHELF = new ConcurrentHashMap<>();
     /** the password each issue's PDF is kept under (sent DES-encrypted, as the app expects) */
     static final String PDF_PASS = "titan-local";
+    /** uid -> paper type id -> year card end (ms) */
+    static final Map<Integer, Map<String, Long>> YEAR_CARDS = new ConcurrentHashMap<>();
 
     private Papers() {
     }
@@ -37,7 +39,8 @@ final class Papers {
         String id = o.get("id").getAsString();
         boolean magazine = o.get("type").getAsInt() == 1;
         boolean member = vip(u);
-        boolean yearCard = u != null && owns(u, "yearcard:" + o.get("typeId").getAsString());
+        boolean yearCard = u != null && YEAR_CARDS.getOrDefault(u.get("uid").getAsInt(), Map.of())
+                .getOrDefault(o.get("typeId").getAsString(), 0L) > System.currentTimeMillis();
         o.addProperty("is_subscribe", owns(u, "pdf:" + id) || o.get("pay").getAsInt() == 0);
         o.addProperty("is_tb_subscribe", owns(u, "pdf:" + id));
         o.addProperty("is_member", member);
@@ -176,7 +179,9 @@ final class Papers {
                 return refused;
             }
             SHELF.computeIfAbsent(u.get("uid").getAsInt(), k -> ConcurrentHashMap.newKeySet()).add(r.p("pdfId"));
-            return ok();
+            JsonObject o = ok();
+            o.addProperty("successMsg", "订阅成功");
+            return o;
         });
         s.on("app.pdf_sub", r -> {
             JsonObject u = user(r);
@@ -205,15 +210,43 @@ final class Papers {
             return ok(c);
         });
         s.on("app.cancel_new_pdf", r -> ok());
-        s.on("app.yearcard_list", r -> ok(d.list("year_cards")));
+        s.on("app.yearcard_list", r -> {
+            JsonObject u = user(r);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : d.list("year_cards")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                Long end = u == null ? null : YEAR_CARDS.getOrDefault(u.get("uid").getAsInt(), Map.of()).get(o.get("id").getAsString());
+                o.addProperty("is_subscribe", end != null && end > System.currentTimeMillis() ? 1 : 0);
+                o.addProperty("end_date", end == null ? 0 : end);
+                out.add(o);
+            }
+            return ok(News.page(out, News.pageNumber(r), Math.max(1, r.i("pageSize", 20))));
+        });
         s.on("app.magazine_yearcard_pay", r -> {
+            // typeId is the year card's id, which is the paper type it opens
             String type = r.p("typeId");
-            JsonObject card = Money.byId(d.list("year_cards"), "typeId", type);
+            JsonObject card = Money.byId(d.list("year_cards"), "id", type);
             if (card == null) {
                 return fail(404, "年卡不存在");
             }
-            JsonObject refused = Money.spend(user(r), "tgold", card.get("price").getAsInt(), "yearcard:" + type, "年卡");
-            return refused != null ? refused : ok();
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            int price = card.get("year_price").getAsInt();
+            synchronized (u) {
+                if (u.get("tgold").getAsInt() < price) {
+                    return Money.refuse(Money.SHORT_T);
+                }
+                u.addProperty("tgold", u.get("tgold").getAsInt() - price);
+                Money.bill(u, "tgold", -price, "年卡");
+                Map<String, Long> mine = YEAR_CARDS.computeIfAbsent(u.get("uid").getAsInt(), k -> new ConcurrentHashMap<>());
+                long from = Math.max(System.currentTimeMillis(), mine.getOrDefault(type, 0L));
+                mine.put(type, from + 365L * 86_400_000L);
+            }
+            JsonObject o = ok();
+            o.addProperty("content", "订阅支付成功");
+            return o;
         });
 
         // ---- picture-and-text mode (the Kotlin screens read code 200) ----
@@ -271,32 +304,90 @@ final class Papers {
             return ok(c);
         });
 
-        // ---- e-books ----
-        s.on("app.book_list", r -> ok(d.list("books")));
+        // ---- e-books (the first section of each book is free to try; the rest are bought with the book) ----
+        s.on("app.book_list", r -> {
+            JsonObject u = user(r);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : d.list("books")) {
+                out.add(book(e.getAsJsonObject(), u));
+            }
+            JsonObject c = new JsonObject();
+            c.add("list", News.page(out, News.pageNumber(r), Math.max(1, r.i("pageSize", 20))));
+            return ok(c);
+        });
         s.on("app.book_one", r -> {
             JsonObject b = Money.byId(d.list("books"), "id", r.p("bookId"));
-            return b == null ? fail(404, "书不存在") : ok(b);
+            if (b == null) {
+                return fail(404, "书不存在");
+            }
+            JsonObject c = new JsonObject();
+            c.add("book", book(b, user(r)));
+            return ok(c);
         });
-        s.on("app.book_chapters", r -> ok(d.list("book_chapters")));
+        s.on("app.book_chapters", r -> {
+            JsonObject u = user(r);
+            boolean paid = owns(u, "book:" + r.p("bookId"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : d.list("book_chapters")) {
+                JsonObject ch = e.getAsJsonObject();
+                JsonObject head = new JsonObject();
+                head.addProperty("chapter_id", ch.get("chapter_id").getAsInt());
+                head.addProperty("section_id", 0);
+                head.addProperty("chapter_name", ch.get("chapter_name").getAsString());
+                head.addProperty("title", ch.get("chapter_name").getAsString());
+                head.addProperty("is_chapter", true);
+                head.addProperty("chapter_lock", false);
+                head.addProperty("section_lock", false);
+                out.add(head);
+                for (JsonElement se : ch.getAsJsonArray("sections")) {
+                    JsonObject row = head.deepCopy();
+                    int sid = se.getAsJsonObject().get("section_id").getAsInt();
+                    row.addProperty("section_id", sid);
+                    row.addProperty("title", se.getAsJsonObject().get("title").getAsString());
+                    row.addProperty("is_chapter", false);
+                    row.addProperty("section_lock", !paid && sid > 1);
+                    out.add(row);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.add("list", out);
+            return ok(c);
+        });
         s.on("app.book_section", r -> {
             JsonObject b = Money.byId(d.list("books"), "id", r.p("bookId"));
             if (b == null) {
                 return fail(404, "书不存在");
             }
             JsonObject u = user(r);
+            boolean paid = owns(u, "book:" + r.p("bookId"));
+            int chapter = Math.max(1, r.i("chapterId", 1));
             int section = Math.max(1, r.i("sectionId", 1));
-            boolean free = section <= 1 || owns(u, "book:" + r.p("bookId"));
-            JsonObject sec = new JsonObject();
-            sec.addProperty("book_id", b.get("id").getAsInt());
-            sec.addProperty("chapter_id", r.i("chapterId", 1));
-            sec.addProperty("section_id", section);
-            sec.addProperty("title", "Section " + section);
-            sec.addProperty("content", free ? "Text of section " + section + " of " + b.get("book_name").getAsString() + "." : "");
-            sec.addProperty("is_pay", free ? 1 : 0);
+            JsonArray sections = new JsonArray();
+            for (JsonElement e : d.list("book_chapters")) {
+                for (JsonElement se : e.getAsJsonObject().getAsJsonArray("sections")) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("chapter_id", e.getAsJsonObject().get("chapter_id").getAsInt());
+                    x.addProperty("section_id", se.getAsJsonObject().get("section_id").getAsInt());
+                    x.addProperty("title", se.getAsJsonObject().get("title").getAsString());
+                    sections.add(x);
+                }
+            }
+            int at = -1;
+            for (int i = 0; i < sections.size(); i++) {
+                JsonObject x = sections.get(i).getAsJsonObject();
+                if (x.get("chapter_id").getAsInt() == chapter && x.get("section_id").getAsInt() == section) {
+                    at = i;
+                }
+            }
+            if (at < 0) {
+                return fail(404, "章节不存在");
+            }
+            boolean open = paid || at == 0;
             JsonObject c = new JsonObject();
-            c.add("section", sec);
-            c.addProperty("nextSection", section < 3 ? section + 1 : 0);
-            c.addProperty("preSection", section - 1);
+            c.addProperty("paid", paid);
+            c.add("section", section(b, sections.get(at).getAsJsonObject(), open));
+            c.add("nextSection", at + 1 < sections.size() ? section(b, sections.get(at + 1).getAsJsonObject(), paid) : null);
+            c.add("preSection", at > 0 ? section(b, sections.get(at - 1).getAsJsonObject(), paid || at - 1 == 0) : null);
             return ok(c);
         });
         s.on("app.book_pay", r -> {
@@ -304,8 +395,33 @@ final class Papers {
             if (b == null) {
                 return fail(404, "书不存在");
             }
-            JsonObject refused = Money.spend(user(r), "tgold", b.get("price").getAsInt(), "book:" + r.p("bookId"), "购买图书");
-            return refused != null ? refused : ok();
+            JsonObject refused = Money.spend(user(r), "tgold", b.get("amount").getAsInt(), "book:" + r.p("bookId"), "购买图书");
+            if (refused != null) {
+                if (!Money.SHORT_T.equals(refused.get("errMsg").getAsString())) {
+                    return refused;
+                }
+                JsonObject o = Money.refuse("T币不足");
+                JsonObject c = new JsonObject();
+                c.addProperty("msg", "T币不足");
+                o.add("content", c);
+                return o;
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("msg", "购买成功");
+            return ok(c);
         });
+    }
+
+    static JsonObject book(JsonObject b, JsonObject u) {
+        JsonObject o = b.deepCopy();
+        o.addProperty("paid", owns(u, "book:" + b.get("id").getAsString()) ? 1 : 0);
+        return o;
+    }
+
+    static JsonObject section(JsonObject b, JsonObject x, boolean open) {
+        JsonObject sec = x.deepCopy();
+        sec.addProperty("book_id", b.get("id").getAsInt());
+        sec.addProperty("content", open ? x.get("title").getAsString() + " of " + b.get("book_name").getAsString() + ": the text of this section." : "");
+        return sec;
     }
 }
