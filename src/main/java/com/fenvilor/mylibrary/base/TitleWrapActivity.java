@@ -2,7 +2,7 @@ package com.fenvilor.mylibrary.base;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

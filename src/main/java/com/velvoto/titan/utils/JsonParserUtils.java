@@ -18,13 +18,16 @@ import com.velvoto.titan.bean.EverydayJobDetail;
 import com.velvoto.titan.bean.Highlights;
 import com.velvoto.titan.bean.IsALive;
 import com.velvoto.titan.bean.MatchHighlights;
+import com.velvoto.titan.bean.MatchVideo;
 import com.velvoto.titan.bean.Menu;
 import com.velvoto.titan.bean.NewComment;
 import com.velvoto.titan.bean.NewsDetail;
 import com.velvoto.titan.bean.NewsPaperRead;
+import com.velvoto.titan.bean.RedPacketStatus;
 import com.velvoto.titan.bean.RequestUrl;
 import com.velvoto.titan.bean.SubscribeTag;
 import com.velvoto.titan.bean.TTNews;
+import com.velvoto.titan.bean.TopicTag;
 import com.velvoto.titan.bean.TrafficHistory;
 import com.velvoto.titan.bean.WalletRecords;
 import com.velvoto.titan.bean.active.ActiveDetailData;
@@ -34,6 +37,17 @@ import com.velvoto.titan.bean.ad.NewDetailAd;
 import com.velvoto.titan.bean.ad.OpenAd;
 import com.velvoto.titan.bean.bill.TBillData;
 import com.velvoto.titan.bean.bill.TBillDetailData;
+import com.velvoto.titan.bean.guess.AsiaOddsData;
+import com.velvoto.titan.bean.guess.EuropeOddsData;
+import com.velvoto.titan.bean.guess.GuessBillAmount;
+import com.velvoto.titan.bean.guess.GuessDetailBean;
+import com.velvoto.titan.bean.guess.GuessDetailNew;
+import com.velvoto.titan.bean.guess.GuessDetialAnalyze;
+import com.velvoto.titan.bean.guess.MatchFilerBean;
+import com.velvoto.titan.bean.guess.MatchLineUpBean;
+import com.velvoto.titan.bean.guess.MyGuessBill;
+import com.velvoto.titan.bean.guess.RecomdDetialBean;
+import com.velvoto.titan.bean.guess.RecomdOddsBean;
 import com.velvoto.titan.bean.guess.SuccessBean;
 import com.velvoto.titan.bean.member.MemberDeadlineData;
 import com.velvoto.titan.bean.member.MemberDeadlineDetail;
@@ -4392,5 +4406,738 @@ public class JsonParserUtils {
 			e.printStackTrace();
 		}
 		return bean;
+	}
+
+	/*
+	 * Parsers of the older screens (guess, topic, local area, live list...). Their replies use the
+	 * standard envelope {type, code, content}; a list reply carries its items in content itself or
+	 * in content.list / content.rows / content.data. Guess items and topic items have keys of
+	 * their own, mapped to the prefixed TTNews fields (parseGuessNews, getTopicDatas); the other
+	 * items' keys are named as the fields the screens read, so they fill a TTNews (or the
+	 * screen's bean) key by key.
+	 */
+
+	/** The content object of a reply, or null. */
+	private static JSONObject optContentObject(String response) {
+		if (response == null || "".equals(response.trim())) {
+			return null;
+		}
+		try {
+			JSONObject json = new JSONObject(response);
+			JSONObject content = json.optJSONObject("content");
+			return content != null ? content : json.optJSONObject("data");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The item array of a list reply, or null. */
+	private static JSONArray optListArray(String response) {
+		if (response == null || "".equals(response.trim())) {
+			return null;
+		}
+		try {
+			if (response.trim().startsWith("[")) {
+				return new JSONArray(response);
+			}
+			JSONObject json = new JSONObject(response);
+			JSONArray array = json.optJSONArray("content");
+			if (array != null) {
+				return array;
+			}
+			JSONObject content = json.optJSONObject("content");
+			if (content == null) {
+				content = json;
+			}
+			array = content.optJSONArray("list");
+			if (array == null) {
+				array = content.optJSONArray("rows");
+			}
+			if (array == null) {
+				array = content.optJSONArray("data");
+			}
+			return array;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** One object per item of array, each filled key by key; items that don't fit are skipped. */
+	private static <T> ArrayList<T> parseItems(JSONArray array, Class<T> c) {
+		ArrayList<T> list = new ArrayList<T>();
+		if (array == null) {
+			return list;
+		}
+		Gson gson = new Gson();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject object = array.optJSONObject(i);
+			if (object == null) {
+				continue;
+			}
+			try {
+				T item = gson.fromJson(object.toString(), c);
+				if (item != null) {
+					list.add(item);
+				}
+			} catch (RuntimeException e) {
+				LogUtils.logE(TAG, "skipped item " + i + ": " + e);
+			}
+		}
+		return list;
+	}
+
+	/** The TTNews of a list reply; null when there are none (as the list parsers above). */
+	private static List<TTNews> parseNewsList(String response) {
+		List<TTNews> list = parseItems(optListArray(response), TTNews.class);
+		return list.size() > 0 ? list : null;
+	}
+
+	/** The content object of a reply as one TTNews, or null. */
+	private static TTNews parseNewsObject(String response) {
+		JSONObject content = optContentObject(response);
+		if (content == null) {
+			return null;
+		}
+		try {
+			return new Gson().fromJson(content.toString(), TTNews.class);
+		} catch (RuntimeException e) {
+			LogUtils.logE(TAG, "parseNewsObject: " + e);
+			return null;
+		}
+	}
+
+	/** A whole reply as the bean c (the {type, content} beans), or an empty bean when it can't be read. */
+	private static <T> T parseBean(String response, Class<T> c) {
+		T bean = null;
+		try {
+			bean = JSONToObject(response, c);
+		} catch (RuntimeException e) {
+			LogUtils.logE(TAG, "parseBean " + c.getSimpleName() + ": " + e);
+		}
+		if (bean == null) {
+			try {
+				bean = c.newInstance();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return bean;
+	}
+
+	/**
+	 * @Description 新闻列表(无参数的旧调用,即非推荐列表)
+	 */
+	public static List<TTNews> getInitDatas(String response) {
+		return getInitDatas(response, false);
+	}
+
+	/**
+	 * @Description 头条轮播图,content.list(isSuggest时取suggest_list)
+	 */
+	public static List<TTNews> getHeaderListDatas(String response) {
+		return getNewsListDatas(response);
+	}
+
+	public static List<TTNews> getHeaderListDatas(String response, boolean isSuggest) {
+		return getNewsListDatas(response, isSuggest);
+	}
+
+	/**
+	 * @Description www.handle 头部轮播,content.list
+	 */
+	public static List<TTNews> parserNewsHandleDatas(String response) {
+		return getNewsListDatas(response);
+	}
+
+	/**
+	 * @Description 搜索结果,content.rows(无数据时为空列表)
+	 */
+	public static List<TTNews> getSearchDatas(JSONObject response) {
+		try {
+			return getLiveSearchDatas(response);
+		} catch (RuntimeException e) {
+			LogUtils.logE(TAG, "getSearchDatas: " + e);
+			return new ArrayList<TTNews>();
+		}
+	}
+
+	public static List<TTNews> getNewSearchDatas(JSONObject response) {
+		return getSearchDatas(response);
+	}
+
+	/**
+	 * @Description 话题相关新闻(cache_news_findby),content.rows
+	 */
+	public static List<TTNews> getTopicRelatedNewsDatas(JSONObject response) {
+		return getSearchDatas(response);
+	}
+
+	/**
+	 * One guess match, bet or bill: each field is the reply's key with a "guess" prefix
+	 * (matchId -> guessMatchId, hostName -> guessHostName, ...).
+	 */
+	private static TTNews parseGuessNews(JSONObject object) {
+		TTNews news = new TTNews();
+		news.guessId = object.optInt("id");
+		news.guessMatchId = object.optInt("matchId");
+		news.guessTitle = object.optString("title");
+		news.guessHostId = object.optInt("hostId");
+		news.guessGuestId = object.optInt("guestId");
+		news.guessHostLogo = object.optString("hostLogo");
+		news.guessGuestLogo = object.optString("guestLogo");
+		news.guessHostName = object.optString("hostName");
+		news.guessGuestName = object.optString("guestName");
+		news.guessHostFullName = object.optString("hostFullName");
+		news.guessGuestFullName = object.optString("guestFullName");
+		news.guessRId = object.optInt("rId");
+		news.guessStatus = object.optInt("status");
+		news.guessMatchDate = object.optLong("matchDate");
+		news.guessCreateDate = object.optLong("createDate");
+		news.guessPlayType = object.optInt("playType");
+		news.guessOddsCode = object.optString("oddsCode");
+		news.guessOdds = object.optDouble("odds", 0);
+		news.guessOddsType = object.optString("oddsType");
+		news.guessFixedOdds = object.optInt("fixedOdds");
+		news.guessBillType = object.optString("billType");
+		news.guessBillId = object.optInt("billId");
+		news.guessBillNum = object.optInt("billNum");
+		news.guessBillStatus = object.optInt("billStatus");
+		news.guessBillAmount = object.optInt("billAmount");
+		news.guessBillCreateDate = object.optLong("billCreateDate");
+		news.guessBillModifyDate = object.optLong("billModifyDate");
+		news.guessSerialNo = object.optString("serialNo");
+		news.guessUserId = object.optInt("userId");
+		news.guessUserName = object.optString("userName");
+		news.guessHeadImage = object.optString("headImage");
+		news.guessAmount = object.optInt("amount");
+		news.guessCurrentAmount = object.optInt("currentAmount");
+		news.guessBetAmount = object.optInt("betAmount");
+		news.guessBackAmount = object.optInt("backAmount");
+		news.guessBuyDate = object.optLong("buyDate");
+		news.guessChargeDate = object.optLong("chargeDate");
+		news.guessIsWin = object.optInt("isWin");
+		news.guessPrizeStatus = object.optInt("prizeStatus");
+		news.guessEtsa = object.optString("etsa");
+		news.guessEtsb = object.optString("etsb");
+		news.guessPsa = object.optString("psa");
+		news.guessPsb = object.optString("psb");
+		news.guessHostScore = object.optString("hostScore");
+		news.guessGuestScore = object.optString("guestScore");
+		news.guessHalfHostScore = object.optString("halfHostScore");
+		news.guessHalfGuestScore = object.optString("halfGuestScore");
+		news.guessHostYellowCard = object.optString("hostYellowCard");
+		news.guessGuestYellowCard = object.optString("guestYellowCard");
+		news.guessHostRedCard = object.optString("hostRedCard");
+		news.guessGuestRedCard = object.optString("guestRedCard");
+		news.guessPlayMinute = object.optString("playMinute");
+		news.guessPlayMinuteExtra = object.optString("playMinuteExtra");
+		news.guessMatchPeriod = object.optString("matchPeriod");
+		news.guessMatchNum = object.optString("matchNum");
+		news.guessJcId = object.optInt("jcId");
+		news.guessLeagueName = object.optString("leagueName");
+		news.guessSimpleName = object.optString("simpleName");
+		news.guessCount = object.optInt("count");
+		news.guessSourceType = object.optInt("sourceType");
+		news.guessSourceId = object.optInt("sourceId");
+		news.guessRecomendNum = object.optInt("recomendNum");
+		news.guessRemark = object.optString("remark");
+		return news;
+	}
+
+	/** The guess items of a list reply; null when there are none. */
+	private static List<TTNews> parseGuessNewsList(String response) {
+		JSONArray array = optListArray(response);
+		if (array == null || array.length() <= 0) {
+			return null;
+		}
+		List<TTNews> list = new ArrayList<TTNews>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject object = array.optJSONObject(i);
+			if (object != null) {
+				list.add(parseGuessNews(object));
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * @Description 竞猜推荐/赛事/竞猜记录列表
+	 */
+	public static List<TTNews> parserJzRecomd(String response) {
+		return parseGuessNewsList(response);
+	}
+
+	/**
+	 * @Description 金币竞猜列表(每项同 getGuessItem)
+	 */
+	public static List<TTNews> getGuessListDatas(String response) {
+		JSONArray array = optListArray(response);
+		if (array == null || array.length() <= 0) {
+			return null;
+		}
+		List<TTNews> list = new ArrayList<TTNews>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject object = array.optJSONObject(i);
+			if (object != null) {
+				list.add(getGuessItem(object));
+			}
+		}
+		return list;
+	}
+
+	public static List<TTNews> getGuessRecordDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getGuessGoldRankList(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getGuessProfitRankList(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 竞猜账单列表
+	 */
+	public static List<TTNews> parserBillList(String response) {
+		return parseGuessNewsList(response);
+	}
+
+	public static List<TTNews> parserGuessBillDetail(String response) {
+		return parseGuessNewsList(response);
+	}
+
+	/**
+	 * @Description 排行榜: content.myInfo 为自己的排名,content.rankData 为榜单
+	 */
+	public static TTNews parserRankingData(String response) {
+		TTNews news = new TTNews();
+		JSONObject content = optContentObject(response);
+		if (content == null) {
+			return news;
+		}
+		JSONObject info = content.optJSONObject("myInfo");
+		if (info != null) {
+			TTNews.MyInfo myInfo = new TTNews.MyInfo();
+			myInfo.infoId = info.optInt("id");
+			myInfo.memberCode = info.optString("memberCode");
+			myInfo.memberTypeId = info.optInt("memberTypeId");
+			myInfo.n_member_type_id = info.optInt("n_member_type_id");
+			myInfo.nickName = info.optString("nickName");
+			myInfo.rank = info.optInt("rank");
+			myInfo.infoIcon = info.optString("icon");
+			myInfo.matchNum = info.optInt("matchNum");
+			myInfo.profit = info.optInt("profit");
+			news.myInfo = myInfo;
+		}
+		JSONArray array = content.optJSONArray("rankData");
+		if (array != null) {
+			news.rankData = new ArrayList<TTNews.RankData>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject object = array.optJSONObject(i);
+				if (object == null) {
+					continue;
+				}
+				TTNews.RankData rank = new TTNews.RankData();
+				rank.rankId = object.optInt("id");
+				rank.rankMemberCode = object.optString("memberCode");
+				rank.rankMemberTypeId = object.optInt("memberTypeId");
+				rank.rankAmountMoney = object.optInt("amountMoney");
+				rank.rankNickName = object.optString("nickName");
+				rank.rankRank = object.optInt("rank");
+				rank.rankIcon = object.optString("icon");
+				rank.rankMatchNum = object.optInt("matchNum");
+				rank.rankProfit = object.optInt("profit");
+				news.rankData.add(rank);
+			}
+		}
+		return news;
+	}
+
+	/**
+	 * @Description 竞猜账户余额
+	 */
+	public static GuessBillAmount paserGuessBill(String response) {
+		return parseBean(response, GuessBillAmount.class);
+	}
+
+	public static MyGuessBill paserMyGuessBill(String response) {
+		return parseBean(response, MyGuessBill.class);
+	}
+
+	public static RecomdDetialBean parserGuessRecomdDetial(String response) {
+		return parseBean(response, RecomdDetialBean.class);
+	}
+
+	public static MatchFilerBean parserMatchFiler(String response) {
+		return parseBean(response, MatchFilerBean.class);
+	}
+
+	public static GuessDetailBean parserGuessDetail(String response) {
+		return parseBean(response, GuessDetailBean.class);
+	}
+
+	public static GuessDetailNew paserGuessNew(String response) {
+		return parseBean(response, GuessDetailNew.class);
+	}
+
+	public static GuessDetialAnalyze paserGuessDetialAnalyze(String response) {
+		return parseBean(response, GuessDetialAnalyze.class);
+	}
+
+	public static MatchLineUpBean parserMatchLineUp(String response) {
+		return parseBean(response, MatchLineUpBean.class);
+	}
+
+	public static EuropeOddsData parserEuropeOdds(String response) {
+		return parseBean(response, EuropeOddsData.class);
+	}
+
+	public static AsiaOddsData parserAsiaOdds(String response) {
+		return parseBean(response, AsiaOddsData.class);
+	}
+
+	/**
+	 * @Description 竞猜玩法与赔率代码(assets/guess.json)
+	 */
+	public static RecomdOddsBean paserOddsData(String json) {
+		return parseBean(json, RecomdOddsBean.class);
+	}
+
+	/**
+	 * @Description 是否可以录制视频(认证通过时返回 success)
+	 */
+	public static boolean isCanRecord(String response) {
+		try {
+			return "success".equals(new JSONObject(response).optString("type"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	/**
+	 * @Description 权限验证失败(access_token 失效),code 401
+	 */
+	public static boolean isPermissionError(String response) {
+		try {
+			return new JSONObject(response).optInt("code") == 401;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	/**
+	 * @Description 直播列表
+	 */
+	public static List<TTNews> getNewsLiveListDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getLivePreviewDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getLiveClassificationListDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> parserLiveVideoList(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> parseInKeVideoList(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 聊天室列表(无数据时为空列表)
+	 */
+	public static List<TTNews> getChatRoomListData(String response) {
+		return parseItems(optListArray(response), TTNews.class);
+	}
+
+	/**
+	 * @Description 热读排行
+	 */
+	public static List<TTNews> getHotReadRankingDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 专题新闻
+	 */
+	public static List<TTNews> getSpecialDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> parserSpecialAreaDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 专区id: 回复中以栏目路径为键
+	 */
+	public static int parserSctionId(String response, String sctionPath) {
+		return optIntByKey(response, sctionPath);
+	}
+
+	/**
+	 * @Description 栏目tag的数量: 回复中以栏目路径为键
+	 */
+	public static int getInitColumnData(String response, String sctionpath) {
+		return optIntByKey(response, sctionpath);
+	}
+
+	private static int optIntByKey(String response, String key) {
+		if (response == null || key == null) {
+			return 0;
+		}
+		try {
+			JSONObject json = new JSONObject(response);
+			JSONObject content = json.optJSONObject("content");
+			if (content != null && content.has(key)) {
+				return content.optInt(key);
+			}
+			return json.optInt(key);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return 0;
+		}
+	}
+
+	/**
+	 * @Description 地方频道
+	 */
+	public static TTNews parseLocalAreaData(String response) {
+		return parseNewsObject(response);
+	}
+
+	public static List<TTNews> parseLocalAreaList(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> parseLocalAreaNewsList(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 栏目入口: columns 是 [{name, link, ...}] 的 JSON 文本
+	 */
+	public static List<TTNews> parserColumns(String columns) {
+		try {
+			return parseItems(new JSONArray(columns), TTNews.class);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return new ArrayList<TTNews>();
+		}
+	}
+
+	/**
+	 * @Description 合作/加号页宫格
+	 */
+	public static List<TTNews> parserPlusDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 标签详情头部
+	 */
+	public static TTNews getLabelDetilsHeadData(String response) {
+		// Keys as in the topic replies (getTopicDatas): snake_case, sum_of_*, is_follow.
+		JSONObject content = optContentObject(response);
+		if (content == null) {
+			return null;
+		}
+		TTNews news = new TTNews();
+		news.id = content.optString("id");
+		news.name = content.optString("name");
+		news.content = content.optString("content");
+		news.labelDetailTopImg = content.optString("img");
+		news.topicNumofTopic = content.optInt("sum_of_topic");
+		news.topicNumofFollow = content.optInt("sum_of_follow");
+		news.redIsFollow = content.optInt("is_follow");
+		return news;
+	}
+
+	/**
+	 * @Description 话题
+	 */
+	public static TTNews getTopicDetails(String response) {
+		// The detail is one topic of the same shape as a topic list item (getTopicDatas).
+		try {
+			JSONObject json = new JSONObject(response);
+			JSONObject content = json.optJSONObject("content");
+			if (content != null) {
+				json.put("content", new JSONArray().put(content));
+			}
+			List<TTNews> list = getTopicDatas(json.toString());
+			return list != null && list.size() > 0 ? list.get(0) : null;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public static List<TTNews> getTopicDetailsData(String response) {
+		return parseNewsList(response);
+	}
+
+	public static TTNews getAnswerData(String response) {
+		return parseNewsObject(response);
+	}
+
+	public static ArrayList<TTNews.TopicDetailComment> getAnswerComment(String response) {
+		JSONArray array = optListArray(response);
+		if (array == null || array.length() <= 0) {
+			return null;
+		}
+		ArrayList<TTNews.TopicDetailComment> list = new ArrayList<TTNews.TopicDetailComment>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject object = array.optJSONObject(i);
+			if (object == null) {
+				continue;
+			}
+			TTNews.TopicDetailComment comment = new TTNews.TopicDetailComment();
+			comment.tdpId = object.optInt("id");
+			comment.tdpAnswerId = object.optInt("answer_id");
+			comment.tdpPid = object.optInt("pid");
+			comment.tdpContent = object.optString("content");
+			comment.tdpCreate_date = object.optLong("create_date");
+			comment.tdcUserId = object.optInt("user_id");
+			comment.tdcNickName = object.optString("nick_name");
+			comment.tdcIcon = object.optString("icon");
+			comment.tdcPNickName = object.optString("p_nick_name");
+			comment.tdMemberCode = object.optString("member_code");
+			comment.tdMemberTypeId = object.optInt("member_type_id");
+			comment.tdPMemberCode = object.optString("p_member_code");
+			comment.tdPMemberTypeId = object.optInt("p_member_type_id");
+			comment.n_member_type_id = object.optInt("n_member_type_id");
+			comment.p_n_member_type_id = object.optInt("p_n_member_type_id");
+			list.add(comment);
+		}
+		return list;
+	}
+
+	public static List<TopicTag> getTopicTabs(String response) {
+		JSONArray array = optListArray(response);
+		return array == null ? null : parseItems(array, TopicTag.class);
+	}
+
+	public static List<TTNews> getSupDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getLableDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getRepDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 红包状态
+	 */
+	public static RedPacketStatus getRedPacketStatus(String response) {
+		JSONObject content = optContentObject(response);
+		if (content == null) {
+			return null;
+		}
+		try {
+			return new Gson().fromJson(content.toString(), RedPacketStatus.class);
+		} catch (RuntimeException e) {
+			LogUtils.logE(TAG, "getRedPacketStatus: " + e);
+			return null;
+		}
+	}
+
+	/**
+	 * @Description 我的订阅(作者)
+	 */
+	public static List<Comment> getMySubList(String response) {
+		List<Comment> list = parseItems(optListArray(response), Comment.class);
+		return list.size() > 0 ? list : null;
+	}
+
+	/**
+	 * @Description 比分直播
+	 */
+	public static List<TTNews> parseFilterList(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getLiveScoreFragmentDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getRecommendDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> getDetRecommendDatas(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> parserHeadlinesMatch(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 对阵历史: 主队在前,home_team/away_team 是当前比赛的两队
+	 */
+	public static List<TTNews> getAgainstFragmentListData(String response, String home_team, String away_team) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 阵容: 主客队两组
+	 */
+	public static TTNews getLineupDatas(String response) {
+		return parseNewsObject(response);
+	}
+
+	/**
+	 * @Description 打赏列表: total 与 rewards
+	 */
+	public static TTNews getRewardList(String response) {
+		return parseNewsObject(response);
+	}
+
+	/**
+	 * @Description 发现页
+	 */
+	public static List<TTNews> getHotPojectList(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> parseNewFindTopicData(String response) {
+		return parseNewsList(response);
+	}
+
+	public static List<TTNews> parseNewFindList(String response) {
+		return parseNewsList(response);
+	}
+
+	/**
+	 * @Description 比赛集锦视频: 回复以栏目为键时取该栏目,否则取整个回复的 data.videos
+	 */
+	public static List<MatchVideo.DataBean.VideosBean> getMatchHighlightVideoData(String json, String column) {
+		try {
+			JSONObject root = new JSONObject(json);
+			JSONObject group = column != null ? root.optJSONObject(column) : null;
+			MatchVideo video = new Gson().fromJson((group != null ? group : root).toString(), MatchVideo.class);
+			if (video == null || video.getData() == null) {
+				return null;
+			}
+			return video.getData().getVideos();
+		} catch (JSONException | RuntimeException e) {
+			LogUtils.logE(TAG, "getMatchHighlightVideoData: " + e);
+			return null;
+		}
 	}
 }

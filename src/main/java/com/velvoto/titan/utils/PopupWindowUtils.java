@@ -422,7 +422,7 @@ public class PopupWindowUtils implements View.OnClickListener {
                 }
             });
         }
-        pwRemoveComment.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        pwRemoveComment.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         if (ospl != null) {
             ospl.onShowPopup();
         }

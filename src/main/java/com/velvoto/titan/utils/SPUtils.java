@@ -1020,4 +1020,33 @@ public class SPUtils {
     public String getSMSReSetPSCount() {
         return sp.getString("sms_reset_ps_count", "");
     }
+
+    /**
+     * 获取过滤的比赛的ID
+     */
+    public Set<String> getFilterSet() {
+        return sp.getStringSet("tournament_id", null);
+    }
+
+    public void removeFilterSet() {
+        SharedPreferences.Editor editor = sp.edit();
+        editor.remove("tournament_id");
+        editor.remove("tournament_id_time");
+        editor.commit();
+    }
+
+    public String getRongCloudToken() {
+        return sp.getString("rongcloud_token", "");
+    }
+
+    public void saveIsmember(String isMember) {
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString("ismember", isMember);
+        editor.commit();
+    }
+
+    /** The PDF text guide has (true) or has not (false) been shown; read by isAlreadyShowPdfTextLead. */
+    public void setIsAlreadyShowPdfTextLead(boolean isShow) {
+        sp.edit().putInt("pdfTextLead", isShow ? 1 : -1).apply();
+    }
 }

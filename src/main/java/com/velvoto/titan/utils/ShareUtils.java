@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
 import com.velvoto.titan.R;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 
 /**
  * 分享的工具类.
