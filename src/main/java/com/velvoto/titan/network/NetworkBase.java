@@ -2,12 +2,17 @@ package com.velvoto.titan.network;
 
 import android.content.Context;
 
+import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.utils.CommonUtil;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.NetWorkHelper;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,6 +73,21 @@ public class NetworkBase extends com.fenvilor.mylibrary.network.NetworkBase {
         Call call = client().newCall(request);
         call.enqueue(callback);
         return call;
+    }
+
+    /**
+     * POST of a prepared body (a form) to url, as postImage.
+     */
+    public Call post(String url, RequestBody body, CustomCallback callback) {
+        return postImage(url, body, callback);
+    }
+
+    /**
+     * xUtils GET of prepared parameters, as the library's get of a plain url.
+     */
+    public Callback.Cancelable get(RequestParams params, CustomCommonCallback callback) {
+        callback.setUrl(params.getUri());
+        return x.http().get(params, callback);
     }
 
     /**

@@ -269,6 +269,10 @@ public class NetworkUtils extends NetworkBase {
 				});
 	}
 
+	public void sendAnalysisInfo(String isActive, String uid) {
+		sendAnalysisInfo(isActive, uid, TTApp.c());
+	}
+
 	public void sendAnalysisInfo(final String isActive, final String uid, final Context context) {
 		TTApp.Companion.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
 			@Override
@@ -499,6 +503,10 @@ public class NetworkUtils extends NetworkBase {
 
 			}
 		});
+	}
+
+	public void upLoadNewsLog(String newsId, String userId, int type, int status) {
+		upLoadNewsLog(newsId, userId, type, status, TTApp.c());
 	}
 
 	public void upLoadNewsLog(final String newsId, final String userId, final int type,

@@ -1,6 +1,9 @@
 package com.velvoto.titan.qu_pai;
 
+import android.app.Activity;
+
 import com.velvoto.titan.app.TTApp;
+import com.velvoto.titan.utils.LogUtils;
 
 /**
  * Holds output settings for recording. The preset, profile and tune values are the standard x264
@@ -56,4 +59,34 @@ public class QuPaiUtils {
      * Result code that marks a recording as having finished successfully.
      */
     public static final int RECORD_SUCCESS = 1;
+
+    public static synchronized QuPaiUtils getInstance() {
+        if (instance == null) {
+            instance = new QuPaiUtils();
+        }
+        return instance;
+    }
+
+    public interface OnInitAuthSuccess {
+        void onSuccess();
+    }
+
+    public void initAuth(Activity activity, String appKey, String appSecret, String space) {
+        initAuth(activity, appKey, appSecret, space, null);
+    }
+
+    /**
+     * The QuPai recorder SDK is not part of this build, so authorization never succeeds and
+     * onInitAuthSuccess is not called.
+     */
+    public void initAuth(Activity activity, String appKey, String appSecret, String space, OnInitAuthSuccess onInitAuthSuccess) {
+        LogUtils.logE(TAG, "initAuth: QuPai recorder not available");
+    }
+
+    /**
+     * Without the QuPai recorder SDK there is no record page to show.
+     */
+    public void showRecordPage(Activity activity, int requestCode, boolean isBeautySkinOn) {
+        LogUtils.logE(TAG, "showRecordPage: QuPai recorder not available");
+    }
 }
