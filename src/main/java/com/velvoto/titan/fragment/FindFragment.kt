@@ -128,7 +128,7 @@ class FindFragment : LazyLoadingFragment(){
         var option = TTApp.getApp().initEntity.toOption()
         when(option){
             is None ->{
-                CommonRepo.instanse.fetchRequestUrl(object : RequestUrlCallback<RequestUrl>(){
+                CommonRepo.instanse.fetchRequestUrl(object : RequestUrlCallback<RequestUrl> {
 
                     override fun success(data: RequestUrl) {
                         TTApp.getApp().initEntity=data

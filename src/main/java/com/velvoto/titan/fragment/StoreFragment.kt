@@ -136,7 +136,7 @@ class StoreFragment : LazyLoadingFragment() {
         TTApp.getApp().initEntity?.other?.shop_url.toOption().let {
            when(it){
                is None -> {
-                   CommonRepo.getInstanse().fetchRequestUrl(object:RequestUrlCallback<RequestUrl>(){
+                   CommonRepo.instanse.fetchRequestUrl(object:RequestUrlCallback<RequestUrl> {
                        override fun success(result: RequestUrl) {
                            Log.i("StoreFragment","fetchUrl success: " + result)
                            TTApp.getApp().initEntity = result

@@ -53,11 +53,6 @@ public class SDUtil extends com.fenvilor.mylibrary.utils.SDUtil {
         return dir(mSdRootPath + "/TTPlus/pdfpwd");
     }
 
-    /** Same as getPDFPassWord_StorageDirectory (Kotlin: pdfPassWord_StorageDirectory). */
-    public String getPdfPassWord_StorageDirectory() {
-        return getPDFPassWord_StorageDirectory();
-    }
-
     /** Saves bitmap as a JPEG named fileName in the album folder; its path, or null on failure. */
     public String saveFile(Bitmap bitmap, String fileName) {
         File file = new File(dir(ALBUM_PATH), fileName);

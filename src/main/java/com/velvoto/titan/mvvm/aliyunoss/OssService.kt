@@ -65,7 +65,7 @@ class OssService(var mOss: OSS, private var mBucket: String?) {
         OSSLog.logDebug("create PutObjectRequest ")
         val put = PutObjectRequest(mBucket, `object`, localFile)
         // Turns on a CRC64 check so data corrupted in transfer makes the upload fail.
-        put.crc64 = OSSRequest.CRC64Config.YES
+        put.setCRC64(OSSRequest.CRC64Config.YES)
 
         // 异步上传时可以设置进度回调
         put.progressCallback = OSSProgressCallback { request, currentSize, totalSize ->

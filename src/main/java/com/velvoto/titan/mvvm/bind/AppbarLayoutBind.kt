@@ -3,7 +3,7 @@ package com.velvoto.titan.mvvm.bind
 import androidx.databinding.BindingAdapter
 
 import com.google.android.material.appbar.AppBarLayout
-import com.jakewharton.rxbinding3.material.RxAppBarLayout
+import com.jakewharton.rxbinding3.material.offsetChanges
 
 /**
  * The subscription is never disposed, and each offset change calls the listener with the current
@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding3.material.RxAppBarLayout
  */
 @BindingAdapter("bind_appbarlayout_offsetChange")
 fun setOffsetChange(appBarLayout: AppBarLayout, listener: (curPos:Int,totalPos:Int) -> Unit ) {
-    RxAppBarLayout.offsetChanges(appBarLayout).subscribe {
+    appBarLayout.offsetChanges().subscribe {
         listener.invoke(it, appBarLayout.totalScrollRange)
     }
 }

@@ -34,7 +34,7 @@ interface FansDao {
     fun queryItem(myUserId: String, theUserId: String): DataSource.Factory<Int, FansEntity?>?
 
     @Query("select * from tb_fans where My_user_id = :myUserId AND Follow_user_id = :theUserId  ORDER BY index_in_received_events ASC limit 1")
-    fun queryFristItem(myUserId: String, theUserId: String): Maybe<FansEntity?>?
+    fun queryFristItem(myUserId: String, theUserId: String): Maybe<FansEntity>
 
     @Query("select MAX(index_in_received_events) + 1 from tb_fans WHERE My_user_id = :myUserId AND Follow_user_id = :theUserId")
     fun getNextIndexInReceivedEvents(myUserId: String, theUserId: String): Int

@@ -34,7 +34,7 @@ interface FollowDao {
     fun queryItem(myUserId: String, theUserId: String): DataSource.Factory<Int, FollowEntity?>?
 
     @Query("select * from tb_follow where My_user_id = :myUserId AND Fans_user_id = :theUserId and Follow_user_id = :followUserId ORDER BY index_in_received_events ASC limit 1")
-    fun queryFristItem(myUserId: String, theUserId: String, followUserId: String): Maybe<FollowEntity?>?
+    fun queryFristItem(myUserId: String, theUserId: String, followUserId: String): Maybe<FollowEntity>
 
     @Query("select MAX(index_in_received_events) + 1 from tb_follow WHERE My_user_id = :myUserId AND Fans_user_id = :theUserId")
     fun getNextIndexInReceivedEvents(myUserId: String, theUserId: String): Int

@@ -4,7 +4,11 @@ import arrow.core.None
 import arrow.core.Option
 import arrow.core.Some
 import com.velvoto.titan.mvvm.base.MyResult
+import androidx.databinding.ViewDataBinding
+import com.dalnebex.rhine.adapter.BasePagingDataBindingAdapter
 import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * Function forms of the extensions in CommonExt.kt, for the callers that call them so.
@@ -35,3 +39,18 @@ inline fun <T> Option<T>.whenEmpty(f: () -> Unit) {
         is None -> f()
     }
 }
+
+/**
+ * The list-receiver form of listEmptyJugement.
+ */
+fun <T> List<T>.listEmptyJugement(errMsg: String?): Flowable<MyResult<List<T>>> = listEmptyJugement(this, errMsg)
+
+/**
+ * For onErrorReturn: turns the stream's error into a Failure item.
+ */
+fun <T> newCastToMyresult(): Function<Throwable, MyResult<T>> = Function { MyResult.failure(it) }
+
+/**
+ * The function form of countToDelayReact.
+ */
+fun <T, BD : ViewDataBinding> countToDelayReact(adapter: BasePagingDataBindingAdapter<T, BD>): Single<Int> = adapter.countToDelayReact()

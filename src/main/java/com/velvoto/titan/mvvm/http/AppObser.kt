@@ -49,9 +49,9 @@ class AppObser : LifecycleObserver {
         ) {
             // fristStart picks the start-app log over the wake-app log.
             if (fristStart) {
-                LogModel.instance.putLogToDb(TTApp.c(), LogIdEnum.ENTERAPP_STARTAPP, null)
+                LogModel.getInstance().putLogToDb(TTApp.c(), LogIdEnum.ENTERAPP_STARTAPP, null)
             } else if (!fristStart) {
-                LogModel.instance.putLogToDb(TTApp.c(), LogIdEnum.ENTERAPP_AWALKENAPP, null)
+                LogModel.getInstance().putLogToDb(TTApp.c(), LogIdEnum.ENTERAPP_AWALKENAPP, null)
             }
         }
     }
@@ -60,6 +60,6 @@ class AppObser : LifecycleObserver {
     fun pauseAppListener() {
 
         CommonRepo.instanse.appBackGroudProcess.onNext(true)
-        LogModel.instance.putLogToDb(TTApp.c(), LogIdEnum.LEAVEAPP_HANGUPAPP, null)
+        LogModel.getInstance().putLogToDb(TTApp.c(), LogIdEnum.LEAVEAPP_HANGUPAPP, null)
     }
 }

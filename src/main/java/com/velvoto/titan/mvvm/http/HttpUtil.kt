@@ -10,3 +10,9 @@ fun setBaseURL(baseUrl: String, path: String): String {
     LogUtils.logE("ss", "baseurl:$baseUrl path:$path")
     return path
 }
+
+/**
+ * The receiver form of setBaseURL, for callers that write base.setBaseURL(path).
+ */
+@JvmName("setBaseURLOn")
+fun String.setBaseURL(path: String): String = setBaseURL(this, path)

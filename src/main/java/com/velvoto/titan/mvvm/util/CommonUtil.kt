@@ -252,3 +252,9 @@ fun getRequestBody(hashMap: HashMap<String, Any?>?): FormBody {
 private val illegalNickName = "[\\u4e00-\\u9fa5A-Za-z0-9\\-_—]+".toRegex()
 
 private val illegalComment = "[\\u4e00-\\u9fa5A-Za-z0-9_!@#\$%^&*()+{}\\[\\];:'\",.?/~`|\\\\～！＠＃＄％＾＆＊（）＿－＋＝｛［｝］：；＂＇＜，＞．？／｜＼\\s-¥“”。、【】=—《》·…‘]+".toRegex()
+
+/**
+ * The receiver form of reFormPdfInFor, for the callers that write detail.reFormPdfInFor().
+ */
+@JvmName("reFormPdfInForOf")
+fun PdfInForDetail.reFormPdfInFor(): PdfInFor.ContentBean.NewsdatasBean = reFormPdfInFor(this)

@@ -47,7 +47,7 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
     val adapter = BaseDataBindingAdapter<MatchChooseEntity,ItemIntelligenceMatchChooseBinding>(R.layout.item_intelligence_match_choose,  {
         // The adapter reads the view model list on each update and falls back to an empty list
         // while no matches are loaded.
-        viewModel.getMatchEntitys().value?:ArrayList<MatchChooseEntity>()
+        viewModel.matchEntitys.value?:ArrayList<MatchChooseEntity>()
 
     },{ itemView: View ->
         ItemIntelligenceMatchChooseBinding.bind(itemView)
@@ -63,7 +63,7 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
         sportSelect = OptionsPickerView(this)
         leagueSelect = OptionsPickerView(this)
 
-        viewModel.getMatchEntitys()
+        viewModel.matchEntitys
                 .toReactiveStream()
                 .`as`<FlowableSubscribeProxy<List<MatchChooseEntity>>>(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe {
@@ -88,13 +88,13 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
             sportSelect.setOnoptionsSelectListener { options1, option2, options3 ->
                 when(options1){
                     0 -> {
-                        when(viewModel.getSportSelect().value.toOption()){
+                        when(viewModel.sportSelect.value.toOption()){
                             is None -> { }
                             is Some -> {
                                 // Picking the sport that is already selected returns early, so the
                                 // league, league id and display fields keep their values and are
                                 // not reposted.
-                                if (viewModel.getSportSelect().value.toOption().orNull()?:"" == "soccer") return@setOnoptionsSelectListener
+                                if (viewModel.sportSelect.value.toOption().orNull()?:"" == "soccer") return@setOnoptionsSelectListener
                                 // Switching to a different sport clears the league state first,
                                 // because the league list and selected league id depend on the
                                 // sport.
@@ -103,22 +103,22 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
                         }
                         // The stored value is the code "soccer", while the picker row text is
                         // stored separately as the display value further down.
-                        viewModel.getSportSelect().postValue("soccer")
+                        viewModel.sportSelect.postValue("soccer")
                     }
                     1 -> {
-                        when(viewModel.getSportSelect().value.toOption()){
+                        when(viewModel.sportSelect.value.toOption()){
                             is None -> { }
                             is Some -> {
-                                if (viewModel.getSportSelect().value.toOption().orNull()?:"" == "basket") return@setOnoptionsSelectListener
+                                if (viewModel.sportSelect.value.toOption().orNull()?:"" == "basket") return@setOnoptionsSelectListener
                                 clearSelect()
                             }
                         }
-                        viewModel.getSportSelect().postValue("basket")
+                        viewModel.sportSelect.postValue("basket")
                     }
                 }
                 // Only reached for rows 0 and 1 or a fresh selection, since an unchanged sport has
                 // already returned.
-                viewModel.getSportSelectShow().postValue(sportList[options1])
+                viewModel.sportSelectShow.postValue(sportList[options1])
             }
         }
         sportSelect.show()
@@ -127,11 +127,11 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
     fun clearSelect(){
         // Direct assignment sets the values now, so they are empty before the later postValue of
         // the new sport is delivered.
-        viewModel.getSportSelect().value = null
-        viewModel.getSportSelectShow().value = null
-        viewModel.getLeagueEntitys().value = null
-        viewModel.getLeagueSelectId().value = null
-        viewModel.getLeagueSelectShow().value = null
+        viewModel.sportSelect.value = null
+        viewModel.sportSelectShow.value = null
+        viewModel.leagueEntitys.value = null
+        viewModel.leagueSelectId.value = null
+        viewModel.leagueSelectShow.value = null
     }
 
     fun showLeagueSelect(){
@@ -140,28 +140,28 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
         if (leagueNameList.size == 0){
             leagueSelect = OptionsPickerView(this)
             // Requires league entities to be loaded; a null list throws here.
-            viewModel.getLeagueEntitys().value!!.forEach { leagueNameList.add(it.leagueName) }
+            viewModel.leagueEntitys.value!!.forEach { leagueNameList.add(it.leagueName) }
             leagueSelect.setPicker(leagueNameList) //一级选择器
             leagueSelect.setCyclic(false) //设置不能循环
             leagueSelect.setTitle("选择赛事类型")
             leagueSelect.setCancelable(true)
             leagueSelect.setOnoptionsSelectListener { options1, option2, options3 ->
-                when(viewModel.getLeagueSelectId().value.toOption()){
+                when(viewModel.leagueSelectId.value.toOption()){
                     is None -> {}
                     is Some -> {
                         // Selecting the league whose id already matches the stored id does
                         // nothing, which avoids reposting the same selection.
-                        if (viewModel.getLeagueEntitys().value!![options1].leagueID.toString() == viewModel.getLeagueSelectId().value.toOption().orNull()?:"") return@setOnoptionsSelectListener
+                        if (viewModel.leagueEntitys.value!![options1].leagueID.toString() == viewModel.leagueSelectId.value.toOption().orNull()?:"") return@setOnoptionsSelectListener
                     }
                 }
                 // The listener reads the league entities at selection time, so its index must line
                 // up with the name list built from that same list.
-                viewModel.getLeagueSelectId().postValue(viewModel.getLeagueEntitys().value!![options1].leagueID.toString())
-                viewModel.getLeagueSelectShow().postValue(viewModel.getLeagueEntitys().value!![options1].leagueName)
+                viewModel.leagueSelectId.postValue(viewModel.leagueEntitys.value!![options1].leagueID.toString())
+                viewModel.leagueSelectShow.postValue(viewModel.leagueEntitys.value!![options1].leagueName)
             }
         }else{
             leagueNameList.clear()
-            viewModel.getLeagueEntitys().value!!.forEach{ leagueNameList.add(it.leagueName) }
+            viewModel.leagueEntitys.value!!.forEach{ leagueNameList.add(it.leagueName) }
             leagueSelect.setPicker(leagueNameList)
         }
 
@@ -192,7 +192,7 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
         return false
     }
 
-    override fun onNotifyThisClass(bean: EventMessage<*>) {
+    override fun onNotifyThisClass(bean: EventMessage?) {
     }
 
     companion object{

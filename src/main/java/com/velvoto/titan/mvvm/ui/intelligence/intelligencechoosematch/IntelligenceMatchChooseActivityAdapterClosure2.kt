@@ -7,7 +7,7 @@ import com.velvoto.titan.mvvm.entity.MatchChooseEntity
  * Row binder for the match list: gives each item the shared activity so rows read the current
  * sport selection at bind time.
  */
-internal class IntelligenceMatchChooseActivityAdapterClosure2(private val activity: IntelligenceMatchChooseActivity)
+internal class IntelligenceMatchChooseActivityAdapterClosure2(val activity: IntelligenceMatchChooseActivity)
     : (MatchChooseEntity, ItemIntelligenceMatchChooseBinding, Int) -> Unit {
     override fun invoke(data: MatchChooseEntity, bind: ItemIntelligenceMatchChooseBinding, i: Int) {
         bind.match = data

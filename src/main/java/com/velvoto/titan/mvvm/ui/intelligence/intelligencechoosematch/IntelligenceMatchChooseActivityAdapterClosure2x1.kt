@@ -13,11 +13,11 @@ import com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceA
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.FlowableSubscribeProxy
 
-class IntelligenceMatchChooseActivityAdapterClosure2x1(val action: IntelligenceMatchChooseActivityAdapterClosure2) : Consumer<MatchChooseEntity> {
+internal class IntelligenceMatchChooseActivityAdapterClosure2x1(val action: IntelligenceMatchChooseActivityAdapterClosure2) : Consumer<MatchChooseEntity> {
     override fun accept(t: MatchChooseEntity) {
         // The match is checked with the server before the send screen opens; with no sport
         // selected an empty string is sent.
-        action.activity.viewModel.jugementIsSend(t.matchID.toString(), action.activity.viewModel.getSportSelect().value ?: "")
+        action.activity.viewModel.jugementIsSend(t.matchID.toString(), action.activity.viewModel.sportSelect.value ?: "")
                 .observeOn(RxSchedulers.ui)
                 .`as`<FlowableSubscribeProxy<MyResult<StatusBean>>>(AutoDispose.autoDisposable(action.activity.scopeProvider))
                 .subscribe({
@@ -32,7 +32,7 @@ class IntelligenceMatchChooseActivityAdapterClosure2x1(val action: IntelligenceM
                                 setMatchID(t.matchID)
                                 // The sport code is read again on the result, so it reflects the
                                 // selection when the response arrives.
-                                setSportsType(action.activity.viewModel.getSportSelect().value)
+                                setSportsType(action.activity.viewModel.sportSelect.value)
                                 setMatchTimeLong(t.matchtime)
                                 setLeagueName(t.leagueName)
                             }
@@ -43,6 +43,7 @@ class IntelligenceMatchChooseActivityAdapterClosure2x1(val action: IntelligenceM
                             SendIntelligenceActivity.launch(action.activity,bundle)
                         }
                         is MyResult.Failure -> showToast(it.error)
+                        else -> {}
                     }
                 }) {}
     }

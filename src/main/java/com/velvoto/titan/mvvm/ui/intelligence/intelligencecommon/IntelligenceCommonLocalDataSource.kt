@@ -120,7 +120,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                         // key is computed after every other field is assigned, so it reflects the
                         // final indexInResponse, myUserId and funType; moving this line earlier
                         // would produce a different key.
-                        key = hashCode()
+                        key = hashCode().toLong()
                     }
                 })
         }
@@ -147,7 +147,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                             match.guestName = match.guestNameZhs
                             match.homeName = match.homeNameZhs
                         }
-                        key = hashCode()
+                        key = hashCode().toLong()
                     }
                 })
         }
@@ -184,8 +184,9 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                                 followed_me = 1
                             }
                         }
+                        else -> {}
                     }
-                    key = hashCode()
+                    key = hashCode().toLong()
                 }
             })
         }
@@ -216,8 +217,9 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                                 followed_him = 1
                             }
                         }
+                        else -> {}
                     }
-                    key = hashCode()
+                    key = hashCode().toLong()
                 }
             })
         }

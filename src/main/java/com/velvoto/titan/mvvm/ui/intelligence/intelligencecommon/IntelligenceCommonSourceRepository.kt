@@ -104,7 +104,7 @@ class IntelligenceCommonSourceRepository(
                 result.toEither().fold({
                     // The left side of the Either is forwarded unchanged, so a failed result goes
                     // on to the subscriber without codeJugement being applied.
-                    Flowable.just(result)
+                    Flowable.just(result as MyResult<Nothing>)
                 }, {
                     // Only the list inside content goes on, and the server code decides between
                     // success and error.
@@ -115,7 +115,7 @@ class IntelligenceCommonSourceRepository(
         } else {
             remoteDataSource.fetchEventsByPage(type, pageIndex, remoteRequestPerPage).flatMap { result ->
                 result.toEither().fold({
-                    Flowable.just(result)
+                    Flowable.just(result as MyResult<Nothing>)
                 }, {
                     it.code.codeJugement(it.content.list, it.errMsg)
                 })
@@ -130,11 +130,11 @@ class IntelligenceCommonSourceRepository(
      */
     fun fetPersonalInfo(userId: String, myUserId: String?): Flowable<MyResult<PersonalInfoEntity>> {
         // Only fetchRemote is overridden, so this data is always fetched from the network.
-        return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<PersonalInfoEntity> {
+        return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<PersonalInfoEntity>() {
             override fun fetchRemote(): Flowable<MyResult<PersonalInfoEntity>> {
                 return remoteDataSource.fetchPersonalInfo(userId, myUserId).flatMap { result ->
                     result.toEither().fold({
-                        Flowable.just(result)
+                        Flowable.just(result as MyResult<Nothing>)
                     }, {b->
                         b.code.codeJugement(b.content,b.errMsg)
                     })
@@ -148,15 +148,15 @@ class IntelligenceCommonSourceRepository(
      * 对用户进行关注或者取消关注的操作。
      */
     fun managerSpecialFollow(thdUserId: String, myUserId: String, isFollow: Boolean): Flowable<MyResult<StatusBean>> {
-        return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<StatusBean> {
+        return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<StatusBean>() {
             override fun fetchRemote(): Flowable<MyResult<StatusBean>> {
                 // isFollow picks follow or unfollow. The StatusBean returned carries the server
                 // status after codeJugement checks the code.
                 return remoteDataSource.managerSpecialFollow(thdUserId, myUserId, isFollow).flatMap { result ->
                     result.toEither().fold({
-                        Flowable.just(result)
+                        Flowable.just(result as MyResult<Nothing>)
                     }, {b->
-                        b.code.codeJugement(b.content,b.errMsg)
+                        b.code.codeJugement(b,b.errMsg)
                     })
                 }
             }
@@ -167,13 +167,13 @@ class IntelligenceCommonSourceRepository(
      * 操作关注接口
      */
     fun managerFollow(thdUserId: String, myUserId: String, isFollow: Boolean): Flowable<MyResult<StatusBean>> {
-        return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<StatusBean> {
+        return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<StatusBean>() {
             override fun fetchRemote(): Flowable<MyResult<StatusBean>> {
                 return remoteDataSource.managerFollow(thdUserId, myUserId, isFollow).flatMap { result ->
                     result.toEither().fold({
-                        Flowable.just(result)
+                        Flowable.just(result as MyResult<Nothing>)
                     }, {b->
-                        b.code.codeJugement(b.content,b.errMsg)
+                        b.code.codeJugement(b,b.errMsg)
                     })
                 }
             }

@@ -17,8 +17,8 @@ import io.reactivex.processors.PublishProcessor
 class IntelligenceCommonSourceRepositoryFetchFansDataClosure internal constructor(
         private val repository: IntelligenceCommonSourceRepository, private val userId: String,
         private val scopeProvider: ScopeProvider, scope: ScopeProvider, perSize: Int,
-        processor: PublishProcessor<Boolean>
-) : FetchOrDbManagerForPage<FansEntity, FansEntity>(scope, perSize, processor) {
+        processor: PublishProcessor<Int>
+) : FetchOrDbManagerForPage<FansEntity>(scope, perSize, processor) {
 
     override fun insterToDb(index: Int, data: List<FansEntity>) {
         when {

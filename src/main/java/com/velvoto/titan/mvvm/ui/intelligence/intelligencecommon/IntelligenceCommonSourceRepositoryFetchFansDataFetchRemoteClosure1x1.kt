@@ -18,7 +18,7 @@ internal object IntelligenceCommonSourceRepositoryFetchFansDataFetchRemoteClosur
      */
     override fun apply(result: MyResult<FansListBean>): Flowable<MyResult<List<FansEntity>>> {
         return result.toEither().fold({
-            Flowable.just(result)
+            Flowable.just(result as MyResult<Nothing>)
         }, {
             it.code.codeJugement(it.content.list, it.errMsg)
         })

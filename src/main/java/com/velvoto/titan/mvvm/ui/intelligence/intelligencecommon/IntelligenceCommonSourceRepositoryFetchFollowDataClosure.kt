@@ -19,8 +19,8 @@ import io.reactivex.processors.PublishProcessor
 class IntelligenceCommonSourceRepositoryFetchFollowDataClosure internal constructor(
         private val repository: IntelligenceCommonSourceRepository, private val userId: String,
         private val scopeProvider: ScopeProvider, scope: ScopeProvider, perSize: Int,
-        processor: PublishProcessor<Boolean>
-) : FetchOrDbManagerForPage<FollowEntity, FollowEntity>(scope, perSize, processor) {
+        processor: PublishProcessor<Int>
+) : FetchOrDbManagerForPage<FollowEntity>(scope, perSize, processor) {
 
     override fun insterToDb(index: Int, data: List<FollowEntity>) {
         when {
@@ -39,7 +39,7 @@ class IntelligenceCommonSourceRepositoryFetchFollowDataClosure internal construc
     override fun fetchRemote(pageIndex: Int, perSize: Int): Flowable<MyResult<List<FollowEntity>>> {
         return (repository.remoteDataSource as IntelligenceCommonRemoteDataSource).fetchFollowData(userId, pageIndex, perSize)
                 .flatMap { t ->
-                    t.toEither().fold({ Flowable.just(t) }, { it.code.codeJugement(it.content.list, it.errMsg) })
+                    t.toEither().fold({ Flowable.just(t as MyResult<Nothing>) }, { it.code.codeJugement(it.content.list, it.errMsg) })
                 }
     }
 

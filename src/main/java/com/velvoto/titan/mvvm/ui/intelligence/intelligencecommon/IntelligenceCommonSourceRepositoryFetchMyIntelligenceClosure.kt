@@ -19,8 +19,8 @@ import io.reactivex.processors.PublishProcessor
 class IntelligenceCommonSourceRepositoryFetchMyIntelligenceClosure internal constructor(
         private val repository: IntelligenceCommonSourceRepository, private val userId: String, private val type: String,
         private val scopeProvider: ScopeProvider, scope: ScopeProvider, perSize: Int,
-        processor: PublishProcessor<Boolean>
-) : FetchOrDbManagerForPage<PersonalIntelligenceEntity, PersonalIntelligenceEntity>(scope, perSize, processor) {
+        processor: PublishProcessor<Int>
+) : FetchOrDbManagerForPage<PersonalIntelligenceEntity>(scope, perSize, processor) {
 
     override fun insterToDb(index: Int, data: List<PersonalIntelligenceEntity>) {
         when {
@@ -39,7 +39,7 @@ class IntelligenceCommonSourceRepositoryFetchMyIntelligenceClosure internal cons
         // Remote fetch takes only userId, not type; type applies to storage and reads only.
         return (repository.remoteDataSource as IntelligenceCommonRemoteDataSource).fetchIntelligenceForUserId(userId, pageIndex, perSize)
                 .flatMap { t ->
-                    t.toEither().fold({ Flowable.just(t) }, { it.code.codeJugement(it.content.list, it.errMsg) })
+                    t.toEither().fold({ Flowable.just(t as MyResult<Nothing>) }, { it.code.codeJugement(it.content.list, it.errMsg) })
                 }
     }
 

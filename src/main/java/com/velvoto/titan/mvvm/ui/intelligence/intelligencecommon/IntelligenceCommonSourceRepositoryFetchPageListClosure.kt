@@ -16,8 +16,8 @@ import io.reactivex.processors.PublishProcessor
  */
 class IntelligenceCommonSourceRepositoryFetchPageListClosure internal constructor(
         private val repository: IntelligenceCommonSourceRepository, private val scopeProvider: ScopeProvider, scope: ScopeProvider,
-        perSize: Int, processor: PublishProcessor<Boolean>
-) : FetchOrDbManagerForPage<PersonalIntelligenceEntity, PersonalIntelligenceEntity>(scope, perSize, processor) {
+        perSize: Int, processor: PublishProcessor<Int>
+) : FetchOrDbManagerForPage<PersonalIntelligenceEntity>(scope, perSize, processor) {
 
     override fun insterToDb(index: Int, data: List<PersonalIntelligenceEntity>) {
         when {

@@ -67,6 +67,7 @@ class IntelligenceDetailActivity :
                 // and re-renders with the updated gold balance.
                 viewModel.intelligenceDetailEntity.value = viewModel.intelligenceDetailEntity.value
             }
+            else -> {}
         }
     }
 
@@ -80,7 +81,7 @@ class IntelligenceDetailActivity :
                 // addImages only appends views and never clears the layout, so every emission,
                 // including the REFRESH_GOLD re-emit, adds another copy of the images.
                 addImages()
-                findViewById<TextView>(R.id.intelligenceDetailScoreTv).text = viewModel.scoreData
+                findViewById<TextView>(R.id.intelligenceDetailScoreTv).text = viewModel.getScoreData()
             }
         // A missing "infoId" extra falls back to 0; a non-numeric string makes parseInt throw
         // NumberFormatException.
@@ -258,7 +259,7 @@ class IntelligenceDetailActivity :
         billDialog.setContent("是否确认花费${viewModel.intelligenceDetailEntity.value?.one?.amount}T币购买此情报？")
         billDialog.setLeftBtn("取消")
         billDialog.setRightBtn("确定")
-        billDialog.single = false
+        billDialog.setSingle(false)
         billDialog.show()
     }
 

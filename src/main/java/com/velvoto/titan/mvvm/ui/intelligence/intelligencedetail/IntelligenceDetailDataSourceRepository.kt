@@ -37,7 +37,7 @@ class IntelligenceDetailDataSourceRepository(remoteDataSource: IntelligenceDetai
                     // and only that list then reaches listEmptyJugement. Non-Success results pass
                     // through both steps unchanged.
                     return remoteDataSource.fetchRec(matchId, infoId)
-                            .flatMap { if (it is MyResult.Success) it.data.code.codeJugement(it.data.content.list, it.data.errMsg) else Flowable.just(it) }
+                            .flatMap { if (it is MyResult.Success) it.data.code.codeJugement(it.data.content.list, it.data.errMsg) else Flowable.just(it as MyResult<Nothing>) }
                             .flatMap { if (it is MyResult.Success) it.data.listEmptyJugement(null) else Flowable.just(it) }
                 }
             })
@@ -91,7 +91,7 @@ class IntelligenceDetailDataSourceRepository(remoteDataSource: IntelligenceDetai
                 if (it is MyResult.Success) {
                     it.data.code.codeJugement(it.data.content, it.data.errMsg)
                 } else {
-                    Flowable.just(it)
+                    Flowable.just(it as MyResult<Nothing>)
                 }
             }
 

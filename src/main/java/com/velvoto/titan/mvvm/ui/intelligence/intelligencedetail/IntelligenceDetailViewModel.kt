@@ -33,14 +33,13 @@ class IntelligenceDetailViewModel(private val repo: IntelligenceDetailDataSource
                                   private val commrRepo: IntelligenceCommonSourceRepository
 ): BaseViewModel() {
 
-    private val intelligenceDetailEntity =
+    val intelligenceDetailEntity =
             MutableLiveData<IntelligenceDetailBeanEntity>()
 
     val betRightResult = MutableLiveData<BetRightResult>()
 
     val betSnapshow = MutableLiveData<MatchPlayEntity>()
 
-    fun getIntelligenceDetailEntity() = intelligenceDetailEntity
 
     val tGold = MutableLiveData<String>()
 
@@ -137,6 +136,7 @@ class IntelligenceDetailViewModel(private val repo: IntelligenceDetailDataSource
                             fetchRec(it.data.one.match.matchID.toString(), it.data.one.id.toString())
                         }
                         is MyResult.Failure -> it.error.showToast()
+                        else -> {}
                     }
                 },{
                     it.showToast()
@@ -156,6 +156,7 @@ class IntelligenceDetailViewModel(private val repo: IntelligenceDetailDataSource
                             repo.fetchDetailData(this@IntelligenceDetailViewModel, infoId.value!!)
                         }
                         is MyResult.Failure -> it.error.showToast()
+                        else -> {}
                     }
                 },{
                     it.showToast()
@@ -185,6 +186,7 @@ class IntelligenceDetailViewModel(private val repo: IntelligenceDetailDataSource
                     when(it){
                         is MyResult.Success -> recEntity.postValue(it.data)
                         is MyResult.Failure -> it.error.showToast()
+                        else -> {}
                     }
                 }, {
                     it.showToast()
@@ -258,6 +260,7 @@ class IntelligenceDetailViewModel(private val repo: IntelligenceDetailDataSource
                                 ToastUtils.getInstance().makeToast(it.data.content.msg)
                             }
                             is MyResult.Failure -> it.error.showToast()
+                            else -> {}
                         }
                     },{
                         it.showToast()

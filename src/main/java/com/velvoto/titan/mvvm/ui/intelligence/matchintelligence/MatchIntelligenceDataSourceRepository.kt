@@ -57,7 +57,7 @@ class MatchIntelligenceDataSourceRepository(
                 mRemoteRequestStateProcessor.onNext(MyResult.idle())
             }
 
-            override fun failedInfo(error: MyResult<*>) {
+            override fun failedInfo(error: MyResult<PagedList<MatchIntelligenceEntity>>) {
                 mRemoteRequestStateProcessor.onNext(error as MyResult<PagedList<MatchIntelligenceEntity>>)
             }
 
@@ -93,7 +93,7 @@ class MatchIntelligenceDataSourceRepository(
              * 10 + 1 + 1 = 4.
              */
             override fun getFetchIndex(endItem: MatchIntelligenceEntity): Int =
-                (endItem.indexInResponse / getPerSize()) + 1 + 1
+                (endItem.indexInResponse / perSize) + 1 + 1
 
             override fun insterToDb(index: Int, data:List<MatchIntelligenceEntity>) {
                 // Page 1 replaces this match's stored rows, so a refresh drops stale data. Later
@@ -123,21 +123,21 @@ class MatchIntelligenceDataSourceRepository(
         // results are forwarded unchanged.
         return if (pageIndex == 1) {
             (getRemoteDataSource() as MatchIntelligenceRemoteDataSource).fetchEventsByPage(
-                    matchId=matchId, pageIndex = 1, remoteRequestPerPage = remoteRequestPerPage
+                    matchId=matchId, pageIndex = 1, perPage = remoteRequestPerPage
                 ).flatMap {
                     if (it is MyResult.Success)
                         codeJugement(it.data.code, it.data.content.list, it.data.errMsg)
                     else
-                        Flowable.just(it)
+                        Flowable.just(it as MyResult<Nothing>)
                 }
         } else {
             (getRemoteDataSource() as MatchIntelligenceRemoteDataSource).fetchEventsByPage(
-                    matchId=matchId, pageIndex =pageIndex, remoteRequestPerPage = remoteRequestPerPage
+                    matchId=matchId, pageIndex =pageIndex, perPage = remoteRequestPerPage
                 ).flatMap {
                     if (it is MyResult.Success)
                         codeJugement(it.data.code, it.data.content.list, it.data.errMsg)
                     else
-                        Flowable.just(it)
+                        Flowable.just(it as MyResult<Nothing>)
                 }
         }
     }

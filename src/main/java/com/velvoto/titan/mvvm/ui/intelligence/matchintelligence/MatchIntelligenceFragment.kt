@@ -81,7 +81,7 @@ class MatchIntelligenceFragment : BaseFragment<FragmentMatchIntelligenceBinding>
         arguments?.run {
             // A missing "matchId" argument becomes an empty string, and no arguments at all leaves
             // matchId untouched.
-            viewModel.matchId = getString("matchId") ?: ""
+            viewModel.setMatchId(getString("matchId") ?: "")
         }
         viewModel.pagedList.toReactiveStream()
                 .`as`(AutoDispose.autoDisposable(scopeProvider))

@@ -44,7 +44,7 @@ class MatchIntelligenceLocalDataSource(private val db: MyDataBase): ILocalDataSo
                 item.type = "match"
                 item.myUserId = SPUtils.getInstance().uid
                 // p_id is set after the other fields so the hash covers them.
-                item.p_id = item.hashCode()
+                item.p_id = item.hashCode().toLong()
                 item
             }
 

@@ -48,6 +48,7 @@ class MatchIntelligenceViewModel(private val repo: MatchIntelligenceDataSourceRe
                 when (it) {
                     is MyResult.Success -> pagedList.postValue(it.data)
                     is MyResult.Failure -> showToast(it.error)
+                    else -> {}
                 }
             }
             .`as`(AutoDispose.autoDisposable(this))
@@ -59,7 +60,7 @@ class MatchIntelligenceViewModel(private val repo: MatchIntelligenceDataSourceRe
      */
     fun setMatchId(matchId: String) {
         //初始化
-        repo.setMatchId(matchId.toInt())
+        repo.matchId = matchId.toInt()
         // The match id has to be set before the paged list is fetched.
         repo.fetchPageList(this)
     }

@@ -47,7 +47,7 @@ class MineIntelligenceActivity : MvvmBaseActivity<ActivityMineIntelligenceBindin
      * retainedKodein keeps this container across configuration changes, so the view model instance
      * survives rotation.
      */
-    override val kodein = retainedKodein {
+    override val kodein by retainedKodein {
         extend(parentKodein)
         import(mineintelligenceKodeinModule)
     }
@@ -59,7 +59,7 @@ class MineIntelligenceActivity : MvvmBaseActivity<ActivityMineIntelligenceBindin
             ColorStateList.valueOf(Color.WHITE)))
         // The subscription is bound to scopeProvider, so it is released with the activity's
         // lifecycle rather than held until the process ends.
-        viewModel.getMineEntity()
+        viewModel.mineEntity
             .toReactiveStream()
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe {
@@ -87,7 +87,7 @@ class MineIntelligenceActivity : MvvmBaseActivity<ActivityMineIntelligenceBindin
     //我要认证
     fun eventApplyIntelligencer() {
         LogModel.getInstance().putLogToDb(this, LogIdEnum.MYINFO_AUTH, null)
-        val viewModelEntity = viewModel.getMineEntity().value
+        val viewModelEntity = viewModel.mineEntity.value
         // A null entity also passes this check, so the auth page opens unless the status is
         // exactly "APPLY".
         if ("APPLY" != viewModelEntity?.authStatus) {
@@ -133,7 +133,7 @@ class MineIntelligenceActivity : MvvmBaseActivity<ActivityMineIntelligenceBindin
     //已关注
     fun eventMineFollow() {
         LogModel.getInstance().putLogToDb(this, LogIdEnum.MYINFO_FOLLOWED, null)
-        val viewModelEntity = viewModel.getMineEntity().value
+        val viewModelEntity = viewModel.mineEntity.value
         if (viewModelEntity.toOption().isDefined()) {
             // The null-safe chain is still needed for smart casting. If stat were null the
             // comparison would be null != 0, which is true, so that branch would be taken.
@@ -155,7 +155,7 @@ class MineIntelligenceActivity : MvvmBaseActivity<ActivityMineIntelligenceBindin
     //粉丝
     fun eventMineFans() {
         LogModel.getInstance().putLogToDb(this, LogIdEnum.MYINFO_FANS, null)
-        val viewModelEntity = viewModel.getMineEntity().value
+        val viewModelEntity = viewModel.mineEntity.value
         if (viewModelEntity.toOption().isDefined()) {
             if (viewModelEntity?.stat?.fans_count != 0) {
                 MineFansActivity.launch(this)
@@ -171,7 +171,7 @@ class MineIntelligenceActivity : MvvmBaseActivity<ActivityMineIntelligenceBindin
     //发布情报
     fun eventMineIntelligence() {
         LogModel.getInstance().putLogToDb(this, LogIdEnum.MYINFO_INFO, null)
-        val viewModelEntity = viewModel.getMineEntity().value
+        val viewModelEntity = viewModel.mineEntity.value
         if (viewModelEntity.toOption().isDefined()) {
             if (viewModelEntity?.stat?.info_count != 0) {
                 MineIntelligenceListActivity.launch(this)

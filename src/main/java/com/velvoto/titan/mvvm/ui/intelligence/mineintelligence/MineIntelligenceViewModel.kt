@@ -49,6 +49,7 @@ class MineIntelligenceViewModel(
                             is MyResult.Failure -> {
                                 result.error.showToast()
                             }
+                            else -> {}
                         }
                     },
                     { e ->

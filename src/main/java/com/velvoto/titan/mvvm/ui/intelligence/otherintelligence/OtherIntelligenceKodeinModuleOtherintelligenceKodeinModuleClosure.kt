@@ -1,5 +1,6 @@
 package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence
 
+import androidx.fragment.app.FragmentActivity
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.intelligenceCommonActivityKodein
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
@@ -19,10 +20,10 @@ internal object OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosur
             import(intelligenceCommonActivityKodein)
             // Scoped to the Android lifecycle owner, so one instance lives per owner and is
             // dropped when that owner is destroyed.
-            bind<OtherIntelligenceViewModel>() with scoped(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x1)
-            bind<OtherIntelligenceRepository>() with scoped(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x2)
-            bind<OtherIntelligenceLocalDataSource>() with scoped(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x3)
-            bind<OtherIntelligenceRemoteDataSource>() with scoped(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x4)
+            bind<OtherIntelligenceViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x1)
+            bind<OtherIntelligenceDataSourceRepository>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x2)
+            bind<OtherIntelligenceLocalDataSource>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x3)
+            bind<OtherIntelligenceRemoteDataSource>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x4)
         }
     }
 }

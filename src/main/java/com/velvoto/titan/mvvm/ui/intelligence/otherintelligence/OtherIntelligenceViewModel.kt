@@ -30,7 +30,7 @@ import kotlin.math.abs
  */
 class OtherIntelligenceViewModel internal constructor(
         private val repo: OtherIntelligenceDataSourceRepository,
-        private val commonRepo: IntelligenceCommonSourceRepository//通用
+        val commonRepo: IntelligenceCommonSourceRepository//通用
 ) : BaseViewModel() {
 
     val test = false

@@ -13,6 +13,6 @@ class OtherIntelligenceViewModelFactory(
      * Always builds OtherIntelligenceViewModel whatever modelClass asks for, so the unchecked cast
      * only holds when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         OtherIntelligenceViewModel(repo, commonRepo) as T
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 // Loads the personal info of the given user as seen by the logged-in user.
 internal class OtherIntelligenceViewModelFetchOtherInfoClosure3(
-    private val viewModel: OtherIntelligenceViewModel
+    val viewModel: OtherIntelligenceViewModel
 ) : (String) -> Unit {
     override fun invoke(userId: String) {
         // The second argument is the logged-in user's uid, so the result reflects that viewer;

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  * Receives the profile fetch result for the owner's view model.
  */
 internal class OtherIntelligenceViewModelFetchOtherInfoClosure3x1(private val owner: OtherIntelligenceViewModelFetchOtherInfoClosure3) : Consumer<MyResult<PersonalInfoEntity>> {
-    override fun accept(t: MyResult<PersonalInfoEntity>?) {
+    override fun accept(t: MyResult<PersonalInfoEntity>) {
         t.toEither().fold({
             it.showToast()
         }, {

@@ -94,6 +94,7 @@ class ReportIntelligenceActivity : MvvmBaseActivity<ActivityReportIntelligenceBi
                                     is MyResult.Progress -> {
                                         progressDialog.setInfoText("上传中..." + it.progress + "%")
                                     }
+                                    else -> {}
                                 }
                             },{showToast(it)})
 

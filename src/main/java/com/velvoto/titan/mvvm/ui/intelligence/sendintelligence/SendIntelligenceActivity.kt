@@ -114,6 +114,7 @@ class SendIntelligenceActivity : MvvmBaseActivity<ActivitySendIntelligenceBindin
                             }else
                                 ToastUtils.getInstance().makeToast("上传失败,请重新上传")
                         }
+                        else -> {}
                     }
                 }
         viewModel.sendFinish.toReactiveStream()

@@ -4,7 +4,7 @@ import com.dalnebex.rhine.functional.Consumer
 import com.velvoto.titan.databinding.ItemSendIntelligenceImgBinding
 
 // Removes the selected image at the given position and refreshes the list
-class SendIntelligenceActivityAdapterClosure2x2 internal constructor(val closure: SendIntelligenceActivityAdapterClosure2, private val index: Int
+internal class SendIntelligenceActivityAdapterClosure2x2 internal constructor(val closure: SendIntelligenceActivityAdapterClosure2, private val index: Int
                           , val bind: ItemSendIntelligenceImgBinding):Consumer<String> {
     override fun accept(t: String) {
         // index must still match a position in selectFiles, because removeAt throws on an

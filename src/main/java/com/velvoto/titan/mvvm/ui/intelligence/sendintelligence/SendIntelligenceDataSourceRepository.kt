@@ -25,7 +25,7 @@ class SendIntelligenceDataSourceRepository(remoteDataSource: SendIntelligenceRem
                 return remoteDataSource.fetchRemoteTokenData().flatMap {
                     // A successful HTTP result is still checked against its body code, and only
                     // the content is passed on.
-                    if (it is MyResult.Success) codeJugement(it.data.code, it.data.content, it.data.errMsg) else Flowable.just(it)
+                    if (it is MyResult.Success) codeJugement(it.data.code, it.data.content, it.data.errMsg) else Flowable.just(it as MyResult<Nothing>)
                 }
             }
 

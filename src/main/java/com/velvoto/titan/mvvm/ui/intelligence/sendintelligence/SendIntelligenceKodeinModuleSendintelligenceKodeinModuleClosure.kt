@@ -1,5 +1,6 @@
 package com.velvoto.titan.mvvm.ui.intelligence.sendintelligence
 
+import androidx.fragment.app.FragmentActivity
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.intelligenceCommonActivityKodein
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
@@ -18,13 +19,13 @@ internal object SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure 
         builder.import(intelligenceCommonActivityKodein)
         // Scoped per lifecycle owner with multiItem, so each scope holds its own singleton and it
         // is dropped when that owner is destroyed.
-        builder.bind<SendIntelligenceRemoteDataSource>() with scoped(AndroidLifecycleScope.multiItem)
+        builder.bind<SendIntelligenceViewModel>() with builder.scoped<FragmentActivity>(AndroidLifecycleScope.multiItem)
             .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x1)
-        builder.bind<SendIntelligenceLocalDataSource>() with scoped(AndroidLifecycleScope.multiItem)
+        builder.bind<SendIntelligenceDataSourceRepository>() with builder.scoped<FragmentActivity>(AndroidLifecycleScope.multiItem)
             .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x2)
-        builder.bind<SendIntelligenceRepository>() with scoped(AndroidLifecycleScope.multiItem)
+        builder.bind<SendIntelligenceLocalDataSource>() with builder.scoped<FragmentActivity>(AndroidLifecycleScope.multiItem)
             .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x3)
-        builder.bind<SendIntelligenceViewModel>() with scoped(AndroidLifecycleScope.multiItem)
+        builder.bind<SendIntelligenceRemoteDataSource>() with builder.scoped<FragmentActivity>(AndroidLifecycleScope.multiItem)
             .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x4)
     }
 }

@@ -310,6 +310,7 @@ class SendIntelligenceViewModel(private val repo: SendIntelligenceDataSourceRepo
                     }
                 }
             }
+            else -> {}
         }
 
         // selectPriceIndex must be set before sending; 0 means free and any other value means
@@ -530,6 +531,7 @@ class SendIntelligenceViewModel(private val repo: SendIntelligenceDataSourceRepo
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -11,7 +11,7 @@ class SendIntelligenceViewModelFactory(
      * modelClass is ignored, so every request returns a SendIntelligenceViewModel. The unchecked
      * cast throws at the caller if another ViewModel type is asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SendIntelligenceViewModel(repo, repoCommon) as T
     }
 

@@ -16,7 +16,7 @@ import com.velvoto.titan.model.MatchDataParserModel
 import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.utils.LogUtils
 import com.velvoto.titan.utils.SPUtils
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
@@ -100,7 +100,7 @@ class MatchDetailViewModel(
                     //页面暂停时不执行
                     !isOnpause
                 }
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe({
                     LogUtils.logE("timer", "ss")
                     repo.refreshDataSource(matchId, sportsType)
@@ -109,7 +109,7 @@ class MatchDetailViewModel(
         // its false default.
         if (SPUtils.getInstance().isLogin) {
             repo.fetchRemoteCanSendInetlligence(matchId, sportsType)
-                    .autoDisposable(this)
+                    .autoDispose(this)
                     .subscribe({ r ->
                 canSendInetlligence = when (r) {
                     is MyResult.Success -> true

@@ -29,7 +29,7 @@ import com.velvoto.titan.utils.BitmapUtil
 import com.velvoto.titan.utils.IntentUtils
 import com.velvoto.titan.utils.ToastUtils
 import com.velvoto.titan.utils.UrlManager
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
@@ -55,7 +55,7 @@ class NewMatchDetailActivity : MvvmBaseActivity<ActivityNewMatchDetailBinding>()
         val img = BitmapUtil.tintDrawable(resources.getDrawable(R.mipmap.top_arrow_back_red), ColorStateList.valueOf(Color.WHITE))
         findViewById<ImageView>(R.id.match_detail_back_iv).setImageDrawable(img)
 
-        viewModel.data.toReactiveStream().autoDisposable(scopeProvider).subscribe(NewMatchDetailActivityInitViewClosure(this))
+        viewModel.data.toReactiveStream().autoDispose(scopeProvider).subscribe(NewMatchDetailActivityInitViewClosure(this))
 
         // Hide the intelligence button until a value has been set
         viewModel.matchIntelligenceBtn.value.toOption().fold({
@@ -68,7 +68,7 @@ class NewMatchDetailActivity : MvvmBaseActivity<ActivityNewMatchDetailBinding>()
 
         })
 
-        viewModel.fragments.toReactiveStream().autoDisposable(scopeProvider).subscribe(NewMatchDetailActivityInitViewClosure3(this))
+        viewModel.fragments.toReactiveStream().autoDispose(scopeProvider).subscribe(NewMatchDetailActivityInitViewClosure3(this))
 
         viewModel.matchDataParserModel = matchDataParserModel
         // Missing extras become empty strings, not null, so matchId and sportsType are always
@@ -139,7 +139,7 @@ class NewMatchDetailActivity : MvvmBaseActivity<ActivityNewMatchDetailBinding>()
 
     fun clickVideoIv(){
         viewModel.fetchVideoUrl().
-                observeOn(RxSchedulers.ui).autoDisposable(scopeProvider).subscribe({
+                observeOn(RxSchedulers.ui).autoDispose(scopeProvider).subscribe({
                     if (it is MyResult.Success){
                         // Only an explicit 0 in match_video_play picks the colored web view; a
                         // null or non-numeric value falls through to the plain openWebView call.
@@ -186,12 +186,12 @@ class NewMatchDetailActivity : MvvmBaseActivity<ActivityNewMatchDetailBinding>()
         super.onResume()
         // The view model's onpause flag follows the activity lifecycle: false while resumed, true
         // after onPause.
-        viewModel.onpause = false
+        viewModel.isOnpause = false
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.onpause = true
+        viewModel.isOnpause = true
     }
 
     override fun onNotifyThisClass(bean: EventMessage?) {

@@ -25,12 +25,13 @@ internal class NewMatchDetailActivityInitViewClosure(
             // is kept.
             when (activity.viewModel.selectIndex.toOption()) {
                 is None -> activity.viewModel.selectIndex.postValue(0)
+                else -> {}
             }
 
             activity.viewModel.initTableLytRx.onNext(activity.findViewById<LinearLayout>(R.id.tab_lyt))
             // Logs the navigation-bar event as pre-match when matchOpenStatus equals PRE_MATCH,
             // and as after-match for every other status.
-            LogModel.getInstance().putLogToDb(activity.context, if (activity.viewModel.matchOpenStatus == activity.viewModel.PRE_MATCH)LogIdEnum.MATCHDETAILPRE_NAVIGATIONBAR else LogIdEnum.MATCHDETAILAFTER_NAVIGATIONBAR,null)
+            LogModel.getInstance().putLogToDb(activity, if (activity.viewModel.matchOpenStatus == activity.viewModel.PRE_MATCH)LogIdEnum.MATCHDETAILPRE_NAVIGATIONBAR else LogIdEnum.MATCHDETAILAFTER_NAVIGATIONBAR,null)
         }
     }
 }

@@ -122,13 +122,7 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
     /**
      * 图片列表Adapter
      */
-    private val pdfTextImagsAdapter by lazy {
-        PdfTextImagAdapter().apply {
-            setListener {
-                gotoBigImg(it)
-            }
-        }
-    }
+    private val pdfTextImagsAdapter by lazy(PicTextPdfActivityPdfTextImagsAdapterClosure2(this))
 
     var showTime = 0
     var pdfShowTime = 0
@@ -167,7 +161,7 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
 //        图片列表观察者
         viewModel.imagEntity.toReactiveStream().`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe({ newData ->
-                val loadDataStrategy = viewModel.loadDataStrategy(pdfTextImagsAdapter.mData)
+                val loadDataStrategy = viewModel.loadDataStrategy(pdfTextImagsAdapter.getmData())
                 when {
                  loadDataStrategy == viewModel.CUR_LOAD -> pdfTextImagsAdapter.setData(newData)
                  loadDataStrategy == viewModel.PRE_LOAD -> pdfTextImagsAdapter.appendPre(newData)
@@ -250,15 +244,15 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
                     return@addOnItemChangedListener
                 }
                 viewModel.pdfImgPosition.value = adapterPosition //记录当前条目位置
-                pdfTextImgTitle.text = pdfTextImagsAdapter.mData[adapterPosition].tag //更新报纸标签
+                pdfTextImgTitle.text = pdfTextImagsAdapter.getmData()[adapterPosition].tag //更新报纸标签
                 openGuide()
                 if (viewHolder!!.itemView.tag.toString() == "nonBorder") {
                     ((viewHolder as PdfTextImagAdapter.ViewHolder).iv_cover).setBackgroundResource(
                         R.drawable.shape_rectangle_stoke_ff2323
                     )
                 }
-                viewModel.fetchImagList(pdfTextImagsAdapter.mData)
-                viewModel.currentImg.value = (pdfTextImagsAdapter.mData[adapterPosition])
+                viewModel.fetchImagList(pdfTextImagsAdapter.getmData())
+                viewModel.currentImg.value = (pdfTextImagsAdapter.getmData()[adapterPosition])
                 currentPosition = adapterPosition
             }
 
@@ -394,7 +388,7 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
                     nextHodler?.itemView?.tag = "nonBorder"
                     pdfTextImagsAdapter.setData(arrayListOf<PdfTextImg>())
                     currentPosition = -1
-                    viewModel.fetchImagList(orderNow = order)
+                    viewModel.fetchImagList(order = order)
             }
 
     }
@@ -519,7 +513,7 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
         intent.data = uri
         intent.putExtra("horizontalscrolling", true)
         intent.putExtra("isMember",true)
-        intent.putExtra("page",pdfTextImagsAdapter.mData[currentPosition].orders!! - 1)
+        intent.putExtra("page",pdfTextImagsAdapter.getmData()[currentPosition].orders!! - 1)
         intent.putExtra("docname","第${viewModel.pdfDetailEntity.value!!.content.totalnum}期")
         try {
             intent.putExtra("user_pass", SecurityUtil.decryptByteDES(viewModel.pdfDetailEntity.value!!.content.user_pass))

@@ -11,7 +11,7 @@ internal class PicTextPdfActivityPdfTextImagsAdapterClosure2(private val activit
      * Builds the image adapter and attaches it to the scroll view, with a scaling carousel effect.
      */
     override fun invoke(): PdfTextImagAdapter {
-        val adapter = PdfTextImagAdapter(activity.context)
+        val adapter = PdfTextImagAdapter(activity)
         adapter.setItemClickLisitener(object : PdfTextImagAdapter.ItemClickLisitener {
             override fun onClick(img: PdfTextImg) {
                 // A null image becomes an empty string.

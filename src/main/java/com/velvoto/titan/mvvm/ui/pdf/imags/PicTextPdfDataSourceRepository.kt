@@ -38,7 +38,7 @@ class PicTextPdfDataSourceRepository(
                         // content and errMsg; loading and failure results pass through unchanged.
                         when(it){
                             is MyResult.Success ->it.data.code?.toInt()?.codeJugement(it.data.content, it.data.errMsg)
-                            else -> Flowable.just(it)
+                            else -> Flowable.just(it as MyResult<Nothing>)
                         }
                     }
                     .flatMap {
@@ -68,7 +68,7 @@ class PicTextPdfDataSourceRepository(
                                     it.data.content,
                                     it.data.errMsg
                                 )
-                                else -> Flowable.just(it)
+                                else -> Flowable.just(it as MyResult<Nothing>)
                             }
                         }
                         .flatMap {

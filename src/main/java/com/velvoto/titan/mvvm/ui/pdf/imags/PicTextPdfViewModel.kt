@@ -163,6 +163,7 @@ class PicTextPdfViewModel constructor(
                             if ((imgNewsList.value?.size ?: 0) > 0) return@subscribe
                             loadNewsStatus.onNext(LOADING_STATUS)
                         }
+                        else -> {}
                     }
                 }, { showToast(it) })
     }
@@ -178,6 +179,7 @@ class PicTextPdfViewModel constructor(
                             // until a total arrives.
                             totalPage = it.data.total_page ?: 0
                         }
+                        else -> {}
                     }
                 }, { showToast(it) })
     }

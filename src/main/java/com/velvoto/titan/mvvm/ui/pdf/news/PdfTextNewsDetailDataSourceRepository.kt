@@ -30,7 +30,7 @@ class PdfTextNewsDetailDataSourceRepository(remoteDataSource: PdfTextNewsDetailR
                             } else {
                                 null
                             }
-                        else -> Flowable.just(it)
+                        else -> Flowable.just(it as MyResult<Nothing>)
                     }
                 }
             }

@@ -62,6 +62,7 @@ class PdfTextNewsDetailViewModel constructor(private val repo: PdfTextNewsDetail
                                     // both shown as a toast; neither clears the previous detail.
                                     result.error.showToast()
                                 }
+                                else -> {}
                             }
                         }, {
                             it.showToast()

@@ -24,7 +24,7 @@ class PdfTextTabDataSourceRepository(remoteDataSource: PdfTextTabRemoteDataSourc
                                 codeJugement(code, data.content?.list, data.errMsg)
                             }
                         }
-                        else -> Flowable.just(resultEntity)
+                        else -> Flowable.just(resultEntity as MyResult<Nothing>)
                     }
                 }.flatMap {
                     // A successful list still goes through listEmptyJugement, so an empty tab list

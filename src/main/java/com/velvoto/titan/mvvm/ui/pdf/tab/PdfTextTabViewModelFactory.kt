@@ -10,7 +10,7 @@ class PdfTextTabViewModelFactory(private val repo: PdfTextTabDataSourceRepositor
      * Always builds PdfTextTabViewModel whatever modelClass is asked for, so this factory only
      * suits that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PdfTextTabViewModel(repo,picRepo) as T
     }
 }

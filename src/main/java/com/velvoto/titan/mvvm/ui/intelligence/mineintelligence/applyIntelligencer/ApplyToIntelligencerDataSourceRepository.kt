@@ -28,7 +28,7 @@ class ApplyToIntelligencerDataSourceRepository(remoteDataSource: ApplyToIntellig
                 // A transport success can still carry a failing code, so codeJugement maps it
                 // using code and errMsg from the body.
                 when(it){
-                    is MyResult.Success -> codeJugement<MyResult<StatusBean>>(it.data.code,it.data,it.data.errMsg)
+                    is MyResult.Success -> codeJugement<StatusBean>(it.data.code,it.data,it.data.errMsg)
                     else ->  Flowable.just(it)
                 }
             }
@@ -44,7 +44,7 @@ class ApplyToIntelligencerDataSourceRepository(remoteDataSource: ApplyToIntellig
             .flatMap {
 
                 when(it){
-                    is MyResult.Success -> codeJugement<MyResult<StatusBean>>(it.data.code,it.data,it.data.errMsg)
+                    is MyResult.Success -> codeJugement<StatusBean>(it.data.code,it.data,it.data.errMsg)
                     else ->  Flowable.just(it)
                 }
             }

@@ -38,6 +38,7 @@ class ApplyToIntelligencerViewModel(private val repo: ApplyToIntelligencerDataSo
                     when (myResult) {
                         is MyResult.Success -> ToastUtils.getInstance().makeToast(myResult.data.content.msg)
                         is MyResult.Failure -> showToast(myResult.error)
+                        else -> {}
                     }
                 }, { showToast(it) })
     }

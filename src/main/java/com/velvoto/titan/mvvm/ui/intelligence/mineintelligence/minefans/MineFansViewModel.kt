@@ -17,7 +17,7 @@ import com.velvoto.titan.mvvm.ext.toEither
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceCommonSourceRepository
 import com.velvoto.titan.utils.SPUtils
 import com.velvoto.titan.utils.ToastUtils
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import io.reactivex.Flowable
 
@@ -41,7 +41,7 @@ class MineFansViewModel(
                 .distinctUntilChanged()
                 .filter { it }
                 .subscribeOn(RxSchedulers.io)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe{
                     // distinctUntilChanged passes only a change to true, so a refresh fires once
                     // per false-to-true transition. It runs on the io scheduler.
@@ -52,14 +52,14 @@ class MineFansViewModel(
         // Every id set here triggers a fetch. fetchData reads theUserId.value rather than the
         // emitted item.
         theUserId.toReactiveStream()
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe {
                     fetchData()
                 }
 
         // 监听响应请求
         commonRepo.subscribeRemoteFansRequestState()
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe(
                         {
                             // This is posted for every response, success or failure. Resetting to
@@ -137,7 +137,7 @@ class MineFansViewModel(
                                 Flowable.just(it)
                             }
                             .observeOn(RxSchedulers.ui)
-                            .autoDisposable(this)
+                            .autoDispose(this)
                             .subscribe(
                                     {
                                         // A failed response shows its error here, and the binding
@@ -199,7 +199,7 @@ class MineFansViewModel(
                                 Flowable.just(it)
                             }
                             .observeOn(RxSchedulers.ui)
-                            .autoDisposable(this)
+                            .autoDispose(this)
                             .subscribe(
                                     {
                                         it.toEither()
@@ -238,7 +238,7 @@ class MineFansViewModel(
                     commonRepo.updateFollowData(it)
                 }
                 .observeOn(RxSchedulers.ui)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe({
 
                 },MineFansViewModelSyncFollowDataClosure3,MineFansViewModelSyncFollowDataClosure4)

@@ -13,7 +13,7 @@ class MineFansViewModelFactory(
      * Ignores modelClass and always builds a MineFansViewModel, so this factory must only be used
      * to request that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MineFansViewModel(repo, commonRepo) as T
     }
 }

@@ -105,6 +105,7 @@ class MineIntelligenceListViewModel(
                 is Some -> {
                     commonRepo.fetchMyIntelligence(it.t, "my", this)
                 }
+                else -> {}
             }
         }
     }

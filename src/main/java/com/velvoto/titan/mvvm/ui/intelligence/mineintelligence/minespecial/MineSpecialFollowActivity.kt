@@ -64,10 +64,10 @@ class MineSpecialFollowActivity : MvvmBaseActivity<ActivityMineSpecialFollowBind
                                 // Button codes other than 0 and 1 are ignored.
                                 when (t) {
                                     0 -> {
-                                        viewModel.eventSpecialFollow(data = data)
+                                        viewModel.eventSpecialFollow(entity = data)
                                     }
                                     1 -> {
-                                        viewModel.eventSpecialUnFollow(data = data)
+                                        viewModel.eventSpecialUnFollow(entity = data)
                                     }
                                 }
                             }
@@ -98,10 +98,10 @@ class MineSpecialFollowActivity : MvvmBaseActivity<ActivityMineSpecialFollowBind
                             override fun accept(t: Int) {
                                 when (t) {
                                     0 -> {
-                                        viewModel.eventSpecialFollow(data = data)
+                                        viewModel.eventSpecialFollow(entity = data)
                                     }
                                     1 -> {
-                                        viewModel.eventSpecialUnFollow(data = data)
+                                        viewModel.eventSpecialUnFollow(entity = data)
                                     }
                                 }
                             }

@@ -17,7 +17,7 @@ import com.velvoto.titan.mvvm.ext.toEither
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceCommonSourceRepository
 import com.velvoto.titan.utils.SPUtils
 import com.velvoto.titan.utils.ToastUtils
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import io.reactivex.Flowable
 
@@ -44,7 +44,7 @@ class MineSpecialFollowViewModel(
      */
     init {
         allFollow.toReactiveStream()
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe { result -> distriEntity(result) }
     }
 
@@ -70,7 +70,7 @@ class MineSpecialFollowViewModel(
         // Results are moved to the UI thread because LiveData.value may only be set there.
         repo.fetchFollow()
             .observeOn(RxSchedulers.ui)
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({ result ->
                 result.toEither().fold({ left ->
                     showToast(left)
@@ -92,7 +92,7 @@ class MineSpecialFollowViewModel(
         val normalTemp = ArrayList<FollowEntity>()
         val specialTemp = ArrayList<FollowEntity>()
         for (i in 0 until list.size) {
-            if (list[i].is_special()) {
+            if (list[i].is_special) {
                 specialTemp.add(list[i])
             } else {
                 normalTemp.add(list[i])
@@ -126,7 +126,7 @@ class MineSpecialFollowViewModel(
                         Flowable.just(status)
                     }
                     .observeOn(RxSchedulers.ui)
-                    .autoDisposable(this)
+                    .autoDispose(this)
                     .subscribe({ status ->
                         status.toEither().fold(
                             { left -> showToast(left) },
@@ -164,6 +164,7 @@ class MineSpecialFollowViewModel(
                                         }
                                         normalFollow.value = temp
                                     }
+                                    else -> {}
                                 }
                                 // The server's success message is shown only after both lists are
                                 // updated.
@@ -203,7 +204,7 @@ class MineSpecialFollowViewModel(
                         Flowable.just(status)
                     }
                     .observeOn(RxSchedulers.ui)
-                    .autoDisposable(this)
+                    .autoDispose(this)
                     .subscribe({ status ->
                         status.toEither().fold(
                             { left -> showToast(left) },
@@ -241,6 +242,7 @@ class MineSpecialFollowViewModel(
                                         }
                                         specialFollow.value = temp
                                     }
+                                    else -> {}
                                 }
                                 // The server's success message is shown only after both lists are
                                 // updated.

@@ -17,7 +17,7 @@ import com.velvoto.titan.mvvm.util.EMPTY_STATUS
 import com.velvoto.titan.mvvm.util.ERROR_STATUS
 import com.velvoto.titan.mvvm.util.LOADING_FINISH
 import com.velvoto.titan.mvvm.util.LOADING_STATUS
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.reactivex.processors.PublishProcessor
 
 class PdfTextTabFragmentViewModel(private val repo: PicTextPdfDataSourceRepository) : BaseViewModel() {
@@ -39,7 +39,7 @@ class PdfTextTabFragmentViewModel(private val repo: PicTextPdfDataSourceReposito
             // A null lastId requests the first page; later calls pass the previous page's
             // nextLastId.
             repo.fetchPdfTextImages(pdfId.value!!, tabString, lastId = imgEntity.value?.nextLastId?.toString())
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe({
                     if (it is MyResult.Success) {
                         loadStatusProcessor.onNext(LOADING_FINISH)

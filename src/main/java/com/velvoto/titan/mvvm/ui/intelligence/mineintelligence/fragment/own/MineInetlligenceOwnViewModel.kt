@@ -69,7 +69,7 @@ class MineInetlligenceOwnViewModel(
 
         // Selects the paid list in the shared common repository; the common repository serves
         // whichever type was set last.
-        commonRepo.setType("paid")
+        commonRepo.type = "paid"
     }
 
     /**

@@ -50,13 +50,14 @@ class MIneIntelligenceWatchViewModel(
                     is MyResult.Failure -> {
                         showToast(it.error)
                     }
+                    else -> {}
                 }
 
             }
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe()
         // Set after both subscriptions, so the first state emitted for this type is not missed.
-        commonRepo.setType("watch")
+        commonRepo.type = "watch"
     }
 
     fun fetchData() {

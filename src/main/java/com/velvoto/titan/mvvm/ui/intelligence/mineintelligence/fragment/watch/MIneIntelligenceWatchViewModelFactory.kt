@@ -9,7 +9,7 @@ class MIneIntelligenceWatchViewModelFactory(
     private val repo: MIneIntelligenceWatchDataSourceRepository,
     private val commonRepo: IntelligenceCommonSourceRepository
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always builds the watch view model whatever class is asked for, so this factory must
         // only be used for that class.
         return MIneIntelligenceWatchViewModel(repo, commonRepo) as T

@@ -165,6 +165,7 @@ class OtherFansViewModel(private val repo: OtherFansDataSourceRepository,private
                     is MyResult.Success -> data.value = it.data
                     is MyResult.Failure -> showToast(it.error)
                     is MyResult.Empty -> { }
+                    else -> {}
                 }
             },{
                 showToast(it)

@@ -9,7 +9,7 @@ class OtherFansViewModelFactory(
     private val repo: OtherFansDataSourceRepository,
     private val commonRepo: IntelligenceCommonSourceRepository
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always builds the OtherFansViewModel, so this factory must only be used for that class.
         return OtherFansViewModel(repo, commonRepo) as T
     }

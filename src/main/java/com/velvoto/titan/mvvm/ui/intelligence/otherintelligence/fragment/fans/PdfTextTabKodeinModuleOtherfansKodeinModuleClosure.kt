@@ -1,5 +1,6 @@
 package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.fans
 
+import androidx.fragment.app.Fragment
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.intelligenceCommonFragmentKodein
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
@@ -19,21 +20,21 @@ internal object PdfTextTabKodeinModuleOtherfansKodeinModuleClosure : (Kodein.Bui
         with(builder) {
             import(intelligenceCommonFragmentKodein)
             // DataSource
-            bind<OtherFragmentFansRemoteDataSource>() with scoped(
+            bind<OtherFansViewModel>() with scoped<Fragment>(
                 AndroidLifecycleScope
             ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x1)
 
-            bind<OtherFragmentFansLocalDataSource>() with scoped(
+            bind<OtherFansDataSourceRepository>() with scoped<Fragment>(
                 AndroidLifecycleScope
             ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x2)
 
             // Repository
-            bind<PdfTextTabDataSourceRepository>() with scoped(
+            bind<OtherFansLocalDataSource>() with scoped<Fragment>(
                 AndroidLifecycleScope
             ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x3)
 
             // ViewModel
-            bind<PdfTextTabViewModel>() with scoped(
+            bind<OtherFansRemoteDataSource>() with scoped<Fragment>(
                 AndroidLifecycleScope
             ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x4)
         }

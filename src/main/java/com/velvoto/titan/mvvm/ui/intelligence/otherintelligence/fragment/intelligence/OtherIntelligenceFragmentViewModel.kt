@@ -14,7 +14,7 @@ import com.velvoto.titan.mvvm.entity.PersonalIntelligenceEntity
 import com.velvoto.titan.mvvm.ext.showToast
 import com.velvoto.titan.mvvm.ext.toEither
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceCommonSourceRepository
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 /**
  * Loading and refreshing go through commonRepo. repo is passed in but never read here.
@@ -46,17 +46,17 @@ class OtherIntelligenceFragmentViewModel(
                 .distinctUntilChanged()
                 .filter { it }
                 .subscribeOn(RxSchedulers.io)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe { commonRepo.refreshInetelligenceForUidData() }
 
         // Every new user id triggers a fetch, and so does the value the stream first emits.
-        theUserId.toReactiveStream().autoDisposable(this).subscribe {
+        theUserId.toReactiveStream().autoDispose(this).subscribe {
             fetchData()
         }
 
         // Any result, success or error, clears refreshing, so a following true is a change again.
         commonRepo.subscribeRemoteIntelligenceForUidRequestState()
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe({ result ->
                     refreshing.postValue(false)
                     // On success the page list replaces data. On failure a toast is shown and data
@@ -77,6 +77,7 @@ class OtherIntelligenceFragmentViewModel(
                 is Some -> {
                     commonRepo.fetchMyIntelligence(it.t, "my", this)
                 }
+                else -> {}
             }
         }
     }

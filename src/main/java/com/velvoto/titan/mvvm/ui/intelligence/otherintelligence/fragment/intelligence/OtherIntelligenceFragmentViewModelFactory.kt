@@ -13,7 +13,7 @@ class OtherIntelligenceFragmentViewModelFactory(
      * modelClass is ignored. Every request gets an OtherIntelligenceFragmentViewModel, so the
      * unchecked cast only holds when that class is asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return OtherIntelligenceFragmentViewModel(repo, commonRepo) as T
     }

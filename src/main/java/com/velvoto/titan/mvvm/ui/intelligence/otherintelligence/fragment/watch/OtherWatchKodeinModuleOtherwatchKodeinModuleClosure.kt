@@ -1,5 +1,6 @@
 package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.watch
 
+import androidx.fragment.app.Fragment
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.intelligenceCommonFragmentKodein
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
@@ -20,19 +21,19 @@ internal object OtherWatchKodeinModuleOtherwatchKodeinModuleClosure : (Kodein.Bu
 
             // With the AndroidLifecycleScope, each lifecycle owner gets one instance, dropped when
             // that owner is destroyed.
-            bind<OtherWatchViewModel>() with scoped(AndroidLifecycleScope).singleton(
+            bind<OtherWatchViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton(
                 creator = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x1
             )
 
-            bind<OtherWatchRemoteDataSource>() with scoped(AndroidLifecycleScope).singleton(
+            bind<OtherWatchDataSourceRepository>() with scoped<Fragment>(AndroidLifecycleScope).singleton(
                 creator = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x2
             )
 
-            bind<OtherWatchLocalDataSource>() with scoped(AndroidLifecycleScope).singleton(
+            bind<OtherWatchLocalDataSource>() with scoped<Fragment>(AndroidLifecycleScope).singleton(
                 creator = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x3
             )
 
-            bind<OtherWatchRepository>() with scoped(AndroidLifecycleScope).singleton(
+            bind<OtherWatchRemoteDataSource>() with scoped<Fragment>(AndroidLifecycleScope).singleton(
                 creator = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x4
             )
 

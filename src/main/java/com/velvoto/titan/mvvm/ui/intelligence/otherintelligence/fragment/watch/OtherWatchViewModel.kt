@@ -79,6 +79,7 @@ class OtherWatchViewModel constructor(private val repo: OtherWatchDataSourceRepo
                                 is MyResult.Empty -> {
 
                                 }
+                                else -> {}
                             }
                         },
                         {
