@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.velvoto.titan.activity.AdActivity;
@@ -32,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Application, then the launcher (or the activity named by -Dstart.activity), following each activity that
  * is started while the main looper and the real network run. At the end it writes
  * target/screens/&lt;Activity&gt;.png and prints the visible view tree.
+ * Like a person at the screen, it taps a visible view showing one of the texts -Drun.tap names (comma
+ * separated; by default the user agreement's "我同意").
  * Run: mvn -B test -Dtest=AppRunner [-Dstart.activity=MainActivity] [-Drun.seconds=20]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,8 @@ public class AppRunner {
         String name = System.getProperty("start.activity", "");
         Class<? extends Activity> first = name.isEmpty() ? AdActivity.class : activityClass(name);
         long seconds = Long.getLong("run.seconds", 20);
-        Activity current = follow(app, first, new Intent(app, first), seconds);
+        Activity current = follow(app, first, new Intent(app, first), seconds,
+                System.getProperty("run.tap", "我同意"), a -> false);
         for (Activity a = current; a != null; a = null) {
             View decor = a.getWindow().getDecorView();
             System.out.println("== " + a.getClass().getName() + " ==");
@@ -68,15 +72,21 @@ public class AppRunner {
     }
 
     /** Starts the activity and each one it starts in turn; returns the last one standing. */
-    static Activity follow(Application app, Class<? extends Activity> cls, Intent intent, long seconds)
-            throws Exception {
+    static Activity follow(Application app, Class<? extends Activity> cls, Intent intent, long seconds,
+                           String tapTexts, java.util.function.Predicate<Activity> done) throws Exception {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         Activity current = controller.get();
         System.out.println("started " + cls.getName());
         long end = System.currentTimeMillis() + seconds * 1000;
-        while (System.currentTimeMillis() < end) {
+        java.util.List<String> taps = new java.util.ArrayList<>(java.util.Arrays.asList(tapTexts.split(",")));
+        while (System.currentTimeMillis() < end && !done.test(current)) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                tap(dialog.getWindow().getDecorView(), taps);
+            }
+            tap(current.getWindow().getDecorView(), taps);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> nextCls =
@@ -89,6 +99,25 @@ public class AppRunner {
             }
         }
         return current;
+    }
+
+    /** Taps the first visible view whose text is one of the texts, and forgets that text. */
+    static void tap(View v, java.util.List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE || texts.isEmpty()) {
+            return;
+        }
+        if (v instanceof TextView && texts.contains(((TextView) v).getText().toString()) && v.isShown()) {
+            texts.remove(((TextView) v).getText().toString());
+            System.out.println("tap \"" + ((TextView) v).getText() + "\"");
+            v.performClick();
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                tap(g.getChildAt(i), texts);
+            }
+        }
     }
 
     static void printTree(View v, int depth) {
