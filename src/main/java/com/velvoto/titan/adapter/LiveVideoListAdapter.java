@@ -11,9 +11,9 @@ import com.velvoto.titan.R;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.ImageLoaderUtils;
-import com.fenvilor.mylibrary.base.event.EventActivity;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
-import com.fenvilor.mylibrary.custom.CustomViewHolder;
+import com.velvoto.titan.base.event.EventActivity;
+import com.velvoto.titan.custom.CustomAdapter;
+import com.velvoto.titan.custom.CustomViewHolder;
 
 /**
  * Live video list; the cover image is a square as wide as the screen.

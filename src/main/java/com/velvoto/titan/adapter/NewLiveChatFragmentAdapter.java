@@ -91,7 +91,7 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
     /**
      * Returns the backing list itself, so callers' changes show in the adapter.
      */
-    public ArrayList getChatList() {
+    public ArrayList<ChatMessage> getChatList() {
         return mChatMessageArrayList;
     }
 

@@ -24,8 +24,11 @@ public class ChatMessage implements Serializable {
         this.from = from;
     }
 
-    public String getRid() {
-        return rid;
+    /**
+     * The history cursor as a number; the XML gives it as text, and a message without one counts as 0.
+     */
+    public int getRid() {
+        return rid == null || rid.isEmpty() ? 0 : Integer.parseInt(rid);
     }
 
     public void setRid(String rid) {

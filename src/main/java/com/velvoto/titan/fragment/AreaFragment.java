@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -122,12 +124,12 @@ public class AreaFragment extends MySwipeRefreshListViewFragment {
   }
 
   @Override
-  protected String getInitUrl() {
-    return UrlManager.getPurl()+SCTION_PATH+"/"+sction_id+".json";
+  protected CustomUrlBean getInitUrl() {
+    return new CustomUrlBean(UrlManager.getPurl()+SCTION_PATH+"/"+sction_id+".json", new HashMap<>());
   }
 
   @Override
-  protected String getLoadMoreUrl() {
+  protected CustomUrlBean getLoadMoreUrl() {
     // Each load-more step lowers the id by one before building the URL, so from 42 the next page
     // is 41.json; this field is changed each time the method is called.
     sction_id--;

@@ -29,7 +29,7 @@ import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.PopupWindowUtils;
 import com.velvoto.titan.utils.SharedPreferenceUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 import com.velvoto.titan.view.PLA_AdapterView;
 import com.velvoto.titan.view.ScaleImageView;
 import com.velvoto.titan.view.XListView;

@@ -24,7 +24,7 @@ import com.velvoto.titan.bean.MenuItemNews;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.db.UrlManager;
 import com.velvoto.titan.utils.LogUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 import com.velvoto.titan.view.PLA_AdapterView;
 import com.velvoto.titan.view.ScaleImageView;
 import com.velvoto.titan.waterfallCache.ImageFetcher;

@@ -21,10 +21,10 @@ import com.velvoto.titan.adapter.ChildAlertsFragmentAdapter;
 import com.velvoto.titan.bean.MenuItemNews;
 import com.velvoto.titan.bean.TTAlertsNews;
 import com.velvoto.titan.db.UrlManager;
-import com.velvoto.titan.test.TestNewsDetailActivity;
+import com.velvoto.titan.activity.NewsDetailActivity;
 import com.velvoto.titan.umeng.TrackAgent;
 import com.velvoto.titan.utils.LogUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 
 /** 要闻子页面 */
 public class ChildAlertsFragment extends Fragment {
@@ -245,7 +245,7 @@ public class ChildAlertsFragment extends Fragment {
                         /*跳转到专题activity*/
                         Intent intent1=new Intent(activity,SpecialActivity.class);
                         // NEW_TASK is set on both intents; labelled items open SpecialActivity and
-                        // all others open TestNewsDetailActivity, each with detailurl passed
+                        // all others open NewsDetailActivity, each with detailurl passed
                         // through.
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent1.putExtra("detailurl",ttAlerts.detailurl);
@@ -253,7 +253,7 @@ public class ChildAlertsFragment extends Fragment {
                         ToastUtils.makeToast("进入专题列表");
                     }else{
 
-                        Intent intent = new Intent(getActivity(),TestNewsDetailActivity.class);
+                        Intent intent = new Intent(getActivity(),NewsDetailActivity.class);
                         intent.putExtra("detailurl", ttAlerts.detailurl);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);

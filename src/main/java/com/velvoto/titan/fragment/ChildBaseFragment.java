@@ -19,7 +19,7 @@ import com.velvoto.titan.bean.MenuItemNews;
 import com.velvoto.titan.db.UrlManager;
 import com.velvoto.titan.net.VolleyUtils;
 import com.velvoto.titan.utils.LogUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 
 public class ChildBaseFragment extends Fragment {
     /**

@@ -32,7 +32,7 @@ import com.velvoto.titan.bean.MenuItemNews;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.db.UrlManager;
 import com.velvoto.titan.net.VolleyUtils;
-import com.velvoto.titan.test.TestNewsDetailActivity;
+import com.velvoto.titan.activity.NewsDetailActivity;
 import com.velvoto.titan.umeng.TrackAgent;
 import com.velvoto.titan.utils.DateFormedUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
@@ -251,7 +251,7 @@ public class ChildHeadlineFragment extends Fragment {
                     if(ttNews.type.equals("2")){
                         //上传统计
                         VolleyUtils.upLoadNewsLog(ttNews.id,SharedPreferenceUtils.getInstance().isLogin()?SharedPreferenceUtils.getUid():"",1,1);
-                        Intent intent = new Intent(ChildHeadlineFragment.this.getActivity(), TestNewsDetailActivity.class);
+                        Intent intent = new Intent(ChildHeadlineFragment.this.getActivity(), NewsDetailActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("detailurl", ttNews.detailurl);
                         activity.startActivity(intent);

@@ -3,9 +3,9 @@ package com.velvoto.titan.fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +24,8 @@ import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.view.SelectMatchPopup;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventFragment;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventFragment;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.utils.DensityUtils;
 import com.fenvilor.mylibrary.view.CustomViewPager;
 import com.fenvilor.mylibrary.view.PagerSlidingTabStrip;
@@ -300,5 +300,10 @@ public class DataFragment extends AgentFragment {
                 is_showing = false;
                 break;
         }
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

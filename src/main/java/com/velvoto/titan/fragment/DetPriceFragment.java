@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.velvoto.titan.R;
 import com.velvoto.titan.base.MySwipeRefreshWebViewFragment;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 
 /**
  * 赛事详情赔率
@@ -140,5 +140,10 @@ public class DetPriceFragment extends MySwipeRefreshWebViewFragment implements V
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -12,8 +14,8 @@ import com.velvoto.titan.base.MySwipeRefreshListViewFragment;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 
 import java.util.List;
 
@@ -68,13 +70,13 @@ public class DetRecomFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // The match id is taken at build time, so it must be set before the first load.
-        return "http://api.sportsdata.example/ttplus/v8/match/" + match_id + "/tips/?key=YOUR_API_KEY";
+        return new CustomUrlBean("http://api.sportsdata.example/ttplus/v8/match/" + match_id + "/tips/?key=YOUR_API_KEY", new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // There is no load-more URL, so the tips list is a single page.
         return null;
     }
@@ -106,5 +108,10 @@ public class DetRecomFragment extends MySwipeRefreshListViewFragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

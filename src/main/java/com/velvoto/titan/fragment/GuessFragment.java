@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -129,15 +131,15 @@ public class GuessFragment extends MySwipeRefreshListViewFragment {
   }
 
   @Override
-  protected String getInitUrl() {
+  protected CustomUrlBean getInitUrl() {
 
     // The same URL serves both first load and load more; only the page field held by the base
     // class tells them apart.
-    return url + "?pagenum=" + page;
+    return new CustomUrlBean(url + "?pagenum=" + page, new HashMap<>());
   }
 
   @Override
-  protected String getLoadMoreUrl() {
+  protected CustomUrlBean getLoadMoreUrl() {
     return getInitUrl();
   }
 

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -78,15 +80,15 @@ public class GuessRankGoldFragment extends MySwipeRefreshListViewFragment {
 
 
   @Override
-  protected String getInitUrl() {
+  protected CustomUrlBean getInitUrl() {
 
     // File.separator is used as the URL path separator, which gives "/" on Android; for example
     // page 2 gives ".../gold?pagenum=2".
-    return UrlManager.get_guess_leaderboard() + File.separator + KEY_WORD_GOLD + "?pagenum=" + page;
+    return new CustomUrlBean(UrlManager.get_guess_leaderboard() + File.separator + KEY_WORD_GOLD + "?pagenum=" + page, new HashMap<>());
   }
 
   @Override
-  protected String getLoadMoreUrl() {
+  protected CustomUrlBean getLoadMoreUrl() {
     return getInitUrl();
   }
 

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -108,19 +110,19 @@ public class GuessRankProfitFragment extends MySwipeRefreshListViewFragment {
   }
 
   @Override
-  protected String getInitUrl() {
+  protected CustomUrlBean getInitUrl() {
     if (tag == PROFIT) {
-      return UrlManager.get_guess_leaderboard() + File.separator + KEY_WORD_PORFIT + "?pagenum=" + page;
+      return new CustomUrlBean(UrlManager.get_guess_leaderboard() + File.separator + KEY_WORD_PORFIT + "?pagenum=" + page, new HashMap<>());
     } else if (tag == OLYMPIC) {
-      return UrlManager.get_guess_olympics_profit() + "?pagenum=" + page;
+      return new CustomUrlBean(UrlManager.get_guess_olympics_profit() + "?pagenum=" + page, new HashMap<>());
     } else {
       // The month is not zero-padded: year 2020 and month 3 give "?date=2020-3&pagenum=1".
-      return UrlManager.get_guess_leaderboard() + File.separator + KEY_WORD_PROFIT_MONTH + "?date=" + year + "-" + month + "&pagenum=" + page;
+      return new CustomUrlBean(UrlManager.get_guess_leaderboard() + File.separator + KEY_WORD_PROFIT_MONTH + "?date=" + year + "-" + month + "&pagenum=" + page, new HashMap<>());
     }
   }
 
   @Override
-  protected String getLoadMoreUrl() {
+  protected CustomUrlBean getLoadMoreUrl() {
     return getInitUrl();
   }
 

@@ -24,9 +24,9 @@ import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.bean.CustomDate;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.custom.CustomAdapter;
 import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.fenvilor.mylibrary.utils.DateFormedUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;
@@ -425,5 +425,10 @@ public class HeadlinesFragment extends MainBaseFragment {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

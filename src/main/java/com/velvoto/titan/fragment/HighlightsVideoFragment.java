@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -144,17 +146,17 @@ public class HighlightsVideoFragment extends MySwipeRefreshRecyclerViewFragment<
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Every initial load or refresh starts again from page 1.
         page = 1;
-        return UrlManager.get_zhibo_match_video() + "?p=" + page;
+        return new CustomUrlBean(UrlManager.get_zhibo_match_video() + "?p=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Reuses the current page value and does not advance it here, so the page number has to be
         // moved on elsewhere between loads.
-        return UrlManager.get_zhibo_match_video() + "?p=" + page;
+        return new CustomUrlBean(UrlManager.get_zhibo_match_video() + "?p=" + page, new HashMap<>());
     }
 
     @Override

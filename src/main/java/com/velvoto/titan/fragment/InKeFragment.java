@@ -1,10 +1,12 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.quavatro.ingkee.sdk.plugin.InKeSdkPluginAPI;
@@ -19,7 +21,7 @@ import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.velvoto.titan.view.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.utils.LogUtils;
 
 import java.util.List;
@@ -109,17 +111,17 @@ public class InKeFragment extends MySwipeRefreshRecyclerViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Every initial load resets to page 1, 10 items per page.
         page = 1;
         String url = UrlManager.get_inke_list() + "?pageSize=10&pageNumber=" + page;
         LogUtils.logE(TAG, "url = " + url);
-        return url;
+        return new CustomUrlBean(url, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
-        return UrlManager.get_inke_list() + "?pageSize=10&pageNumber=" + page;
+    protected CustomUrlBean getLoadMoreUrl() {
+        return new CustomUrlBean(UrlManager.get_inke_list() + "?pageSize=10&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
@@ -186,5 +188,10 @@ public class InKeFragment extends MySwipeRefreshRecyclerViewFragment {
     @Override
     protected void onNotifyThisClass(EventMessage bean) {
 
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

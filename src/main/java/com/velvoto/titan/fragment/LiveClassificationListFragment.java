@@ -1,8 +1,10 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.velvoto.titan.adapter.live.LiveFragmentAdapter;
@@ -13,8 +15,8 @@ import com.velvoto.titan.network.CustomCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.view.DividerItemDecoration;
-import com.fenvilor.mylibrary.base.event.EventActivity;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventActivity;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.utils.LogUtils;
 
 import java.io.IOException;
@@ -49,7 +51,7 @@ public class LiveClassificationListFragment extends MySwipeRefreshRecyclerViewFr
 
     @Override
     protected CustomRecyclerAdapter getMyAdapter() {
-        return new LiveFragmentAdapter((EventActivity) getActivity());
+        return new LiveFragmentAdapter((EventActivity) getActivity(), this);
     }
 
     @Override
@@ -100,12 +102,13 @@ public class LiveClassificationListFragment extends MySwipeRefreshRecyclerViewFr
      * @return
      */
     @Override
-    protected String getInitUrl() {
-        return "http://apptest.news.example/list/custom";
+    protected CustomUrlBean getInitUrl() {
+        return new CustomUrlBean("http://apptest.news.example/list/custom", new HashMap<>());
     }
 
     @Override
-    protected void initData(final String url) {
+    protected void initData(final CustomUrlBean urlBean) {
+        final String url = urlBean.getUrl();
         LogUtils.logE(TAG, "url = " + url);
         if (!NetworkUtils.isNetworkConnected()) {
             if (isVisibleToUser()) {
@@ -159,7 +162,7 @@ public class LiveClassificationListFragment extends MySwipeRefreshRecyclerViewFr
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 
@@ -174,7 +177,8 @@ public class LiveClassificationListFragment extends MySwipeRefreshRecyclerViewFr
     }
 
     @Override
-    protected void loadMore(final String url) {
+    protected void loadMore(final CustomUrlBean urlBean) {
+        final String url = urlBean.getUrl();
         if (!NetworkUtils.isNetworkConnected()) {
             NetworkUtils.noNetworkToast();
             if(footer_view != null) {
@@ -234,4 +238,9 @@ public class LiveClassificationListFragment extends MySwipeRefreshRecyclerViewFr
 
     @Override
     protected void onNotifyThisClass(EventMessage bean) {}
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
+    }
 }

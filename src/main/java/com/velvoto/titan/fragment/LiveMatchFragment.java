@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -14,8 +16,8 @@ import com.velvoto.titan.base.MySwipeRefreshListViewFragment;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.UrlManager;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 
 import java.util.List;
 
@@ -68,19 +70,19 @@ public class LiveMatchFragment extends MySwipeRefreshListViewFragment{
 
     @Override
     protected CustomAdapter getMyAdapter() {
-        return new LiveMatchAdapter(activity);
+        return new LiveMatchAdapter(activity, this);
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // page is read each time the URL is built, so load-more sends whatever page value the base
         // class holds at that moment.
         String url = UrlManager.get_video_url_list() + "?pagenum=" + page;
-        return url;
+        return new CustomUrlBean(url, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 
@@ -114,5 +116,10 @@ public class LiveMatchFragment extends MySwipeRefreshListViewFragment{
     @Override
     protected void onNotifyThisClass(EventMessage bean) {
 
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +27,10 @@ import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.network.CustomCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
-import com.fenvilor.mylibrary.base.CustomActivity;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.CustomActivity;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.bean.CustomDate;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.custom.CustomAdapter;
 import com.fenvilor.mylibrary.listener.NoDoubleItemClickListener;
 import com.fenvilor.mylibrary.utils.DateFormedUtils;
 import com.fenvilor.mylibrary.utils.DateUtil;
@@ -409,5 +409,10 @@ public class LiveScoreFragment extends MainBaseFragment {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

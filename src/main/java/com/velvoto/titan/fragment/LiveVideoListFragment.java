@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,8 +20,8 @@ import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.TimerUtils;
 import com.velvoto.titan.utils.UrlManager;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.fenvilor.mylibrary.utils.LogUtils;
 
@@ -175,12 +177,12 @@ public class LiveVideoListFragment extends MySwipeRefreshListViewFragment{
     }
 
     @Override
-    protected String getInitUrl() {
-        return UrlManager.get_liveonline_liveOnlineList()+"?pagenum="+page;
+    protected CustomUrlBean getInitUrl() {
+        return new CustomUrlBean(UrlManager.get_liveonline_liveOnlineList()+"?pagenum="+page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Loading more reuses the first-page URL; the page number is taken from the base class's
         // current page field.
         return getInitUrl();
@@ -240,5 +242,10 @@ public class LiveVideoListFragment extends MySwipeRefreshListViewFragment{
                 activity.login(LiveVideoReadyActivity.class);
             }
         });
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

@@ -28,8 +28,8 @@ import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.ResourceUtil;
 import com.velvoto.titan.utils.SPUtils;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 import com.fenvilor.mylibrary.utils.DateFormedUtils;
 import com.fenvilor.mylibrary.utils.DateUtil;
 import com.fenvilor.mylibrary.utils.LogUtils;
@@ -402,5 +402,10 @@ public class MachRecomFragment extends MainBaseFragment {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

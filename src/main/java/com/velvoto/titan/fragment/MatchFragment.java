@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.velvoto.titan.R;
 import com.velvoto.titan.view.MatchSegmentView;
 import com.fenvilor.mylibrary.base.LazyLoadingFragment;
-import com.fenvilor.mylibrary.base.event.EventFragment;
+import com.velvoto.titan.base.event.EventFragment;
 import com.fenvilor.mylibrary.base.event.EventMessage;
 
 public class MatchFragment extends LazyLoadingFragment {

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -69,12 +71,12 @@ public class MatchHighlightsFragment extends MySwipeRefreshRecyclerViewFragment 
     }
 
     @Override
-    protected String getInitUrl() {
-        return UrlManager.get_zhibo_video() + "?mid=" + mMatchID;
+    protected CustomUrlBean getInitUrl() {
+        return new CustomUrlBean(UrlManager.get_zhibo_video() + "?mid=" + mMatchID, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // All videos arrive in a single request, so there is no load-more URL.
         return null;
     }

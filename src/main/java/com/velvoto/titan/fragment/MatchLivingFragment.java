@@ -1,9 +1,11 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -300,16 +302,16 @@ public class MatchLivingFragment extends MySwipeRefreshRecyclerViewFragment<Matc
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // A fresh load always goes back to page 1; getLoadMoreUrl reuses whatever page the base
         // class holds.
         page=1;
-        return UrlManager.get_zhibo_match()+"?p="+page;
+        return new CustomUrlBean(UrlManager.get_zhibo_match()+"?p="+page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
-        return UrlManager.get_zhibo_match()+"?p="+page;
+    protected CustomUrlBean getLoadMoreUrl() {
+        return new CustomUrlBean(UrlManager.get_zhibo_match()+"?p="+page, new HashMap<>());
     }
 
     @Override

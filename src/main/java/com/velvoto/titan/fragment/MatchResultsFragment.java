@@ -1,8 +1,10 @@
 package com.velvoto.titan.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -128,15 +130,15 @@ public class MatchResultsFragment extends MySwipeRefreshRecyclerViewLazyLoadingF
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         page=1;
         // isfinish=1 limits the schedule to finished matches, and a fresh load resets page to 1.
-        return UrlManager.get_data_schedule()+"?isfinish=1&p="+page;
+        return new CustomUrlBean(UrlManager.get_data_schedule()+"?isfinish=1&p="+page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
-        return UrlManager.get_data_schedule()+"?isfinish=1&p="+page;
+    protected CustomUrlBean getLoadMoreUrl() {
+        return new CustomUrlBean(UrlManager.get_data_schedule()+"?isfinish=1&p="+page, new HashMap<>());
     }
 
     @Override

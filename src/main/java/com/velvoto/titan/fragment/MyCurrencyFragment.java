@@ -1,5 +1,6 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -9,8 +10,8 @@ import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.MyCurrencyFragmentAdapter;
 import com.velvoto.titan.base.MySwipeRefreshListViewFragment;
 import com.velvoto.titan.bean.TTNews;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,12 +86,12 @@ public class MyCurrencyFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         return null;
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return null;
     }
 
@@ -117,5 +118,10 @@ public class MyCurrencyFragment extends MySwipeRefreshListViewFragment {
     @Override
     protected void onNotifyThisClass(EventMessage bean) {
 
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

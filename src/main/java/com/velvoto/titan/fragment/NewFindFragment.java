@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -384,16 +386,16 @@ public class NewFindFragment extends MySwipeRefreshListViewFragment implements D
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Resets paging so that a fresh load always starts from page 1. The load-more URL reuses
         // whatever page value the base class has advanced to.
         page = 1;
-        return UrlManager.get_special_management_list_v2() + "?pageNumber=" + page;
+        return new CustomUrlBean(UrlManager.get_special_management_list_v2() + "?pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
-        return UrlManager.get_special_management_list_v2() + "?pageNumber=" + page;
+    protected CustomUrlBean getLoadMoreUrl() {
+        return new CustomUrlBean(UrlManager.get_special_management_list_v2() + "?pageNumber=" + page, new HashMap<>());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -303,14 +304,14 @@ public class NewsLiveListFragment extends BaseFragment {
 
     }
 
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         return null;
     }
     /**
      * 获取上拉加载更多 地址url
      */
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return null;
     }
 

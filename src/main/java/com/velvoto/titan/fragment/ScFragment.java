@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -97,17 +99,17 @@ public class ScFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // For today the request carries no time parameter; any other day sends newTime as the time
         // value.
         if (DateFormedUtils.formateDate(currentNewTime).equals(newTime))
-            return UrlManager.get_footOdds_findMatchsPage() + "?isRecomend=1&isPlan=0&" + "pageSize=100";
+            return new CustomUrlBean(UrlManager.get_footOdds_findMatchsPage() + "?isRecomend=1&isPlan=0&" + "pageSize=100", new HashMap<>());
         else
-            return UrlManager.get_footOdds_findMatchsPage() + "?isRecomend=1&isPlan=0&" + "time=" + newTime + "&pageSize=100";
+            return new CustomUrlBean(UrlManager.get_footOdds_findMatchsPage() + "?isRecomend=1&isPlan=0&" + "time=" + newTime + "&pageSize=100", new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Load-more uses the same URL, and newTime has already been moved forward by the scroll
         // listener before loadMore runs.
         return getInitUrl();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.velvoto.titan.base.MySwipeRefreshWebViewFragment;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 
 public class ScoreBoardFragment extends MySwipeRefreshWebViewFragment {
     private int utour_id;
@@ -91,5 +91,10 @@ public class ScoreBoardFragment extends MySwipeRefreshWebViewFragment {
         if (isVisibleToUser && isFirstVisibleToUser()) {
             initData();
         }
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

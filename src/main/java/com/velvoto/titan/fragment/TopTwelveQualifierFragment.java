@@ -1,9 +1,10 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +22,8 @@ import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.velvoto.titan.view.RollViewPager;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 import com.fenvilor.mylibrary.utils.DensityUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;
 
@@ -289,12 +290,12 @@ public class TopTwelveQualifierFragment extends BaseFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         return null;
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return null;
     }
 
@@ -350,7 +351,7 @@ public class TopTwelveQualifierFragment extends BaseFragment {
             // initDot must run after urlImgList is filled, because it makes one dot per image URL
             // and puts them in viewList for the pager.
             initDot();
-            RollViewPager rollViewPager = new RollViewPager(activity, viewList, headDataList);
+            RollViewPager rollViewPager = new RollViewPager(activity, this, viewList, headDataList);
             rollViewPager.initTitleList(news_title, titleList);
             rollViewPager.initImgUrlList(urlImgList);
             rollViewPager.initContentList(contentList);
@@ -421,5 +422,10 @@ public class TopTwelveQualifierFragment extends BaseFragment {
     @Override
     protected void onNotifyThisClass(EventMessage bean) {
 
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

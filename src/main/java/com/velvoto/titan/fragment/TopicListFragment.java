@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,24 +142,24 @@ public class TopicListFragment extends MySwipeRefreshRecyclerViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Logged-in users add userId to the request; the tag filter is applied separately in both
         // branches.
         if (SPUtils.getInstance().isLogin()) {
             if (mTag.tag_id != -1) {
-                return UrlManager.topic_best_v3() + "?pageSize=10&pageNumber=" + page + "&tagId=" + mTag.tag_id + "&userId=" + SPUtils.getInstance().getUid();
+                return new CustomUrlBean(UrlManager.topic_best_v3() + "?pageSize=10&pageNumber=" + page + "&tagId=" + mTag.tag_id + "&userId=" + SPUtils.getInstance().getUid(), new HashMap<>());
             }
-            return UrlManager.topic_best_v3() + "?pageSize=10&pageNumber=" + page + "&userId=" + SPUtils.getInstance().getUid();
+            return new CustomUrlBean(UrlManager.topic_best_v3() + "?pageSize=10&pageNumber=" + page + "&userId=" + SPUtils.getInstance().getUid(), new HashMap<>());
         } else {
             if (mTag.tag_id != -1) {
-                return UrlManager.topic_best_v3() + "?pageSize=10&pageNumber=" + page + "&tagId=" + mTag.tag_id;
+                return new CustomUrlBean(UrlManager.topic_best_v3() + "?pageSize=10&pageNumber=" + page + "&tagId=" + mTag.tag_id, new HashMap<>());
             }
-            return UrlManager.topic_best_v3() + "?pageSize=10&pageNumber=" + page;
+            return new CustomUrlBean(UrlManager.topic_best_v3() + "?pageSize=10&pageNumber=" + page, new HashMap<>());
         }
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Load-more uses the same builder, so whatever page value is current when it runs ends up
         // in the URL.
         return getInitUrl();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velvoto.titan.R;
 import com.velvoto.titan.base.MySwipeRefreshWebViewFragment;
 import com.velvoto.titan.view.SelectDataPoppup;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.bean.CustomDate;
 
 public class TourFragment extends MySwipeRefreshWebViewFragment {
@@ -145,4 +145,8 @@ public class TourFragment extends MySwipeRefreshWebViewFragment {
         }
     }
 
+    @Override
+    protected void noNetworkClick() {
+        initData();
+    }
 }

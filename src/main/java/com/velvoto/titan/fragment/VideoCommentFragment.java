@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,8 +41,8 @@ import com.velvoto.titan.utils.UrlManager;
 import com.velvoto.titan.view.CommentDialogFragment;
 import com.fenvilor.mylibrary.base.LazyLoadingFragment;
 import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.base.event.EventPost;
-import com.fenvilor.mylibrary.base.event.EventType;
+import com.velvoto.titan.base.event.EventPost;
+import com.velvoto.titan.base.event.EventType;
 import com.fenvilor.mylibrary.custom.CustomViewHolder;
 import com.fenvilor.mylibrary.utils.DateUtil;
 import com.fenvilor.mylibrary.utils.LogUtils;
@@ -184,6 +184,10 @@ public class VideoCommentFragment extends LazyLoadingFragment implements View.On
                         pwRemoveComment = PopupWindowUtils.showRemoveCommentPopupWindow(
                                 activity, list.get(position).getUserid(), list.get(position).getId(),
                                 new PopupWindowUtils.OnShowPopupListener() {
+                                    @Override
+                                    public void onReportClick() {
+                                    }
+
                                     @Override
                                     public void showSendCommentPopup() {
                                         pwRemoveComment.dismiss();
@@ -420,9 +424,9 @@ public class VideoCommentFragment extends LazyLoadingFragment implements View.On
                     NetworkUtils.getInstance().upLoadNewsLog(docId,
                             SPUtils.getInstance().isLogin()
                                     ? SPUtils.getInstance().getUid() : "",
-                            2, 1, context);
+                            2, 1, getActivity());
                     ToastUtils.makeToast("评论成功", true);
-                    LevelUtils.commentTask();
+                    LevelUtils.commentTask(docId);
                     page = 0;
                     // Reloads page 0 after a one-second delay instead of at once, presumably
                     // giving the server time to include the new comment. The Handler is created on

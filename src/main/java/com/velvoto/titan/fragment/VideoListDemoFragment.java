@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -19,10 +21,10 @@ import com.velvoto.titan.base.MySwipeRefreshListViewFragment;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.ImageLoaderUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
-import com.fenvilor.mylibrary.base.event.EventActivity;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
-import com.fenvilor.mylibrary.custom.CustomViewHolder;
+import com.velvoto.titan.base.event.EventActivity;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
+import com.velvoto.titan.custom.CustomViewHolder;
 import com.fenvilor.mylibrary.utils.DensityUtils;
 
 import java.util.List;
@@ -125,12 +127,12 @@ public class VideoListDemoFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
-        return "http://wwwtest.newsapp.example/publish/app/list/video/37.json";
+    protected CustomUrlBean getInitUrl() {
+        return new CustomUrlBean("http://wwwtest.newsapp.example/publish/app/list/video/37.json", new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 
@@ -274,4 +276,8 @@ public class VideoListDemoFragment extends MySwipeRefreshListViewFragment {
         layout_video_group.startAnimation(anim);
     }
 
+    @Override
+    protected void noNetworkClick() {
+        initData();
+    }
 }

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -18,8 +20,8 @@ import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.UrlManager;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.fenvilor.mylibrary.utils.ToastUtils;
 
@@ -113,12 +115,12 @@ public class VideoRecordListFragment extends MySwipeRefreshListViewFragment impl
     }
 
     @Override
-    protected String getInitUrl() {
-        return UrlManager.get_qupai_list() + "?pagenum=" + page;
+    protected CustomUrlBean getInitUrl() {
+        return new CustomUrlBean(UrlManager.get_qupai_list() + "?pagenum=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 
@@ -195,5 +197,10 @@ public class VideoRecordListFragment extends MySwipeRefreshListViewFragment impl
                 QuPaiUtils.getInstance().showRecordPage(activity, 1, true);
                 break;
         }
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initData();
     }
 }

@@ -65,6 +65,38 @@ public abstract class EventFragment extends Fragment {
     public void updateData(Bundle bundle) {
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
+            onVisibleToUserChanged(isVisibleToUser, false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            onVisibleToUserChanged(true, true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getUserVisibleHint()) {
+            onVisibleToUserChanged(false, true);
+        }
+    }
+
+    /**
+     * Told when the page comes into or goes out of the user's sight: from a pager's visibility hint
+     * while resumed (invokeInResumeOrPause false), or from onResume/onPause of the page the user
+     * sees (true).
+     */
+    public void onVisibleToUserChanged(boolean isVisibleToUser, boolean invokeInResumeOrPause) {
+    }
+
     /**
      * Whether the pager has marked this page as the one the user sees.
      */

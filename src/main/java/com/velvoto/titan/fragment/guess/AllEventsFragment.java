@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.guess;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -137,16 +139,16 @@ public class AllEventsFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // With no filter the page number starts the query with "?"; with a filter, urlFilter
         // already holds "?leagueIds=" so "&" is used.
-        return (urlFilter == null) ?
+        return new CustomUrlBean((urlFilter == null) ?
                 UrlManager.get_footOdds_findMatchsPage() + "?pageSize=20&pageNumber=" + page
-                : urlFilter + "&pageSize=20&pageNumber=" + page;
+                : urlFilter + "&pageSize=20&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Both load paths share one URL, so the base class must advance page before calling this
         // for load more.
         return getInitUrl();

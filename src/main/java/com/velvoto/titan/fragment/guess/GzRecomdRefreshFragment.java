@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.guess;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -60,18 +62,18 @@ public class GzRecomdRefreshFragment extends MySwipeRefreshRecyclerViewFragment{
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         if (SPUtils.getInstance().isLogin()){
             // Page size 20 must match the threshold used in initDataSuccess.
-            return UrlManager.get_footOdds_myFollow() + "?userId=" + SPUtils.getInstance().getUid() +"&pageSize=" + 20 +"&pageNumber=" + page;
+            return new CustomUrlBean(UrlManager.get_footOdds_myFollow() + "?userId=" + SPUtils.getInstance().getUid() +"&pageSize=" + 20 +"&pageNumber=" + page, new HashMap<>());
         }else {
             // When logged out, userId is sent as an empty parameter.
-            return UrlManager.get_footOdds_myFollow() + "?userId=" +""+"&pageSize=" + 20 +"&pageNumber=" + page;
+            return new CustomUrlBean(UrlManager.get_footOdds_myFollow() + "?userId=" +""+"&pageSize=" + 20 +"&pageNumber=" + page, new HashMap<>());
 
         }
     }
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
     @Override

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.guess;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -58,12 +60,12 @@ public class JzRecomdRefreshFragment extends MySwipeRefreshRecyclerViewFragment 
     }
 
     @Override
-    protected String getInitUrl() {
-        return UrlManager.get_footOdds_findRecomendMatch() + "?" + "pageSize=" + 20 +"&pageNumber=" + page;
+    protected CustomUrlBean getInitUrl() {
+        return new CustomUrlBean(UrlManager.get_footOdds_findRecomendMatch() + "?" + "pageSize=" + 20 +"&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.guess;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -75,13 +77,13 @@ public class MonthRankingFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // chooseData must be set before the URL is built; it is recomputed on every call,
         // including load-more.
         initDataTime();
         if (SPUtils.getInstance().isLogin())
-            return UrlManager.get_footOdds_findAllUserProfit() + "?" + "checkTime=" + chooseData + "&userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 20 +"&pageNumber=" + page;
-        return UrlManager.get_footOdds_findAllUserProfit() + "?" + "checkTime=" + chooseData + "&pageSize=" + 20 +"&pageNumber=" + page;
+            return new CustomUrlBean(UrlManager.get_footOdds_findAllUserProfit() + "?" + "checkTime=" + chooseData + "&userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 20 +"&pageNumber=" + page, new HashMap<>());
+        return new CustomUrlBean(UrlManager.get_footOdds_findAllUserProfit() + "?" + "checkTime=" + chooseData + "&pageSize=" + 20 +"&pageNumber=" + page, new HashMap<>());
     }
 
     // 初始化时间结构 yyyy-MM
@@ -103,7 +105,7 @@ public class MonthRankingFragment extends MySwipeRefreshListViewFragment {
 
     }
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 

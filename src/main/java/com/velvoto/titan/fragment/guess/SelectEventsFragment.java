@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.guess;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -123,12 +125,12 @@ public class SelectEventsFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
-        return UrlManager.get_footOdds_findMatchsPage() + "?isRecomend=1&pageSize=20&pageNumber=" + page;
+    protected CustomUrlBean getInitUrl() {
+        return new CustomUrlBean(UrlManager.get_footOdds_findMatchsPage() + "?isRecomend=1&pageSize=20&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.guess;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -53,18 +55,18 @@ public class TotalEarningFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // The user id is sent only when logged in, so the response can include that user's own
         // entry.
         if (SPUtils.getInstance().isLogin())
-            return UrlManager.get_footOdds_findAllUserProfit() + "?userId="
-                    + SPUtils.getInstance().getUid() + "&checkType=all&pageSize=20&pageNumber=" + page;
+            return new CustomUrlBean(UrlManager.get_footOdds_findAllUserProfit() + "?userId="
+                    + SPUtils.getInstance().getUid() + "&checkType=all&pageSize=20&pageNumber=" + page, new HashMap<>());
         else
-            return UrlManager.get_footOdds_findAllUserProfit() + "?checkType=all&pageSize=20&pageNumber=" + page;
+            return new CustomUrlBean(UrlManager.get_footOdds_findAllUserProfit() + "?checkType=all&pageSize=20&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 

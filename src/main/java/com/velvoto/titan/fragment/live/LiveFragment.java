@@ -2,10 +2,10 @@ package com.velvoto.titan.fragment.live;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewpager.widget.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +19,8 @@ import com.velvoto.titan.adapter.live.LiveFragmentTopRecyclerAdapter;
 import com.velvoto.titan.base.AgentFragment;
 import com.velvoto.titan.fragment.LiveClassificationListFragment;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventFragment;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventFragment;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.view.CustomViewPager;
 
 import java.util.ArrayList;
@@ -182,5 +182,10 @@ public class LiveFragment extends AgentFragment implements View.OnClickListener{
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void noNetworkClick() {
+        initTopTab();
     }
 }

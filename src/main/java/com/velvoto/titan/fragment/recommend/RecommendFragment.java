@@ -1365,8 +1365,8 @@ public class RecommendFragment extends AgentFragment {
             // Sent by tab clicks: records the tab position and section id, then loads that
             // section.
             case HAS_NEW_MSG:
-                position = eventMessage.getData("position");
-                recommendId = eventMessage.getData("recommendId");
+                position = (int) eventMessage.getData("position");
+                recommendId = (int) eventMessage.getData("recommendId");
                 initFilterData(recommendId);
                 break;
             case REFRESH_ALL_TYPE:
@@ -1395,7 +1395,7 @@ public class RecommendFragment extends AgentFragment {
                 break;
             case SHOW_HINT_MASK:
                 if (SPUtils.getInstance().isLogin()){
-                    isMaskUIShow(eventMessage.getData("view"),eventMessage.getData("more_view"));
+                    isMaskUIShow((ViewGroup) eventMessage.getData("view"),(TextView) eventMessage.getData("more_view"));
                 }
                 break;
         }

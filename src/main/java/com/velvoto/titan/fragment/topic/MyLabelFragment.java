@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.topic;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -75,14 +77,14 @@ public class MyLabelFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Page size 10 here must match the "< 10" end-of-data check in initDataSuccess; changing
         // one without the other breaks paging.
-        return UrlManager.get_tag_findAppTopicList() + "?userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 10 + "&pageNumber=" + page;
+        return new CustomUrlBean(UrlManager.get_tag_findAppTopicList() + "?userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 10 + "&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Load-more reuses the same URL; the next page comes only from the base class having
         // advanced page before calling this.
         return getInitUrl();

@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.topic;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -73,14 +75,14 @@ public class MyReplayFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Page size 10 is fixed in the URL; the base class decides from the result when no more
         // pages exist.
-        return UrlManager.get_topic_findUserAnwerContentPage() +"?userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 10 + "&pageNumber=" + page;
+        return new CustomUrlBean(UrlManager.get_topic_findUserAnwerContentPage() +"?userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 10 + "&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Same URL as the first load; the page number held by the base class selects the next
         // page.
         return getInitUrl();

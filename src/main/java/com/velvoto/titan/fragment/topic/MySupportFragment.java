@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.topic;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -76,14 +78,14 @@ public class MySupportFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Fixed page size 10; page is read at call time, so it must already be set before this URL
         // is built.
-        return UrlManager.get_topic_findUserAnwerLikePage() + "?userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 10 + "&pageNumber=" + page;
+        return new CustomUrlBean(UrlManager.get_topic_findUserAnwerLikePage() + "?userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 10 + "&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Identical to the first-load URL; only the current page value distinguishes a load-more
         // request.
         return getInitUrl();

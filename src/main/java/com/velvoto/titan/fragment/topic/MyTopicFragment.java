@@ -1,5 +1,7 @@
 package com.velvoto.titan.fragment.topic;
 
+import com.velvoto.titan.bean.CustomUrlBean;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -78,13 +80,13 @@ public class MyTopicFragment extends MySwipeRefreshListViewFragment {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Page size 10 must match the "< 10" end-of-data check below.
-        return UrlManager.get_topic_findAppTopicList() + "?userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 10 + "&pageNumber=" + page;
+        return new CustomUrlBean(UrlManager.get_topic_findAppTopicList() + "?userId=" + SPUtils.getInstance().getUid() + "&pageSize=" + 10 + "&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 
