@@ -76,6 +76,8 @@ public class MainActivity extends BaseNonPercentActivity implements View.OnClick
         MusicPlayerService.MusicPlayerServicePermissionListener, MusicPlayerService.MusicPlayerServiceHostListener, MusicPlayerService.MusicPlayerServiceListener {
 
     private LinearLayout layout_bottom_tab;
+    /** The live-score JSON the score fragments reuse; nothing here loads it, so they load their own. */
+    private String datas_live_score;
     private RelativeLayout layout_header;
     private RelativeLayout layout_news;
     private RelativeLayout layout_match;
@@ -837,5 +839,9 @@ public class MainActivity extends BaseNonPercentActivity implements View.OnClick
                 return;
 
         }
+    }
+
+    public String getDatas_live_score() {
+        return datas_live_score;
     }
 }
