@@ -235,7 +235,7 @@ public class CancelAccountActivity extends BaseNonPercentActivity implements Vie
             tv_msg.setText(msg);
             // Anchored to the content root and centred; the activity's dim overlay is started
             // alongside.
-            showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).startIvScreenAnim(true);
             }

@@ -15,7 +15,7 @@ import com.velvoto.titan.db.UrlManager;
 import com.velvoto.titan.net.VolleyUtils;
 import com.velvoto.titan.umeng.UMPushUtils;
 import com.velvoto.titan.utils.SharedPreferenceUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

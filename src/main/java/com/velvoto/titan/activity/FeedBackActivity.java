@@ -216,7 +216,7 @@ public class FeedBackActivity extends BaseNonPercentActivity implements View.OnC
             layout_bottom.setVisibility(showBottom ? View.VISIBLE : View.GONE);
             iv_line_h.setVisibility(showBottom ? View.VISIBLE : View.GONE);
             tv_msg.setText(msg);
-            showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             if(activity instanceof BaseActivity){
                 ((BaseActivity)activity).startIvScreenAnim(true);
             }

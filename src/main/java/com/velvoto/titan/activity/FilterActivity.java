@@ -18,9 +18,9 @@ import com.velvoto.titan.fragment.LiveScoreFragment;
 import com.velvoto.titan.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.fenvilor.mylibrary.base.event.EventActivity;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.base.event.EventPost;
-import com.fenvilor.mylibrary.base.event.EventType;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventPost;
+import com.velvoto.titan.base.event.EventType;
 import com.fenvilor.mylibrary.utils.ToastUtils;
 
 import java.util.HashMap;

@@ -13,6 +13,7 @@ import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.GuessActivityAdapter;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.MySwipeRefreshListViewActivity;
+import com.velvoto.titan.bean.CustomUrlBean;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.ImageLoaderUtils;
@@ -20,14 +21,15 @@ import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.velvoto.titan.view.GuessInfoPopup;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.fenvilor.mylibrary.utils.DensityUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;
 import com.fenvilor.mylibrary.utils.ScreenUtils;
 import com.fenvilor.mylibrary.utils.TextUtils;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -119,7 +121,7 @@ public class GuessActivity extends MySwipeRefreshListViewActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         // Every full list load also reloads the coin balance.
         refreshGold();
@@ -159,19 +161,19 @@ public class GuessActivity extends MySwipeRefreshListViewActivity {
 
     @Override
     protected CustomAdapter getMyAdapter() {
-        return new GuessActivityAdapter(this);
+        return new GuessActivityAdapter(this, null);
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // The first page and the next page use the same URL; only the inherited page counter tells
         // them apart.
-        return url + "?pagenum=" + page;
+        return new CustomUrlBean(url + "?pagenum=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
-        return url + "?pagenum=" + page;
+    protected CustomUrlBean getLoadMoreUrl() {
+        return new CustomUrlBean(url + "?pagenum=" + page, new HashMap<>());
     }
 
     @Override

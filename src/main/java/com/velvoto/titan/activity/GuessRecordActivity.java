@@ -10,6 +10,7 @@ import com.velvoto.titan.adapter.GuessRecordAdapter;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.MySwipeRefreshListViewActivity;
 import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.bean.CustomUrlBean;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.custom.CustomAdapter;
 import com.velvoto.titan.utils.DensityUtils;
@@ -18,6 +19,7 @@ import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -79,14 +81,14 @@ public class GuessRecordActivity extends MySwipeRefreshListViewActivity {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Init and load-more share one URL; the page field picks which page loads. Id stays null
         // until NOTIFY_INIT sets it.
-        return url + "?userid=" + id + "&pagenum=" + page;
+        return new CustomUrlBean(url + "?userid=" + id + "&pagenum=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 

@@ -26,7 +26,7 @@ import com.velvoto.titan.utils.ShowListViewUtils;
 import com.velvoto.titan.utils.TimerUtils;
 import com.velvoto.titan.view.IOSAlertDialog;
 import com.velvoto.titan.view.SegmentView;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.fenvilor.mylibrary.utils.LogUtils;
 

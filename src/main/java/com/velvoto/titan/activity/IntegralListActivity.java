@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.utils.LogUtils;
 
 public class IntegralListActivity extends BaseActivity implements View.OnClickListener {

@@ -76,7 +76,7 @@ public class LabelDetailsActivity extends BaseNonPercentActivity implements View
     private String initDataUrl;
     private LinearLayout layout_top_tab;
     private int position;
-    private List<TTNews.Content> datas;
+    private List<TTNews> datas;
 
     private ImageView iv_top_background;
     private TextView tv_topic_name;

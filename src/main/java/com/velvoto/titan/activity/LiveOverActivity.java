@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.fenvilor.mylibrary.base.event.EventActivity;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.utils.InitViewByIdUtils;
 
 /**

@@ -4,8 +4,10 @@ import android.os.Handler;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.LivePreviewActivityAdapter;
+import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.MySwipeRefreshListViewActivity;
 import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.bean.CustomUrlBean;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.custom.CustomAdapter;
 import com.velvoto.titan.network.NetworkUtils;
@@ -14,6 +16,7 @@ import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -73,18 +76,18 @@ public class LivePreviewActivity extends MySwipeRefreshListViewActivity {
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
+        HashMap<String, String> map = new HashMap<>();
         if (SPUtils.getInstance().isLogin()) {
             // When logged in, the user id is added to the request; otherwise the plain preview URL
             // is used.
-            return UrlManager.get_cache_events_findwilltitle() + "?userid=" + NetworkUtils.getInstance().getUserId();
-        } else {
-            return UrlManager.get_cache_events_findwilltitle();
+            map.put("userid", NetworkUtils.getInstance().getUserId());
         }
+        return new CustomUrlBean(TTApp.getApp().initEntity.getApp().getUrls().getCache_events_findwilltitle(), map);
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Returning null means this list has no load-more URL, so the preview list is loaded as a
         // single page.
         return null;

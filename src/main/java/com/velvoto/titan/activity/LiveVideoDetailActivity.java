@@ -50,7 +50,7 @@ import com.velvoto.titan.utils.UMUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.velvoto.titan.view.SharePopupWindow;
 import com.umeng.socialize.sso.UMSsoHandler;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.fenvilor.mylibrary.utils.DensityUtils;
 import com.fenvilor.mylibrary.utils.InitViewByIdUtils;

@@ -28,7 +28,7 @@ import com.velvoto.titan.tools.MyInputTextWatcher;
 import com.velvoto.titan.utils.HideSoftInputUtils;
 import com.velvoto.titan.view.SelectPicPopupAccount;
 import com.umeng.comm.ui.location.DefaultLocationImpl;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.utils.EmojiFilter;
 import com.fenvilor.mylibrary.utils.InitViewByIdUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;

@@ -42,9 +42,9 @@ import com.umeng.comm.core.nets.responses.PortraitUploadResponse;
 import com.umeng.comm.core.utils.CommonUtils;
 import com.umeng.comm.core.utils.Log;
 import com.umeng.comm.ui.utils.BroadcastUtils;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.base.event.EventPost;
-import com.fenvilor.mylibrary.base.event.EventType;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventPost;
+import com.velvoto.titan.base.event.EventType;
 import com.fenvilor.mylibrary.utils.InitViewByIdUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;
 import com.fenvilor.mylibrary.utils.ToastUtils;
@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     params.addBodyParameter("phonenum", SecurityUtil.encryptByteDES(phoneNum));
                     params.addBodyParameter("password", SecurityUtil.encryptByteDES(password));
 
-                    String registrationID = JPushUtils.getRegistrationId();
-                    params.addBodyParameter("devicetoken", JPushUtils.getRegistrationId());
+                    String registrationID = JPushUtils.getInstance().getRegistrationId();
+                    params.addBodyParameter("devicetoken", JPushUtils.getInstance().getRegistrationId());
                     LogUtils.logE(TAG, "dv = " + registrationID);
                     params.addBodyParameter("channel", "ttplus");
                     params.addBodyParameter("time", "" + System.currentTimeMillis());

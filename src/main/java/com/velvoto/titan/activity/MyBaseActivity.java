@@ -11,6 +11,10 @@ import com.velvoto.titan.utils.ActivityManager;
  * exiting the app also closes it.
  */
 public class MyBaseActivity extends AppCompatActivity {
+    /**
+     * Full class name, so each subclass logs under its own name.
+     */
+    protected final String TAG = getClass().getName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

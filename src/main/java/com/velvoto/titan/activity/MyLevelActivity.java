@@ -16,7 +16,7 @@ import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.UrlManager;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.fenvilor.mylibrary.utils.InitViewByIdUtils;
 import com.fenvilor.mylibrary.utils.ToastUtils;

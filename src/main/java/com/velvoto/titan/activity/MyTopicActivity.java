@@ -122,6 +122,11 @@ public class MyTopicActivity extends MyActivity
     }
 
     @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
     public void onItemSelect(int position) {
         String logType = "";
         mViewPager.setCurrentItem(position);

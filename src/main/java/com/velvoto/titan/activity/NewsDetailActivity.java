@@ -2051,6 +2051,7 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
     }
 
     class CommentViewHolder {
+        final NewsDetailActivity activity = NewsDetailActivity.this;
         private final View view;
         public LinearLayout layout_top;
         public TextView tv_new_comment_tag;

@@ -1086,6 +1086,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
      * that opens the remove popup.
      */
     class CommentViewHolder {
+        final NewsFlashActivity activity = NewsFlashActivity.this;
         public LinearLayout layout_top;
         public TextView tv_new_comment_tag;
         public ImageView iv_author_icon;

@@ -11,14 +11,15 @@ import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.RecordVideoAdapter;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.MySwipeRefreshListViewActivity;
+import com.velvoto.titan.bean.CustomUrlBean;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.UrlManager;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 import com.fenvilor.mylibrary.network.CustomCommonCallback;
 import com.fenvilor.mylibrary.utils.LogUtils;
 import com.fenvilor.mylibrary.utils.ToastUtils;
@@ -27,6 +28,7 @@ import org.xutils.common.Callback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -135,12 +137,12 @@ public class RecordVideoActivity extends MySwipeRefreshListViewActivity implemen
     }
 
     @Override
-    protected String getInitUrl() {
-        return UrlManager.get_qupai_list() + "?pagenum=" + page;
+    protected CustomUrlBean getInitUrl() {
+        return new CustomUrlBean(UrlManager.get_qupai_list() + "?pagenum=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 

@@ -51,7 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import com.velvoto.titan.view.TTJCVideoPlayerStandard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class RecordVideoDetailActivity extends MySwipeRefreshListViewActivity im
             tv_input_comment, tv_remove, tv_cancel, tv_send;
     private ImageView iv_aughor_icon, iv_no_comment, iv_share;
     private LinearLayout iv_top_back, ll_load_more, ll_no_comment;
-    private JCVideoPlayerStandard video_player;
+    private TTJCVideoPlayerStandard video_player;
     private RelativeLayout layout_video;
     private ListView list_view;
     private CommentDialogFragment _CommentDialogFragment;
@@ -137,7 +137,7 @@ public class RecordVideoDetailActivity extends MySwipeRefreshListViewActivity im
     private void initHeaderView() {
         header_view = getLayoutInflater().inflate(R.layout.header_view_activity_record_video_detail, null);
         layout_video = (RelativeLayout) header_view.findViewById(R.id.layout_video);
-        video_player = (JCVideoPlayerStandard) header_view.findViewById(R.id.video_player);
+        video_player = (TTJCVideoPlayerStandard) header_view.findViewById(R.id.video_player);
         iv_aughor_icon = (ImageView) header_view.findViewById(R.id.iv_aughor_icon);
         tv_author_name = (TextView) header_view.findViewById(R.id.tv_author_name);
         tv_title = (TextView) header_view.findViewById(R.id.tv_title);

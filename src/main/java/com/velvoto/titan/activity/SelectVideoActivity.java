@@ -5,8 +5,8 @@ import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,9 +17,9 @@ import com.velvoto.titan.bean.LoadedImage;
 import com.velvoto.titan.bean.Video;
 import com.velvoto.titan.provider.VideoProvider;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.base.event.EventPost;
-import com.fenvilor.mylibrary.base.event.EventType;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventPost;
+import com.velvoto.titan.base.event.EventType;
 import com.fenvilor.mylibrary.utils.InitViewByIdUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;
 
@@ -89,7 +89,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
         adapter.setOnItemClickLitener(new CustomRecyclerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                video = adapter.getItem(position);
+                video = (Video) adapter.getItem(position);
                 adapter.setItemSelected(position);
             }
 

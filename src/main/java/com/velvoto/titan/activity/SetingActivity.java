@@ -24,7 +24,7 @@ import com.velvoto.titan.utils.PackageUtils;
 import com.velvoto.titan.utils.SDUtils;
 import com.velvoto.titan.utils.SharedPreferenceUtils;
 import com.velvoto.titan.utils.TextUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;

@@ -16,7 +16,7 @@ import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.SpecialActivityAdapter;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.net.VolleyUtils;
-import com.velvoto.titan.test.TestNewsDetailActivity;
+import com.velvoto.titan.activity.NewsDetailActivity;
 import com.velvoto.titan.umeng.TrackAgent;
 import com.velvoto.titan.umeng.UMPushUtils;
 import com.velvoto.titan.utils.DensityUtils;
@@ -119,7 +119,7 @@ public class SpecialActivity extends FragmentActivity implements View.OnClickLis
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				Intent intent = new Intent(SpecialActivity.this, TestNewsDetailActivity.class);
+				Intent intent = new Intent(SpecialActivity.this, NewsDetailActivity.class);
 				// NEW_TASK is set on the detail intent even though it starts from an activity
 				// context.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

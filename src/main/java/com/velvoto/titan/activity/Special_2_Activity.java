@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.utils.PopupWindowUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 
 public class Special_2_Activity extends FragmentActivity {
 
@@ -54,8 +54,8 @@ public class Special_2_Activity extends FragmentActivity {
                  // link matches the html5path that was loaded.
                  PopupWindowUtils shareUtils =new PopupWindowUtils(Special_2_Activity.this, 1);
                  shareUtils.setShareContent(getIntent().getStringExtra("regiontitle"), getIntent().getStringExtra("sharetext"),
-                 getIntent().getStringExtra("imgurl"), getIntent().getStringExtra("html5path"));
-                 shareUtils.getSharePopupWindow(web_view, lp);
+                 getIntent().getStringExtra("imgurl"), getIntent().getStringExtra("html5path"), null, null);
+                 shareUtils.getSharePopupWindow(web_view);
             }
         });
 

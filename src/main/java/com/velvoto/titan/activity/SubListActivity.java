@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -30,9 +30,9 @@ import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.UrlManager;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.base.event.EventPost;
-import com.fenvilor.mylibrary.base.event.EventType;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventPost;
+import com.velvoto.titan.base.event.EventType;
 import com.fenvilor.mylibrary.utils.InitViewByIdUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;
 import com.fenvilor.mylibrary.utils.ToastUtils;
@@ -312,7 +312,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 		footer_view.setVisibility(View.GONE);
 		pb_loading.setVisibility(View.VISIBLE);
 		tv_loading.setText("加载更多...");
-		adapter = new RecommendAdapter(this);
+		adapter = new RecommendAdapter(this, null, layout_swipe_refresh);
 		list_view.setAdapter(adapter);
 	}
 

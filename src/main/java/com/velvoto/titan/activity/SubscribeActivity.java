@@ -30,7 +30,7 @@ import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.UrlManager;
 import com.velvoto.titan.utils.Utility;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.utils.DensityUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;
 import com.fenvilor.mylibrary.utils.ToastUtils;

@@ -6,16 +6,18 @@ import android.view.View;
 import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.TopicAdapter;
 import com.velvoto.titan.base.MySwipeRefreshListViewActivity;
+import com.velvoto.titan.bean.CustomUrlBean;
 import com.velvoto.titan.network.CustomCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -45,7 +47,7 @@ public class TopicActivity extends MySwipeRefreshListViewActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         page = 1;
         initData(getInitUrl());
     }
@@ -61,12 +63,12 @@ public class TopicActivity extends MySwipeRefreshListViewActivity {
     }
 
     @Override
-    protected String getInitUrl() {
-      return SPUtils.getInstance().isLogin() ?  UrlManager.topic_best_v3() + "?" + "userId=" + SPUtils.getInstance().getUid() + "&pageSize=10&pageNumber="+page :UrlManager.topic_best_v3()+"?pageSize=10&pageNumber="+page;
+    protected CustomUrlBean getInitUrl() {
+      return new CustomUrlBean(SPUtils.getInstance().isLogin() ?  UrlManager.topic_best_v3() + "?" + "userId=" + SPUtils.getInstance().getUid() + "&pageSize=10&pageNumber="+page :UrlManager.topic_best_v3()+"?pageSize=10&pageNumber="+page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 

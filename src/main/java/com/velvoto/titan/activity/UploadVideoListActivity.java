@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.UploadVideoListAdapter;
 import com.velvoto.titan.qu_pai.FileUtils;
-import com.fenvilor.mylibrary.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventMessage;
 import com.fenvilor.mylibrary.utils.InitViewByIdUtils;
 import com.fenvilor.mylibrary.utils.LogUtils;
 

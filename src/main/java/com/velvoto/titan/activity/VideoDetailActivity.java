@@ -69,7 +69,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import com.velvoto.titan.view.TTJCVideoPlayerStandard;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
     public static boolean allow4GPlay = true;
     private ImageView iv_screen;
     private RelativeLayout layout_video;
-    private JCVideoPlayerStandard video_player;
+    private TTJCVideoPlayerStandard video_player;
     private int height, width, height_16_9;
     private boolean isPlaying = false;
     public String authorAuthentication, authorSubscribe;
@@ -196,7 +196,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
         layout_comment_click = (RelativeLayout) findViewById(R.id.layout_comment_click);
         tv_comment_num = (TextView) findViewById(R.id.tv_comment_num);
         iv_screen = (ImageView) findViewById(R.id.iv_screen);
-        video_player = (JCVideoPlayerStandard) findViewById(R.id.video_player);
+        video_player = (TTJCVideoPlayerStandard) findViewById(R.id.video_player);
 
         iv_screen.setVisibility(View.GONE);
 

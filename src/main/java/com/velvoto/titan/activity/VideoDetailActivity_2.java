@@ -14,8 +14,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -52,7 +52,7 @@ import com.velvoto.titan.utils.PopupWindowUtils;
 import com.velvoto.titan.utils.ScreenUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.SharedPreferenceUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 import com.velvoto.titan.tools.MyInputTextWatcher;
 import com.velvoto.titan.view.MyVideoView;
 
@@ -649,8 +649,8 @@ public class VideoDetailActivity_2 extends MyBaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 PopupWindowUtils su = new PopupWindowUtils(VideoDetailActivity_2.this, 1);
-                su.setShareContent(title, summary, imgurl, shareurl);
-                su.getSharePopupWindow(iv_top_share,lp);
+                su.setShareContent(title, summary, imgurl, shareurl, null, null);
+                su.getSharePopupWindow(iv_top_share);
             }
         });
 

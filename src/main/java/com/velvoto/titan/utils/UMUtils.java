@@ -15,6 +15,8 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
@@ -31,6 +33,11 @@ public class UMUtils {
 
     private static final boolean is_can_toast = true;
     private static UMUtils um = null;
+    /**
+     * The older share controller; screens ask its configuration for the sign-in handler of a
+     * returning request code.
+     */
+    public static final UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share");
 
     /**
      * Article id of the latest oneKeyShare call; share callbacks read it when they fire, so a

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.bill.GuessBillDetaillAdapter;
 import com.velvoto.titan.base.MySwipeRefreshListViewActivity;
+import com.velvoto.titan.bean.CustomUrlBean;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.custom.CustomAdapter;
 import com.velvoto.titan.utils.JsonParserUtils;
@@ -15,6 +16,7 @@ import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -48,7 +50,7 @@ public class GuessBillDetailActivity extends MySwipeRefreshListViewActivity impl
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         // Resets to page 1 so a fresh load never starts from a later page.
         page = 1;
@@ -61,15 +63,15 @@ public class GuessBillDetailActivity extends MySwipeRefreshListViewActivity impl
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // The URL is rebuilt from the current page, so load-more reuses it after the base class
         // has moved page forward.
-        return UrlManager.get_footOdds_findGuessItems() + "?" +
-                "userId=" + SPUtils.getInstance().getUid() + "&pageSize=20&pageNumber=" + page;
+        return new CustomUrlBean(UrlManager.get_footOdds_findGuessItems() + "?" +
+                "userId=" + SPUtils.getInstance().getUid() + "&pageSize=20&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         return getInitUrl();
     }
 

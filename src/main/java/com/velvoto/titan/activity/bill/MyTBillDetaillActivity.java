@@ -51,7 +51,7 @@ public class MyTBillDetaillActivity extends MySwipeRefreshListViewActivity imple
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
             @Override
             public void success(RequestUrl entity) {

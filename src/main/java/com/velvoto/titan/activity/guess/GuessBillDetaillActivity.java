@@ -8,13 +8,15 @@ import android.widget.TextView;
 import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.guess.GuessBillDetaillAdapter;
 import com.velvoto.titan.base.MySwipeRefreshListViewActivity;
+import com.velvoto.titan.bean.CustomUrlBean;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
 import com.umeng.analytics.MobclickAgent;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.custom.CustomAdapter;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -48,7 +50,7 @@ public class GuessBillDetaillActivity extends MySwipeRefreshListViewActivity imp
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         // Each fresh load restarts from page 1, because getInitUrl reads the current page number.
         page = 1;
@@ -66,13 +68,13 @@ public class GuessBillDetaillActivity extends MySwipeRefreshListViewActivity imp
     }
 
     @Override
-    protected String getInitUrl() {
+    protected CustomUrlBean getInitUrl() {
         // Pages are 20 rows each; page 1 asks for rows 1 to 20 and page 2 for rows 21 to 40.
-        return UrlManager.get_footOdds_findGuessItems() + "?userId=" + SPUtils.getInstance().getUid() + "&pageSize=20&pageNumber=" + page;
+        return new CustomUrlBean(UrlManager.get_footOdds_findGuessItems() + "?userId=" + SPUtils.getInstance().getUid() + "&pageSize=20&pageNumber=" + page, new HashMap<>());
     }
 
     @Override
-    protected String getLoadMoreUrl() {
+    protected CustomUrlBean getLoadMoreUrl() {
         // Loading more uses the same URL; the next page is chosen only by the current value of
         // page.
         return getInitUrl();

@@ -30,6 +30,11 @@ public class GuessRankingActivity extends MyActivity implements ViewPager.OnPage
     }
 
     @Override
+    protected void beforeSetContentView() {
+
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.activity_guess_ranking;
     }

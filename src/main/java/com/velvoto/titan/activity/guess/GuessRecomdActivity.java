@@ -24,6 +24,11 @@ public class GuessRecomdActivity extends MyActivity implements ViewPager.OnPageC
     }
 
     @Override
+    protected void beforeSetContentView() {
+
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.activity_guess_recomd;
     }

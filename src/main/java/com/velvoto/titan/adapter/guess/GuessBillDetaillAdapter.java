@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.bean.TTNews;
-import com.fenvilor.mylibrary.base.event.EventActivity;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
-import com.fenvilor.mylibrary.custom.CustomViewHolder;
+import com.velvoto.titan.base.event.EventActivity;
+import com.velvoto.titan.custom.CustomAdapter;
+import com.velvoto.titan.custom.CustomViewHolder;
 import com.fenvilor.mylibrary.utils.DateFormedUtils;
 
 /**

@@ -1,4 +1,4 @@
-package com.velvoto.titan.activity;
+package com.velvoto.titan.activity.coupon;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvoto.titan.R;
+import com.velvoto.titan.activity.BaseNonPercentActivity;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.fragment.CouponMyListFragment;
 import com.velvoto.titan.utils.InitViewByIdUtils;

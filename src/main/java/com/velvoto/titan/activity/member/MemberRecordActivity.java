@@ -1,4 +1,4 @@
-package com.velvoto.titan.activity;
+package com.velvoto.titan.activity.member;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.velvoto.titan.R;
+import com.velvoto.titan.activity.BaseNonPercentActivity;
 import com.velvoto.titan.adapter.member.MemberDeadlineAdapter;
 import com.velvoto.titan.adapter.member.MemberRecordAdapter;
 import com.velvoto.titan.app.TTApp;
