@@ -863,7 +863,7 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Co
         // service must broadcast exactly this string.
         IntentFilter mIntentFilter = new IntentFilter(activity.getPackageName() + "download_pdf");
         mDownloadReceiver = new DownloadReceiver2();
-        ContextCompat.registerReceiver(activity, mDownloadReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(mDownloadReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

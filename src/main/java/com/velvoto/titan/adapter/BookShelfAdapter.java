@@ -454,7 +454,7 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.ContentBean
                     TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
                         @Override
                         public void success(RequestUrl initEntity) {
-                            NetworkUtils.getInstance().post(initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
+                            NetworkUtils.getInstance().post(initEntity.getApp().getBase(), url, map, new RequestUrlCallback<String>() {
                                 @Override
                                 public void success(String content) {
                                     try {
@@ -504,7 +504,7 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.ContentBean
                                     if (deleteBookCallback != null)
                                         deleteBookCallback.cancelDeleteDialog();
                                 }
-                            }, map);
+                            });
                         }
 
                         @Override

@@ -53,12 +53,12 @@ public class HeaderTopicRecyclerAdapter extends CustomRecyclerAdapter<TTNews, He
     }
 
     @Override
-    protected void onBindHeaderViewHolder(HeaderViewHolder headerViewHolder, int i) {
+    protected void onBindHeaderViewHolder(CustomRecyclerAdapter.HeaderViewHolder headerViewHolder, int i) {
 
     }
 
     @Override
-    protected void onBindFooterViewHolder(FooterViewHolder footerViewHolder, int i) {
+    protected void onBindFooterViewHolder(CustomRecyclerAdapter.BottomViewHolder footerViewHolder, int i) {
 
     }
 

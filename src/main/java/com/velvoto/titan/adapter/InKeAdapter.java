@@ -11,7 +11,7 @@ import com.velvoto.titan.R;
 import com.velvoto.titan.base.CustomRecyclerAdapter;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.ImageLoaderUtils;
-import com.fenvilor.mylibrary.base.event.EventActivity;
+import com.velvoto.titan.base.event.EventActivity;
 
 /**
  * Recycler adapter that shows one live-stream card per TTNews under an optional header and footer.

@@ -96,7 +96,7 @@ public class LiveScoreFragmentRecyclerViewAdapter extends RecyclerView.Adapter<L
 			@Override
 			public void onClick(View v) {
 				if (ttNews.leaguetable_avaliable == 1 && ttNews.unique_tournament_id != -1) {
-					IntegralListActivity.toIntegralListActivity(activity, ttNews.unique_tournament_id);
+					IntegralListActivity.toIntegralListActivity(activity, ttNews.unique_tournament_id, ttNews.unique_tournament);
 				}
 			}
 		});

@@ -20,7 +20,7 @@ import com.velvoto.titan.db.UrlManager;
 import com.velvoto.titan.fragment.MyCommentRecordFragment;
 import com.velvoto.titan.imgloader.ImgLoader;
 import com.velvoto.titan.net.VolleyUtils;
-import com.velvoto.titan.test.TestNewsDetailActivity;
+import com.velvoto.titan.activity.NewsDetailActivity;
 import com.velvoto.titan.utils.DateFormedUtils;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.SharedPreferenceUtils;
@@ -134,7 +134,7 @@ public class MyCommentRecordActivityAdapter  extends MyBaseAdapter{
 				// Throws if type is null. Types 3 and 4 open nothing; any unlisted type is
 				// ignored.
 				if (ttNews.type.equals("2")){
-					Intent intent = new Intent(activity, TestNewsDetailActivity.class);
+					Intent intent = new Intent(activity, NewsDetailActivity.class);
 					// Set because the start goes through the adapter's activity reference rather
 					// than from inside an activity flow.
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -76,7 +76,7 @@ public class ReadPdfActivityAdapter extends MyBaseAdapter {
             holder.updataTime.setText(ttNews.updatetime);
         }
 		checkIsDownLoad(ttNews.pdfId,holder.readButton,ttNews.size);
-        if (DownloadPdfService.isInQueue(ttNews)) {
+        if (DownloadPdfService.isInQueue(ttNews.pdfId)) {
             holder.readButton.setVisibility(View.GONE);
             holder.downLoadButton.setVisibility(View.VISIBLE);
             holder.downLoadButton.startAnimating();
@@ -91,7 +91,7 @@ public class ReadPdfActivityAdapter extends MyBaseAdapter {
             // holder, and only when its pdfId matches the broadcast id.
             currvh = holder;
             holder.readButton.setText("继续");
-        } else if (DownloadPdfService.isInQueue(ttNews)) {
+        } else if (DownloadPdfService.isInQueue(ttNews.pdfId)) {
             holder.downLoadButton.reset();
             holder.downLoadButton.startAnimating();
             holder.downLoadButton.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class ReadPdfActivityAdapter extends MyBaseAdapter {
                     DownloadPdfService.sIsStop = true;
                     holder.readButton.setText("继续");
                 } else {
-                    DownloadPdfService.removeToQueue(ttNews);
+                    DownloadPdfService.downQueue.removeIf(bean -> bean.getId() == ttNews.pdfId);
                 }
                 holder.readButton.setVisibility(View.VISIBLE);
                 holder.downLoadButton.setVisibility(View.GONE);

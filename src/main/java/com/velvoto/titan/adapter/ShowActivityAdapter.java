@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.velvoto.titan.R;
 import com.velvoto.titan.base.CustomRecyclerAdapter;
 import com.velvoto.titan.bean.LiveVideo;
-import com.fenvilor.mylibrary.base.event.EventActivity;
+import com.velvoto.titan.base.event.EventActivity;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class ShowActivityAdapter extends CustomRecyclerAdapter<LiveVideo, ShowAc
     }
 
     public ShowActivityAdapter(EventActivity context, List<LiveVideo> dataList) {
-        super(context, dataList);
+        super(context, null, dataList);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.velvoto.titan.adapter;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +25,12 @@ import com.velvoto.titan.utils.ImageLoaderUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
-import com.fenvilor.mylibrary.base.event.EventActivity;
-import com.fenvilor.mylibrary.base.event.EventMessage;
-import com.fenvilor.mylibrary.base.event.EventPost;
-import com.fenvilor.mylibrary.base.event.EventType;
-import com.fenvilor.mylibrary.custom.CustomAdapter;
-import com.fenvilor.mylibrary.custom.CustomViewHolder;
+import com.velvoto.titan.base.event.EventActivity;
+import com.velvoto.titan.base.event.EventMessage;
+import com.velvoto.titan.base.event.EventPost;
+import com.velvoto.titan.base.event.EventType;
+import com.velvoto.titan.custom.CustomAdapter;
+import com.velvoto.titan.custom.CustomViewHolder;
 import com.fenvilor.mylibrary.utils.DensityUtils;
 
 import java.io.IOException;

@@ -20,6 +20,7 @@ import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.bean.YearCard;
 import com.velvoto.titan.model.BaseRequestModel;
 import com.velvoto.titan.network.CustomCallback;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -132,6 +133,7 @@ public class Contract {
         boolean isVisiable();
         void notifyAdapterData();
         void openVideoWeb(String videoUrl, int videoType);
+        void resetAdapterData(List<MatchTimelyBean.MatchBean> datas);
         void runInMain(Consumer consumer);
         void startRefresh();
     }
@@ -210,6 +212,7 @@ public class Contract {
     public static abstract class IimagePagerPresenter extends BasePresenter<IimagePagerView> {
         public abstract void getTTNews(String url);
         public abstract void getTTNewsPicList(String url);
+        public abstract void getUrlList(ArrayList<TTNews.Img> imgs);
         public abstract void getUrlList(String[] imgUrls);
         public abstract String recognizeQRCode(Bitmap bitmap);
         public abstract void saveBitmap(final String fileName, ImageView view, final Activity activity);

@@ -14,9 +14,11 @@ import java.util.List;
 public class DataModelContract {
 
     public interface IMatchDataParserModel {
+        MatchTimelyBean castBasketMatchBeanToTimelyBean(String sportsType, List<MatchResponseBean.DataBean.BasketBean> beans);
         MatchTimelyBean castBasketMatchBeanToTimelyBean(String sportsType,
                                                            List<MatchResponseBean.DataBean.BasketBean> beans,
                                                            MatchWatchListResponse mWatchResponse);
+        MatchTimelyBean castScooreMatchBeanToTimelyBean(String sportsType, List<MatchResponseBean.DataBean.SoccerBean> beans);
         MatchTimelyBean castScooreMatchBeanToTimelyBean(String sportsType,
                                                            List<MatchResponseBean.DataBean.SoccerBean> beans,
                                                            MatchWatchListResponse mWatchResponse);

@@ -10,8 +10,10 @@ import java.util.List;
 public class RequestContract {
 
     public static abstract class IBookRequestModel extends BaseRequestModel {
+        public abstract void requestAllBook(int page, CustomCallback callback);
         public abstract void requestAllBook(String typeId, int page, CustomCallback callback);
         public abstract void requestBookType(final CustomCallback customCallback,boolean bookShelf);
+        public abstract void requestSubBook(int page, CustomCallback callback);
         public abstract void requestSubBook(String typeID,int page,  CustomCallback callback);
     }
 

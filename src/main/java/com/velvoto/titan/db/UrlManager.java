@@ -19,7 +19,7 @@ import com.velvoto.titan.fragment.AtlasFragment1;
 import com.velvoto.titan.net.VolleyUtils;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.SharedPreferenceUtils;
-import com.velvoto.titan.utils.ToastUtils;
+import com.fenvilor.mylibrary.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.velvoto.titan.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,6 +21,9 @@ import com.bumptech.glide.util.Util;
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.BaseActivity;
 import com.velvoto.titan.activity.ReportActivity;
+import com.velvoto.titan.activity.RedPacketStateListActivity;
+import com.velvoto.titan.bean.RedPacketStatus;
+import com.velvoto.titan.view.PromptPoppupWindow;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.event.EventActivity;
 import com.velvoto.titan.base.event.EventPost;
@@ -429,11 +433,128 @@ public class PopupWindowUtils implements View.OnClickListener {
         return pwRemoveComment;
     }
 
+    /**
+     * The popup of a topic answer (type 1) or of a reply under one (type 2). For an answer it is
+     * the share popup, sharing title, content, shareUrl and sharePic; for a reply it offers "回复"
+     * (ospl.showSendCommentPopup, to nickName) and "举报" (ReportActivity with id, and type as its
+     * tip_type). The popup is returned so the caller can dismiss it.
+     */
+    public PopupWindow showTopicDetailsActivityPop(View view, BaseActivity activity, int userId, String nickName, Integer id,
+                                                   String title, String content, String shareUrl, String sharePic,
+                                                   OnShowPopupListener ospl, PopupWindow.OnDismissListener listener, int type) {
+        LogUtils.logE(TAG, "userId = " + userId + ", nickName = " + nickName + ", id = " + id + ", type = " + type);
+        if (type == 1) {
+            setShareContent(title, content, sharePic, shareUrl, null, id + "");
+            getSharePopupWindow(activity, view);
+            pw.setOnDismissListener(() -> {
+                activity.startIvScreenAnim(false);
+                if (listener != null) {
+                    listener.onDismiss();
+                }
+            });
+            if (ospl != null) {
+                ospl.onShowPopup();
+            }
+            return pw;
+        }
+        View contentView = activity.getLayoutInflater().inflate(R.layout.popup_window_remove_comment, null);
+        PopupWindow pwTopic = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        pwTopic.setAnimationStyle(R.style.PopupWindowAnim);
+        pwTopic.setBackgroundDrawable(new BitmapDrawable());
+        pwTopic.setOutsideTouchable(true);
+        pwTopic.setFocusable(true);
+        pwTopic.setOnDismissListener(() -> {
+            if (listener != null) {
+                listener.onDismiss();
+            }
+        });
+        TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
+        tv_yes.setText("回复");
+        tv_yes.setOnClickListener(v -> {
+            pwTopic.dismiss();
+            if (ospl != null) {
+                ospl.showSendCommentPopup();
+            }
+        });
+        contentView.findViewById(R.id.tv_report).setOnClickListener(v -> {
+            pwTopic.dismiss();
+            activity.startActivity(ReportActivity.class, "id", id, "tip_type", type);
+            if (ospl != null) {
+                ospl.onReportClick();
+            }
+        });
+        contentView.findViewById(R.id.tv_no).setOnClickListener(v -> pwTopic.dismiss());
+        pwTopic.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        if (ospl != null) {
+            ospl.onShowPopup();
+        }
+        return pwTopic;
+    }
+
     public interface OnShowPopupListener {
         void onShowPopup();
         void onSuccess();
         void onReportClick();
         void showSendCommentPopup();
+    }
+
+    /**
+     * The comment popup whose buttons the caller handles itself: on the user's own comment
+     * "删除" (onDeleteClick), on another's "举报" (onReportClick), and the cancel button
+     * (onCancelClick). The caller dismisses the popup.
+     */
+    public static PopupWindow showRemoveCommentPopupWindow(EventActivity activity, int userid, int id, OnPopupWindowClickListener l, PopupWindow.OnDismissListener listener) {
+        LogUtils.logE(TAG, "userid = " + userid + ", id = " + id);
+        View view = activity.getLayoutInflater().inflate(R.layout.popup_window_remove_comment, null);
+        PopupWindow pwRemoveComment = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        pwRemoveComment.setAnimationStyle(R.style.PopupWindowAnim);
+        pwRemoveComment.setBackgroundDrawable(new BitmapDrawable());
+        pwRemoveComment.setOutsideTouchable(true);
+        pwRemoveComment.setFocusable(true);
+        pwRemoveComment.setOnDismissListener(() -> {
+            if (listener != null) {
+                listener.onDismiss();
+            }
+        });
+        TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
+        View tv_report = view.findViewById(R.id.tv_report);
+        if (userid == Integer.parseInt(SPUtils.getInstance().getUid())) {
+            tv_yes.setText("删除");
+            tv_yes.setBackgroundResource(R.drawable.popup_window_comment_yes_shape);
+            tv_report.setVisibility(View.GONE);
+        } else {
+            tv_yes.setVisibility(View.GONE);
+        }
+        if (l != null) {
+            tv_yes.setOnClickListener(l::onDeleteClick);
+            tv_report.setOnClickListener(l::onReportClick);
+            view.findViewById(R.id.tv_no).setOnClickListener(l::onCancelClick);
+        }
+        pwRemoveComment.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        return pwRemoveComment;
+    }
+
+    /**
+     * 抢红包弹窗 for a packet still open to the user: the sender and the wishes, with "拆红包",
+     * which opens the packet's detail list (RedPacketStateListActivity, red_packet_id).
+     */
+    public static PopupWindow showRedPacketPopWindow(Activity activity, View parentView, RedPacketStatus status, int redPacketId) {
+        LogUtils.logE(TAG, "red packet id = " + redPacketId + ", status = " + status.status);
+        PromptPoppupWindow pwRedPacket = new PromptPoppupWindow(activity, null);
+        pwRedPacket.setGoListener(v -> {
+            pwRedPacket.dismiss();
+            Intent intent = new Intent(activity, RedPacketStateListActivity.class);
+            intent.putExtra("red_packet_id", redPacketId);
+            activity.startActivity(intent);
+        });
+        pwRedPacket.show(status.nick_name + "的红包\n" + (status.info == null ? "" : status.info), "拆红包", "关闭");
+        return pwRedPacket;
+    }
+
+    public interface OnPopupWindowClickListener {
+        void onDeleteClick(View view);
+        void onReportClick(View view);
+        void onCancelClick(View view);
     }
 
     public void setSharePlatformClickListener(OnSharePlatformClickListener l) {

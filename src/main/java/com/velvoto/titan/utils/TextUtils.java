@@ -23,6 +23,20 @@ public class TextUtils extends com.fenvilor.mylibrary.utils.TextUtils {
         }
     }
 
+    /**
+     * Sets the font in the assets file fontName on view and on every TextView inside it. The app's
+     * font files are not in this tree, so a missing file leaves the views as they are.
+     */
+    public static void applyFont(View view, String fontName) {
+        Typeface typeface;
+        try {
+            typeface = Typeface.createFromAsset(view.getContext().getAssets(), fontName);
+        } catch (RuntimeException e) {
+            return;
+        }
+        applyFont(view, typeface);
+    }
+
     public static boolean isURL(String url) {
         return url != null && Patterns.WEB_URL.matcher(url).matches();
     }

@@ -28,6 +28,7 @@ import com.velvoto.titan.utils.InitViewByIdUtils;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.PopupWindowUtils;
 import com.velvoto.titan.utils.SPUtils;
+import com.velvoto.titan.view.TTJCVideoPlayerStandard;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -221,7 +222,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ImageView iv_share;
         public View layout_msg;
         public TextView tv_video_duration;
-        public JCVideoPlayerStandard video_player;
+        public TTJCVideoPlayerStandard video_player;
         public int position;
 
         public VideoViewHolder(View view) {
@@ -233,7 +234,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             iv_share = (ImageView) view.findViewById(R.id.iv_share);
             layout_msg = view.findViewById(R.id.layout_msg);
             tv_video_duration = (TextView) view.findViewById(R.id.tv_video_duration);
-            video_player = (JCVideoPlayerStandard) view.findViewById(R.id.video_player);
+            video_player = (TTJCVideoPlayerStandard) view.findViewById(R.id.video_player);
             // This is a static flag on the player library, so setting it affects every player
             // instance and not just this one.
             JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;

@@ -36,6 +36,7 @@ import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.LevelUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.ToastUtils;
+import com.velvoto.titan.view.TTJCVideoPlayerStandard;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -224,7 +225,7 @@ public class VideoListLayoutFragment extends AgentFragment {
                 // A playing video whose adapter position has scrolled out of the visible range is
                 // stopped so playback never continues off screen.
                 if (JCVideoPlayerManager.getCurrentJcvd() != null) {
-                    JCVideoPlayerStandard playerStandard = (JCVideoPlayerStandard) JCVideoPlayerManager.getCurrentJcvd();
+                    TTJCVideoPlayerStandard playerStandard = (TTJCVideoPlayerStandard) JCVideoPlayerManager.getCurrentJcvd();
                     if (playerStandard.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING
                             && (firstVisibleItem > playerStandard.getPosition() || lastVisibleItem < playerStandard.getPosition())) {
                         releaseVideo();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.BaseActivity;
+import com.velvoto.titan.utils.LogUtils;
+import com.velvoto.titan.utils.ToastUtils;
 
 /**
  * Popup sized to 80% of the default display width, for example 864 px on a 1080 px screen. Its
@@ -59,6 +61,16 @@ public class PromptPoppupWindow extends PopupWindow implements PopupWindow.OnDis
     }
     public void setCancelListener(View.OnClickListener listener){
         if(listener != null)tv_cancel.setOnClickListener(listener);
+    }
+
+    /**
+     * 删除自己发布的视频动态 (id, opened from the list named by from); onRemoved runs once it is
+     * gone. The init JSON gives no address for removing a video, so the removal fails here: a
+     * toast says so and the video stays.
+     */
+    public static void cancelRemoveVideoDynamic(int id, String from, Activity activity, Runnable onRemoved) {
+        LogUtils.logE("PromptPoppupWindow", "remove video id = " + id + ", from = " + from);
+        ToastUtils.getInstance().makeToast("删除失败");
     }
 
     @Override

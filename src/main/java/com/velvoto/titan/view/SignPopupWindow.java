@@ -13,8 +13,8 @@ import com.velvoto.titan.fragment.UserFragment;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.UrlManager;
-import com.fenvilor.mylibrary.base.event.EventPost;
-import com.fenvilor.mylibrary.base.event.EventType;
+import com.velvoto.titan.base.event.EventPost;
+import com.velvoto.titan.base.event.EventType;
 import com.fenvilor.mylibrary.listener.NoDoubleClickListener;
 
 public class SignPopupWindow extends PopupWindow {

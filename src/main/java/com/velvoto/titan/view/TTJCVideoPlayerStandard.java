@@ -133,6 +133,61 @@ public class TTJCVideoPlayerStandard extends JCVideoPlayerStandard {
         super.setAllControlsVisible(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout);
         backButton.setVisibility(View.INVISIBLE);
     }
+    private OnVideoClickListener mOnVideoClickListener;
+
+    public interface OnVideoClickListener {
+        void onVideoClick();
+    }
+
+    /**
+     * With a listener set, a tap on the start button or the poster while nothing is loaded
+     * (normal, completed, error) goes to the listener, which sets the video up and starts it.
+     */
+    public void setOnVideoClickListener(OnVideoClickListener l) {
+        mOnVideoClickListener = l;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mOnVideoClickListener != null && (v == startButton || v == thumbImageView)
+                && (currentState == CURRENT_STATE_NORMAL || currentState == CURRENT_STATE_AUTO_COMPLETE
+                || currentState == CURRENT_STATE_ERROR)) {
+            mOnVideoClickListener.onVideoClick();
+            return;
+        }
+        super.onClick(v);
+    }
+
+    /**
+     * 暂停当前播放
+     */
+    public void pauseTheVideo() {
+        JCMediaManager.instance().mediaPlayer.pause();
+        onStatePause();
+    }
+
+    /**
+     * 继续播放暂停的视频
+     */
+    public void startTheVideo() {
+        JCMediaManager.instance().mediaPlayer.start();
+        onStatePlaying();
+    }
+
+    /**
+     * The list row this player sits in, so a list can tell when the playing row scrolls out of
+     * view.
+     */
+    private int position;
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
     @Override
     public void onAutoCompletion() {
         super.onAutoCompletion();

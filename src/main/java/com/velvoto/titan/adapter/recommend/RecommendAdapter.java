@@ -101,6 +101,7 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
     private RelativeLayout[] linearLayouts;
     private View[] views;
     private TextView[] club_names;
+    private TextView choose_club_done;
     private int eachWidth = 0;
     private final int prePosition = 0;
     private int currentTitleId = 0;
