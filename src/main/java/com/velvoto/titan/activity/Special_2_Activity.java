@@ -28,7 +28,7 @@ public class Special_2_Activity extends FragmentActivity {
 
         setContentView(R.layout.activity_special_2);
 
-        // The window attributes are kept so the share popup can dim and restore this window.
+        // The window attributes are kept; the share popup no longer takes them.
         lp=getWindow().getAttributes();
 
         findViewById(R.id.layout_header).setBackgroundColor(getResources().getColor(R.color.layout_background_top_tab_selected));
