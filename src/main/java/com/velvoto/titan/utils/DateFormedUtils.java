@@ -17,10 +17,9 @@ public class DateFormedUtils extends com.fenvilor.mylibrary.utils.DateFormedUtil
         return parse(time, pattern);
     }
 
-    /** The date of a string in the given pattern; null when it can't be read. */
-    public static Date stringToDate(String time, String pattern) {
-        long millis = parse(time, pattern);
-        return millis == 0 ? null : new Date(millis);
+    /** The date of a string in the given pattern. */
+    public static Date stringToDate(String time, String pattern) throws java.text.ParseException {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).parse(time);
     }
 
     /** Milliseconds of value read with pattern (argument order: pattern first). */

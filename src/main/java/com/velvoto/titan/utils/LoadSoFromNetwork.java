@@ -54,7 +54,11 @@ public class LoadSoFromNetwork {
         if (md5 == null || md5.length() == 0) {
             return true;
         }
-        return md5.equalsIgnoreCase(MD5Util.getMD5(file.getAbsolutePath()));
+        try {
+            return md5.equalsIgnoreCase(MD5Util.getMD5(file.getAbsolutePath()));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velvoto.titan.utils;
 
 import java.nio.charset.StandardCharsets;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -23,7 +24,7 @@ public class MD5Util {
     }
 
     /** MD5 of a file's content (EncryptUtils); empty when it can't be read. */
-    public static String getMD5(String filePath) {
+    public static String getMD5(String filePath) throws NoSuchAlgorithmException, IOException {
         String md5 = EncryptUtils.encryptMD5File2String(filePath);
         return md5 == null ? "" : md5;
     }

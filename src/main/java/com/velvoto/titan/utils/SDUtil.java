@@ -54,7 +54,7 @@ public class SDUtil extends com.fenvilor.mylibrary.utils.SDUtil {
     }
 
     /** Saves bitmap as a JPEG named fileName in the album folder; its path, or null on failure. */
-    public String saveFile(Bitmap bitmap, String fileName) {
+    public String saveFile(Bitmap bitmap, String fileName) throws IOException {
         File file = new File(dir(ALBUM_PATH), fileName);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -66,12 +66,12 @@ public class SDUtil extends com.fenvilor.mylibrary.utils.SDUtil {
     }
 
     /** Writes a GIF's bytes to dir under a name made from its URL. */
-    public void savaGif(String url, byte[] bytes, File dir) {
+    public void savaGif(String url, byte[] bytes, File dir) throws IOException {
         write(new File(dir, fileNameOf(url)), bytes);
     }
 
     /** Saves a GIF's bytes into the album folder and tells the gallery. */
-    public void savaGiftoAlbum(Context context, String url, byte[] bytes) {
+    public void savaGiftoAlbum(Context context, String url, byte[] bytes) throws IOException {
         File file = new File(dir(ALBUM_PATH), fileNameOf(url));
         if (write(file, bytes)) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -82,7 +82,7 @@ public class SDUtil extends com.fenvilor.mylibrary.utils.SDUtil {
     }
 
     /** Saves bitmap as fileName in the album folder and tells the gallery. */
-    public void saveImageToGallery(Context context, Bitmap bitmap, String fileName) {
+    public void saveImageToGallery(Context context, Bitmap bitmap, String fileName) throws IOException {
         String path = saveFile(bitmap, fileName);
         if (path != null) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
