@@ -23,7 +23,9 @@ internal object HttpClientModuleHttpClientModuleClosure1x5 : ((NoArgSimpleBindin
                 chain.proceed(request)
             } else {
                 val builder = request.newBuilder().removeHeader(BASE_URL_HEADER)
-                val root = kodeinAware.instance<Retrofit>().baseUrl().toString()
+                // Retrofit's base url is a root (HttpClientModuleHttpClientModuleClosure1x3), so a
+                // path it resolved stands right after the request's own root.
+                val root = request.url().resolve("/").toString()
                 val url = request.url().toString()
                 if (base.isNotEmpty() && url.startsWith(root)) {
                     HttpUrl.parse(base.trimEnd('/') + "/" + url.substring(root.length))?.let { builder.url(it) }

@@ -41,6 +41,12 @@ abstract class FetchOrDbManager<ResonseType>(private val scope: ScopeProvider){
     //是已经有数据库数据了，是从数据库取出来的
     var haveDataInDb = false
     init {
+        // Starts once the subclass is built: the extracted *Closure subclasses keep what they were
+        // handed in properties, which are set only after this constructor has run.
+        android.os.Handler(android.os.Looper.getMainLooper()).post { start() }
+    }
+
+    private fun start() {
         val useDb = useDb()
         if(useDb){
             // All three outcomes go on to the network: a value (if shouldFecthFromRemote allows
