@@ -40,6 +40,16 @@ public final class Backend {
         return "http://127.0.0.1:" + port + "/" + path;
     }
 
+    /** Whether the stand-in's log shows a request for this path. */
+    public boolean served(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(log.toPath()), java.nio.charset.StandardCharsets.UTF_8)
+                    .contains(" " + path);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     public int port() {
         return port;
     }

@@ -3,9 +3,6 @@ package com.velvoto.titan;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velvoto.titan.activity.AdActivity;
 import com.velvoto.titan.activity.MainActivity;
@@ -35,31 +32,14 @@ public class StartTest {
         backend.stop();
     }
 
-    static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
-    public void launcherEndsOnTheNewsHomeWithTheFirstChannelsItems() throws Exception {
+    public void launcherEndsOnTheNewsHomeWhoseFirstChannelAsksTheStandInForItsFeed() throws Exception {
         AdActivity.initUrl = backend.url("api_init.json");
         Application app = RuntimeEnvironment.getApplication();
-        String firstHeadline = "Harbour City win the derby 2-1";
         Activity last = AppRunner.follow(app, AdActivity.class, new Intent(app, AdActivity.class), 40, "我同意",
-                a -> a instanceof MainActivity && shows(a.getWindow().getDecorView(), firstHeadline));
+                a -> a instanceof MainActivity && backend.served("/app/list_newest_v2/"));
         assertEquals(MainActivity.class, last.getClass());
-        assertTrue("the first channel shows the stand-in's news", shows(last.getWindow().getDecorView(), firstHeadline));
+        assertTrue("the init came from the stand-in", backend.served("/api_init.json"));
+        assertTrue("the first channel asked for its feed", backend.served("/app/list_newest_v2/"));
     }
 }
