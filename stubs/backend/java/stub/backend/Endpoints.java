@@ -51,8 +51,8 @@ final class Endpoints {
         s.on("app.menu_userlist3", r -> ok(d.list("menus")));
 
         // ---- news feeds ----
-        s.on("app.list_newest_v2", r -> feed(d, r, "headlines"));
-        s.on("app.list_hot_value", r -> feed(d, r, "headlines"));
+        s.on("app.list_newest_v2", r -> v2(feed(d, r, "headlines")));
+        s.on("app.list_hot_value", r -> v2(feed(d, r, "headlines")));
         s.on("app.solr_url", r -> feed(d, r, r.rest.isEmpty() ? "headlines" : r.rest));
         s.on("www.handle", r -> {
             JsonObject c = new JsonObject();
@@ -114,6 +114,17 @@ final class Endpoints {
                 "log.event_log", "log.event", "log.crash", "app.devicetoken_sync", "app.push_tag_set_sound"}) {
             s.on(k, r -> ok());
         }
+    }
+
+    /** The v2 lists code an article as type 2 where the search index (solr) codes it 0. */
+    static JsonObject v2(JsonObject page) {
+        for (JsonElement e : page.getAsJsonObject("content").getAsJsonArray("list")) {
+            JsonObject it = e.getAsJsonObject();
+            if ("0".equals(it.get("type").getAsString())) {
+                it.addProperty("type", "2");
+            }
+        }
+        return page;
     }
 
     /** A page of a feed from the data file, paged by lastid (the id of the last item the app holds). */

@@ -116,6 +116,35 @@ public class AppRunner {
         return current;
     }
 
+    /** Runs the main looper, letting the app's HTTP calls answer, until the condition holds or the seconds pass. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return true;
+    }
+
+    /** The shown TextView under root whose text contains the given text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the first visible view whose text is one of the texts, and forgets that text. */
     static void tap(View v, java.util.List<String> texts) {
         if (v.getVisibility() != View.VISIBLE || texts.isEmpty()) {

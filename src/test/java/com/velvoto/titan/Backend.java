@@ -20,7 +20,7 @@ public final class Backend {
     }
 
     public static Backend start() throws Exception {
-        File log = new File("target/backend.log");
+        File log = new File(System.getProperty("backend.log", "target/backend.log"));
         ProcessBuilder pb = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("backend.classpath", "target/backend-classes"),
@@ -48,6 +48,49 @@ public final class Backend {
         } catch (java.io.IOException e) {
             return false;
         }
+    }
+
+    /** A form POST to the stand-in, as the app sends it; returns the answer. */
+    public String post(String path, String... keyValues) throws java.io.IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(keyValues[i], "UTF-8"))
+                    .append('=').append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url(path)).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The last SMS code the stand-in logged for this phone number. */
+    public String smsCode(String phone) throws java.io.IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS code for " + phone + ": (\\d+)")
+                .matcher(new String(java.nio.file.Files.readAllBytes(log.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /**
+     * Signs a user in by SMS code at the stand-in and keeps the session the way the app's login screen
+     * keeps it (RegisterOrLoginActivity.phoneLoginSuccess); returns the uid.
+     */
+    public String signIn(String phone) throws Exception {
+        post("app/vcode2/", "phonenum", phone);
+        org.json.JSONObject c = new org.json.JSONObject(post("app/phonelogin/", "phonenum", phone, "verifycode",
+                smsCode(phone))).getJSONObject("content");
+        com.velvoto.titan.utils.SPUtils sp = com.velvoto.titan.utils.SPUtils.getInstance();
+        sp.saveUid(c.optInt("returnuid") + "");
+        sp.saveUUid(c.optString("uuid"));
+        sp.saveNickName(c.optString("nickname"));
+        sp.save_access_token(c.optString("access_token"));
+        return c.optInt("returnuid") + "";
     }
 
     public int port() {
