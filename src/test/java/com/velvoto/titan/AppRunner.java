@@ -76,7 +76,7 @@ public class AppRunner {
      * What a device does for bindService: creates the app's bound services and hands their binders to
      * the callers (Robolectric alone connects a bound service with a null binder).
      */
-    static void bindServices(Application app) {
+    public static void bindServices(Application app) {
         for (Class<? extends android.app.Service> cls : java.util.Arrays.<Class<? extends android.app.Service>>asList(
                 com.velvoto.titan.service.MusicPlayerService.class)) {
             android.app.Service service = Robolectric.buildService(cls).create().get();
@@ -86,7 +86,7 @@ public class AppRunner {
     }
 
     /** Starts the activity and each one it starts in turn; returns the last one standing. */
-    static Activity follow(Application app, Class<? extends Activity> cls, Intent intent, long seconds,
+    public static Activity follow(Application app, Class<? extends Activity> cls, Intent intent, long seconds,
                            String tapTexts, java.util.function.Predicate<Activity> done) throws Exception {
         bindServices(app);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
