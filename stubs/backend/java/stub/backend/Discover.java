@@ -60,7 +60,11 @@ final class Discover {
         s.on("app.list_search_or_v2", list);
         s.on("app.keysearchurl", r -> {
             JsonObject c = new JsonObject();
-            c.add("newsdatas", News.page(search(d, r.p("seachkey")), News.pageNumber(r), 20));
+            JsonObject found = new JsonObject();
+            found.add("list", News.page(search(d, r.p("seachkey")), News.pageNumber(r), 20));
+            // the keyword lookup's parser takes articles coded as the v2 lists code them (2)
+            Endpoints.v2(ok(found));
+            c.add("newsdatas", found.get("list"));
             return ok(c);
         });
 
@@ -91,7 +95,8 @@ final class Discover {
                 return fail(401, "请先登录");
             }
             Set<String> mine = WORDS.computeIfAbsent(uid(u), k -> ConcurrentHashMap.newKeySet());
-            if ("1".equals(r.p("status"))) {
+            // the recommend screens send status YES/NO
+            if ("1".equals(r.p("status")) || "YES".equals(r.p("status"))) {
                 mine.add(r.p("wordId"));
             } else {
                 mine.remove(r.p("wordId"));
@@ -144,7 +149,21 @@ final class Discover {
             return ok(c);
         });
         s.on("chat.chat_history", r -> BackendServer.Res.text("text/xml; charset=utf-8", Xmpp.history(r.p("roomid"), r.p("firstid"))));
-        s.on("app.cache_event_findall", r -> ok(d.list("events")));
+        // the live rooms, page by page (the page number follows the path); one page holds them all
+        s.on("app.cache_event_findall", r -> ok(r.rest.isEmpty() || r.rest.equals("0") ? d.list("events") : new JsonArray()));
+        // the rooms not yet live (live_status 1): the list's "coming up" line and its banner
+        s.on("app.cache_events_findwilltitle", r -> ok(liveStatus(d, 1)));
+        s.on("www.handle_live", r -> ok(liveStatus(d, 1)));
+    }
+
+    static JsonArray liveStatus(Store d, int status) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : d.list("events")) {
+            if (e.getAsJsonObject().get("live_status").getAsInt() == status) {
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     static JsonObject remind(BackendServer.Req r, boolean on) {

@@ -8,9 +8,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static stub.backend.BackendServer.fail;
 import static stub.backend.BackendServer.ok;
 
 final class Endpoints {
+    /** uid -> the ids of the user's chosen channels, in order (app.menu3_add) */
+    static final java.util.Map<Integer, java.util.List<String>> USER_MENUS = new java.util.concurrent.ConcurrentHashMap<>();
+
     private Endpoints() {
     }
 
@@ -48,7 +52,39 @@ final class Endpoints {
         });
         s.on("www.bootup_init", r -> d.withSelf(d.data.get("bootup_init")));
         s.on("res.menu3", r -> d.list("menus"));
-        s.on("app.menu_userlist3", r -> ok(d.list("menus")));
+        // a signed-in user's channels: app.menu3_add keeps the ids of "my channels" in their order
+        // (menus=1_3_2); app.menu_userlist3 then lists those first, selected, and the rest unselected
+        s.on("app.menu_userlist3", r -> {
+            java.util.List<String> mine = USER_MENUS.get(Discover.uid(Accounts.user(r)));
+            if (mine == null) {
+                return ok(d.list("menus"));
+            }
+            JsonArray out = new JsonArray();
+            for (String id : mine) {
+                JsonObject m = Money.byId(d.list("menus"), "id", id);
+                if (m != null) {
+                    m = m.deepCopy();
+                    m.addProperty("selected", 1);
+                    out.add(m);
+                }
+            }
+            for (JsonElement e : d.list("menus")) {
+                if (!mine.contains(e.getAsJsonObject().get("id").getAsString())) {
+                    JsonObject m = e.getAsJsonObject().deepCopy();
+                    m.addProperty("selected", 0);
+                    out.add(m);
+                }
+            }
+            return ok(out);
+        });
+        s.on("app.menu3_add", r -> {
+            JsonObject u = Accounts.user(r);
+            if (u == null) {
+                return fail(401, "not signed in");
+            }
+            USER_MENUS.put(Discover.uid(u), java.util.Arrays.asList(r.p("menus").split("_")));
+            return ok();
+        });
 
         // ---- news feeds ----
         s.on("app.list_newest_v2", r -> v2(feed(d, r, "headlines")));

@@ -79,7 +79,7 @@ final class Intelligence {
 
     static JsonObject matchOf(Store d, int id) {
         for (String sport : new String[]{"soccer", "basket"}) {
-            for (JsonElement e : d.list("matches." + sport)) {
+            for (JsonElement e : Matches.matches(d, sport)) {
                 JsonObject m = e.getAsJsonObject();
                 if (m.get("matchID").getAsInt() == id) {
                     JsonObject o = new JsonObject();

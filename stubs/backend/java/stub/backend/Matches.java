@@ -1,6 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the match schedule (soccer and basket lists of the data
  * file, by day, important flag or match id), live changes, match follows, data categories and videos.
+ * Match days in the data file are written relative to today (${day+0}, ${day-1}, ...), so the schedule,
+ * results and important lists always have matches around the day the app asks for.
  */
 package stub.backend;
 
@@ -22,18 +24,44 @@ final class Matches {
     private Matches() {
     }
 
+    /** The matches of a sport with their days made from today, and the start times in ms. */
+    static JsonArray matches(Store d, String sport) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{day([+-]\\d+)}")
+                .matcher(d.list("matches." + sport).toString());
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, java.time.LocalDate.now().plusDays(Integer.parseInt(m.group(1))).toString());
+        }
+        m.appendTail(out);
+        JsonArray list = BackendServer.parse(out.toString()).getAsJsonArray();
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            for (String k : new String[]{"matchTime", "openTime"}) {
+                if (o.has(k) && o.has(k + "Long") && o.get(k + "Long").getAsLong() == 0) {
+                    o.addProperty(k + "Long", java.time.LocalDateTime.parse(o.get(k).getAsString().replace(' ', 'T'))
+                            .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                }
+            }
+        }
+        return list;
+    }
+
     static JsonObject schedule(Store d, BackendServer.Req r) {
         String sport = r.p("sport").isEmpty() ? "soccer" : r.p("sport");
-        String day = r.p("t");
+        String day = r.p("t").replace("-", ""); // the app sends days as yyyyMMdd
         boolean important = "1".equals(r.p("important"));
         Set<String> mids = r.p("mid").isEmpty() ? null : Set.of(r.p("mid").split(","));
         JsonArray list = new JsonArray();
-        for (JsonElement e : d.list("matches." + sport)) {
+        for (JsonElement e : matches(d, sport)) {
             JsonObject m = e.getAsJsonObject();
             if (mids != null && !mids.contains(m.get("matchID").getAsString())) {
                 continue;
             }
-            if (mids == null && !day.isEmpty() && !m.get("matchTime").getAsString().startsWith(day)) {
+            // t is one day, or "from,to" (both days included) for the important list
+            String when = m.get("matchTime").getAsString().replace("-", "").substring(0, 8);
+            String[] range = day.split(",");
+            if (mids == null && !day.isEmpty() && (range.length == 2
+                    ? when.compareTo(range[0]) < 0 || when.compareTo(range[1]) > 0 : !when.equals(day))) {
                 continue;
             }
             if (important && (!m.has("important") || m.get("important").getAsInt() != 1)) {

@@ -24,6 +24,10 @@ final class Me {
     static final Map<Integer, Map<String, Integer>> DONE = new ConcurrentHashMap<>();
     static final List<JsonObject> FEEDBACK = new CopyOnWriteArrayList<>();
     static final List<JsonObject> REPORTS = new CopyOnWriteArrayList<>();
+    /** the newest package a test published (test.release), or null: then every version is the newest */
+    static volatile JsonObject RELEASE;
+    /** level gifts drawn: "uid:g<level>" */
+    static final java.util.Set<String> GIFTS_DRAWN = ConcurrentHashMap.newKeySet();
 
     private Me() {
     }
@@ -140,8 +144,47 @@ final class Me {
             return ok(a);
         });
         s.on("app.notice_list", r -> d.list("notices"));
-        s.on("app.notice_gift_find", r -> ok());
-        s.on("app.notice_gift_draw", r -> ok());
+        // level gifts: one package per level (pid "g<level>", 10 gold a level); status 0 drawn, 1 may be drawn, 2 level not reached
+        s.on("app.notice_gift_list", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            int grade = 1 + u.get("gold").getAsInt() / 100;
+            JsonArray datas = new JsonArray();
+            for (int g = 1; g <= 5; g++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("grade", "LV" + g);
+                o.addProperty("package_id", "g" + g);
+                o.addProperty("content", "LV" + g + "礼包：" + g * 10 + "金币");
+                o.addProperty("status", GIFTS_DRAWN.contains(u.get("uid").getAsInt() + ":g" + g) ? 0 : g <= grade ? 1 : 2);
+                datas.add(o);
+            }
+            JsonObject c = new JsonObject();
+            c.add("datas", datas);
+            return ok(c);
+        });
+        s.on("app.notice_gift_find", r -> {
+            // a bare array, as the app reads it
+            JsonArray a = new JsonArray();
+            JsonObject o = new JsonObject();
+            int g = Integer.parseInt(("0" + r.p("pid")).replaceAll("\\D", ""));
+            o.addProperty("package_name", g * 10 + "金币");
+            a.add(o);
+            return a;
+        });
+        s.on("app.notice_gift_draw", r -> {
+            JsonObject u = user(r);
+            int g = Integer.parseInt(("0" + r.p("pid")).replaceAll("\\D", ""));
+            if (u == null || g < 1 || g > 1 + u.get("gold").getAsInt() / 100) {
+                return fail(1022, "未达到该等级");
+            }
+            if (!GIFTS_DRAWN.add(u.get("uid").getAsInt() + ":g" + g)) {
+                return fail(1023, "礼包已领取");
+            }
+            u.addProperty("gold", u.get("gold").getAsInt() + g * 10);
+            return ok();
+        });
         s.on("app.feedback_save", r -> {
             if (r.p("content").trim().isEmpty()) {
                 return fail(1021, "内容不能为空");
@@ -166,9 +209,45 @@ final class Me {
             t.addProperty("type", r.p("tip_type"));
             t.addProperty("content", r.p("content"));
             REPORTS.add(t);
-            return ok();
+            // ReportActivity shows desc and closes on content.returncode 1
+            JsonObject c = new JsonObject();
+            c.addProperty("returncode", 1);
+            JsonObject o = ok(c);
+            o.addProperty("desc", "举报成功");
+            return o;
+        });
+        // a test's own call (the app never calls this): publish a newer package (sn, version, text,
+        // type 1 = ordinary, 2 = forced); its file is served under files/; sn 0 withdraws it
+        s.on("test.release", r -> {
+            JsonObject v = new JsonObject();
+            v.addProperty("sn", r.i("sn", 0));
+            v.addProperty("version", r.p("version"));
+            v.addProperty("text", r.p("text"));
+            v.addProperty("type", r.i("type", 1));
+            byte[] pkg = ("stand-in package " + r.p("version")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            String name = "update-" + r.p("version") + ".apk";
+            Files.FILES.put(name, pkg);
+            v.addProperty("url", s.self + "files/" + name);
+            v.addProperty("md5", String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(pkg))));
+            RELEASE = v.get("sn").getAsInt() > 0 ? v : null; // sn 0 withdraws it
+            return ok(v);
         });
         s.on("pkg.pkg_version_check", r -> {
+            JsonObject rel = RELEASE;
+            if (rel != null && rel.get("sn").getAsInt() > r.i("pkgSn", 0)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("retcode", 1);
+                c.addProperty("retmsg", "发现新版本 " + rel.get("version").getAsString());
+                c.addProperty("upgradeType", rel.get("type").getAsInt());
+                c.addProperty("upgradePkgSn", rel.get("sn").getAsInt());
+                c.addProperty("upgradePkgVersion", rel.get("version").getAsString());
+                c.addProperty("upgradeMd5", rel.get("md5").getAsString());
+                c.addProperty("upgradeUrl", rel.get("url").getAsString());
+                c.addProperty("upgradeText", rel.get("text").getAsString());
+                c.addProperty("upgradeChnlCode", r.p("chnlCode"));
+                return ok(c);
+            }
             JsonObject c = new JsonObject();
             c.addProperty("retcode", 0);
             c.addProperty("retmsg", "已是最新版本");

@@ -33,6 +33,8 @@ final class Money {
     static final int MEMBER_TYPE = 11;
     /** exchange order numbers handed out by pay_tGoldToGoldOne, with the uid they belong to */
     static final Map<String, Integer> EXCHANGES = new ConcurrentHashMap<>();
+    /** uid -> membership purchases (paid MEMBER orders), newest first, as 开通记录 reads them */
+    static final Map<Integer, List<JsonObject>> MEMBER_RECORDS = new ConcurrentHashMap<>();
 
     private Money() {
     }
@@ -122,6 +124,22 @@ final class Money {
             long from = Math.max(System.currentTimeMillis(), u.has("vip_expire") ? u.get("vip_expire").getAsLong() : 0);
             u.addProperty("vip_expire", from + days * 86_400_000L);
             u.addProperty("vip_id", MEMBER_TYPE);
+            List<JsonObject> records = MEMBER_RECORDS.computeIfAbsent(uid(u), k -> new CopyOnWriteArrayList<>());
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", records.size() + 1);
+            rec.addProperty("userId", uid(u));
+            rec.addProperty("memberTypeId", MEMBER_TYPE);
+            rec.addProperty("orderId", records.size() + 1);
+            rec.addProperty("orderNo", order.get("orderNo").getAsString());
+            rec.addProperty("name", item == null ? "会员" : item.get("name").getAsString());
+            rec.addProperty("info", days + "天");
+            rec.addProperty("amount", String.valueOf(order.get("amount").getAsInt()));
+            rec.addProperty("orderDate", System.currentTimeMillis());
+            rec.addProperty("createDate", System.currentTimeMillis());
+            rec.addProperty("modifyDate", System.currentTimeMillis());
+            rec.addProperty("beginDate", from);
+            rec.addProperty("endDate", from + days * 86_400_000L);
+            records.add(0, rec);
         }
     }
 
@@ -277,6 +295,43 @@ final class Money {
             c.add("memberType", mt);
             return ok(c);
         });
+        // 开通记录: purchases, and the membership periods not yet over ({"content":[...]})
+        s.on("app.member_recharge_record_list", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonArray a = new JsonArray();
+            MEMBER_RECORDS.getOrDefault(uid(u), List.of()).forEach(a::add);
+            return ok(a);
+        });
+        s.on("app.member_expire_list", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonArray a = new JsonArray();
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            long now = System.currentTimeMillis();
+            for (JsonObject rec : MEMBER_RECORDS.getOrDefault(uid(u), List.of())) {
+                long begin = rec.get("beginDate").getAsLong(), end = rec.get("endDate").getAsLong();
+                if (end > now) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", rec.get("id").getAsInt());
+                    o.addProperty("userId", uid(u));
+                    o.addProperty("memberTypeId", MEMBER_TYPE);
+                    o.addProperty("info", day.format(new java.util.Date(begin)) + "至" + day.format(new java.util.Date(end)));
+                    o.addProperty("inuse", begin <= now);
+                    o.addProperty("totalDays", (int) ((end - begin) / 86_400_000L));
+                    o.addProperty("beginDate", begin);
+                    o.addProperty("endDate", end);
+                    o.addProperty("createDate", rec.get("createDate").getAsLong());
+                    o.addProperty("modifyDate", rec.get("modifyDate").getAsLong());
+                    a.add(o);
+                }
+            }
+            return ok(a);
+        });
         s.on("app.member_benefit_check", r -> {
             boolean vip = vip(user(r));
             JsonObject c = new JsonObject();
@@ -388,12 +443,16 @@ final class Money {
             }
             JsonObject c = new JsonObject();
             c.addProperty("is_member", vip(u));
+            // the card popup reads three tiers (silver, gold, diamond); the one membership here is the first
             JsonArray discount = new JsonArray();
-            JsonObject m = new JsonObject();
-            m.addProperty("member", MEMBER_TYPE);
-            m.addProperty("discount", 0.5);
-            m.addProperty("member_name", "会员");
-            discount.add(m);
+            String[] tiers = {"会员", "金卡会员", "钻石会员"};
+            for (int i = 0; i < tiers.length; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("member", MEMBER_TYPE + i);
+                m.addProperty("discount", 0.5);
+                m.addProperty("member_name", tiers[i]);
+                discount.add(m);
+            }
             c.add("member_discount", discount);
             c.add("details", News.page(cards, News.pageNumber(r), 20));
             return ok(c);

@@ -70,6 +70,10 @@ final class News {
         Set<Integer> likes = COMMENT_LIKES.getOrDefault(c.get("id").getAsInt(), Set.of());
         o.addProperty("likenum", likes.size());
         o.addProperty("is_like", likes.contains(viewer) ? 1 : 0);
+        if (!o.has("parent")) {
+            // a top-level comment goes out with an empty parent (the app's parser reads parent from every comment)
+            o.add("parent", new JsonObject());
+        }
         return o;
     }
 
@@ -193,7 +197,12 @@ final class News {
             JsonObject self = item(d, r.p("newsid"));
             for (JsonObject i : all(d)) {
                 if (self != null && i != self && i.get("type").equals(self.get("type")) && out.size() < 5) {
-                    out.add(i);
+                    JsonObject o = i.deepCopy();
+                    // like the v2 lists, related news code an article as type 2 (the article page opens 2, 4, 5 and 10)
+                    if ("0".equals(o.get("type").getAsString())) {
+                        o.addProperty("type", "2");
+                    }
+                    out.add(o);
                 }
             }
             return ok(out);
@@ -274,7 +283,8 @@ final class News {
                 }
             }
             JsonObject c = new JsonObject();
-            c.add("newsdatas", page(list, pageNumber(r), 20));
+            // the favourites screen counts its pages from 0 (pagenum 0, 1, ...)
+            c.add("newsdatas", page(list, "app.favorites_user".equals(r.section + "." + r.key) ? r.i("pagenum", 0) + 1 : pageNumber(r), 20));
             return ok(c);
         };
         s.on("app.favorites_user", favourites);
@@ -349,7 +359,13 @@ final class News {
             JsonObject u = user(r);
             String id = plain(r.p("id"));
             boolean removed = COMMENTS.removeIf(c -> c.get("id").getAsString().equals(id) && c.get("userid").getAsInt() == uid(u));
-            return removed ? ok() : fail(1011, "删除失败");
+            // the list screens read the envelope's code, the article page reads content{code: 1 = removed, msg}
+            JsonObject c = new JsonObject();
+            c.addProperty("code", removed ? 1 : 0);
+            c.addProperty("msg", removed ? "删除成功" : "删除失败");
+            JsonObject o = removed ? ok(c) : fail(1011, "删除失败");
+            o.add("content", c);
+            return o;
         });
         s.on("app.comment_like", r -> {
             JsonObject u = user(r);
@@ -387,7 +403,34 @@ final class News {
             return ok(c);
         };
         s.on("app.usercomment", mine);
-        s.on("app.p_comment_list", mine);
+        s.on("app.p_comment_list", r -> {
+            // replies to me: others' comments answering one of mine, in the list the app's reply parser reads
+            JsonObject u = user(r);
+            JsonArray list = new JsonArray();
+            for (JsonObject c : COMMENTS) {
+                if (u != null && c.has("parent") && c.get("touserid").getAsString().equals(String.valueOf(uid(u)))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("comment_id", c.get("id").getAsInt());
+                    o.addProperty("comment_time", c.get("time").getAsLong());
+                    o.addProperty("user_id", c.get("userid").getAsInt());
+                    o.addProperty("nick_name", c.get("username").getAsString());
+                    o.addProperty("icon", c.get("usericonurl").getAsString());
+                    o.addProperty("comment_content", c.get("content").getAsString());
+                    o.addProperty("p_comment_content", c.getAsJsonObject("parent").get("content").getAsString());
+                    o.addProperty("news_id", c.get("news_id").getAsString());
+                    JsonObject i = item(d, c.get("news_id").getAsString());
+                    o.addProperty("title", i == null ? "" : i.get("title").getAsString());
+                    o.addProperty("shorttitle", i == null ? "" : i.get("title").getAsString());
+                    o.addProperty("detail", i == null ? "" : i.get("detailurl").getAsString());
+                    o.addProperty("label_type", "");
+                    o.addProperty("deleted", 0);
+                    list.add(o);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.add("list", page(list, pageNumber(r), 20));
+            return ok(c);
+        });
         s.on("app.like_me", r -> ok(new JsonArray()));
 
         // ---- authors and subscriptions ----
@@ -467,7 +510,10 @@ final class News {
                     list.add(i);
                 }
             }
-            return ok(list);
+            // read as a list page (content.list), coded as the v2 lists code
+            JsonObject c = new JsonObject();
+            c.add("list", list);
+            return Endpoints.v2(ok(c));
         });
     }
 

@@ -50,7 +50,9 @@ final class Papers {
         o.addProperty("enpdfurl", d.self + "static/pdf/" + id + ".pdf");
         o.addProperty("size", pdf(o.get("title").getAsString()).length);
         o.addProperty("enpdfsize", pdf(o.get("title").getAsString()).length);
-        o.addProperty("user_pass", Accounts.encrypt(PDF_PASS));
+        // the PDF's password goes only to a reader the issue is open to
+        boolean open = o.get("is_subscribe").getAsBoolean() || yearCard || (!magazine && member);
+        o.addProperty("user_pass", open ? Accounts.encrypt(PDF_PASS) : "");
         return o;
     }
 
@@ -151,9 +153,7 @@ final class Papers {
                 return fail(404, "该期不存在");
             }
             JsonObject is = issue(d, u, i);
-            boolean open = is.get("is_subscribe").getAsBoolean() || is.get("is_year_member").getAsBoolean()
-                    || (is.get("type").getAsInt() == 0 && is.get("is_new_member").getAsBoolean());
-            if (!open) {
+            if (is.get("user_pass").getAsString().isEmpty()) {
                 return fail(1040, "请先订阅");
             }
             JsonObject c = new JsonObject();
@@ -188,7 +188,8 @@ final class Papers {
             JsonArray out = new JsonArray();
             for (String id : u == null ? Set.<String>of() : SHELF.getOrDefault(u.get("uid").getAsInt(), Set.of())) {
                 JsonObject i = find(d, id);
-                if (i != null) {
+                // the shelf shows one paper type at a time (its tabs)
+                if (i != null && (r.p("typeId").isEmpty() || i.get("typeId").getAsString().equals(r.p("typeId")))) {
                     out.add(issue(d, u, i));
                 }
             }
@@ -202,7 +203,9 @@ final class Papers {
                 return fail(401, "请先登录");
             }
             SHELF.getOrDefault(u.get("uid").getAsInt(), ConcurrentHashMap.newKeySet()).remove(r.p("pdfId"));
-            return ok();
+            JsonObject c = new JsonObject();
+            c.addProperty("ismember", vip(u) ? "1" : "0");
+            return ok(c);
         });
         s.on("app.has_new_pdf", r -> {
             JsonObject c = new JsonObject();
@@ -421,7 +424,10 @@ final class Papers {
     static JsonObject section(JsonObject b, JsonObject x, boolean open) {
         JsonObject sec = x.deepCopy();
         sec.addProperty("book_id", b.get("id").getAsInt());
-        sec.addProperty("content", open ? x.get("title").getAsString() + " of " + b.get("book_name").getAsString() + ": the text of this section." : "");
+        // a locked section comes without its text (the reader then offers the book for sale)
+        if (open) {
+            sec.addProperty("content", x.get("title").getAsString() + " of " + b.get("book_name").getAsString() + ": the text of this section.");
+        }
         return sec;
     }
 }
