@@ -421,7 +421,7 @@ public class RecordVideoDetailActivity extends MySwipeRefreshListViewActivity im
         // throws and an empty list is returned.
         comment_count = JsonParserUtils.getCommentCount(json);
         try {
-            list = JsonParserUtils.getNewsCommentDatas(new JSONObject(json));
+            list = JsonParserUtils.getNewsCommentDatas(new JSONObject(json).getJSONObject("content"));
             if (list != null && list.size() > 0) {
                 setText_no_more("已显示全部");
             }

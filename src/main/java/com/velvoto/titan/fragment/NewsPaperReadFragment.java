@@ -69,7 +69,7 @@ public class NewsPaperReadFragment extends BaseMVPFragment<Contract.NewspaerRead
         try {
             // Binds fields such as tv_refresh by id. If binding fails, the exception is swallowed
             // and tv_refresh may stay null, which is why it is checked in setListener.
-            InitViewByIdUtils.init(this);
+            InitViewByIdUtils.init(this, view);
         } catch (Exception e) {
             e.printStackTrace();
         }

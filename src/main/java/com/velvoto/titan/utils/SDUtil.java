@@ -53,9 +53,12 @@ public class SDUtil extends com.fenvilor.mylibrary.utils.SDUtil {
         return dir(mSdRootPath + "/TTPlus/pdfpwd");
     }
 
-    /** Saves bitmap as a JPEG named fileName in the album folder; its path, or null on failure. */
+    /**
+     * Saves bitmap as a JPEG in the album folder, named by fileName's last path segment (callers pass
+     * the image's URL); its path, or null on failure.
+     */
     public String saveFile(Bitmap bitmap, String fileName) throws IOException {
-        File file = new File(dir(ALBUM_PATH), fileName);
+        File file = new File(dir(ALBUM_PATH), fileNameOf(fileName));
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             return file.getPath();

@@ -93,6 +93,7 @@ public class MyVipActivity extends BaseNonPercentActivity implements View.OnClic
         tvMemberData.setOnClickListener(this);
         layoutTopLeft.setOnClickListener(this);
         buy_yearly_vip.setOnClickListener(this);
+        findViewById(R.id.layout_top_right).setOnClickListener(this);
     }
 
     private void initMemberMealData(List<UserVip.ContentBean.ListBean> list) {

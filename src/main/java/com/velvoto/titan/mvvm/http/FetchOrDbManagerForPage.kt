@@ -34,6 +34,12 @@ abstract class FetchOrDbManagerForPage<T : Any> constructor(private val scope: S
     protected abstract fun getFetchIndex(endItem:T): Int
 
     init {
+        // Subclasses (the extracted *Closure classes) set their properties after this base
+        // constructor; starting on the next main-loop turn lets them be set before the first fetch.
+        android.os.Handler(android.os.Looper.getMainLooper()).post { start(refreshProcessor) }
+    }
+
+    private fun start(refreshProcessor: PublishProcessor<Int>) {
         refreshProcessor
             .observeOn(RxSchedulers.io)
             .subscribeOn(RxSchedulers.io)

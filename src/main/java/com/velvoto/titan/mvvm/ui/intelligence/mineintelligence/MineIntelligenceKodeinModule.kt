@@ -1,5 +1,7 @@
 package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence
 
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.intelligenceCommonActivityKodein
+
 import androidx.appcompat.app.AppCompatActivity
 
 import org.kodein.di.Kodein
@@ -12,6 +14,8 @@ import org.kodein.di.generic.singleton
 private const val MINEINTELLIGENCE_MODULE_TAG = "MINEINTELLIGENCE_MODULE_TAG"
 
 val mineintelligenceKodeinModule = Kodein.Module(MINEINTELLIGENCE_MODULE_TAG) {
+    // the view model's common repository comes from the shared intelligence module
+    import(intelligenceCommonActivityKodein)
 
     // Scoped to the AppCompatActivity, so each activity gets one shared view model, while a
     // different activity gets its own.

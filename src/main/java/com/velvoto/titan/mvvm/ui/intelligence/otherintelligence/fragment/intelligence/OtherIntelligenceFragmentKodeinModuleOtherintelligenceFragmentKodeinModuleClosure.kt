@@ -27,6 +27,11 @@ internal object OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKo
         bind<OtherIntelligenceFragmentDataSourceRepository>() with scoped(AndroidLifecycleScope.multiItem).singleton { OtherIntelligenceFragmentDataSourceRepository(instance(), instance()) }
         //endregion
 
+        // the view model the fragment asks for, made by its creator closure
+        bind<OtherIntelligenceFragmentViewModel>() with scoped<androidx.fragment.app.Fragment>(AndroidLifecycleScope).singleton(
+            creator = OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleClosure1x1
+        )
+
         //region view model factory
         bind<OtherIntelligenceFragmentViewModelFactory>() with scoped(AndroidLifecycleScope.multiItem).singleton { OtherIntelligenceFragmentViewModelFactory(instance(), instance()) }
         //endregion
