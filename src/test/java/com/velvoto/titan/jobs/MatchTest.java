@@ -1,0 +1,176 @@
+package com.velvoto.titan.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.velvoto.titan.AppRunner;
+import com.velvoto.titan.Backend;
+import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AdActivity;
+import com.velvoto.titan.activity.BaseActivity;
+import com.velvoto.titan.activity.FragmentGroupActivity;
+import com.velvoto.titan.activity.MainActivity;
+import com.velvoto.titan.activity.MatchResultActivity;
+import com.velvoto.titan.activity.NewsLiveActivity;
+import com.velvoto.titan.utils.IntentUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 27-35: live event rooms, the match tab (schedule, important, followed, filter, results), match
+ * detail, highlights and competition data, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void job27_joinALiveEventRoom() throws Exception {
+        Activity main = main().get();
+        com.velvoto.titan.bean.TTNews row = new com.velvoto.titan.bean.TTNews();
+        row.type = "events";
+        row.jump_id = 6001;
+        IntentUtils.intent((BaseActivity) main, row);
+        Intent intent = nextStarted();
+        assertEquals(NewsLiveActivity.class.getName(), intent.getComponent().getClassName());
+        Activity room = open(NewsLiveActivity.class, intent);
+        assertTrue("the room's title and its tabs (live, chat, details)", AppRunner.waitFor(() -> shows(room, "Derby day live")
+                && shows(room, "直播") && shows(room, "聊天") && shows(room, "详情"), 20));
+        assertTrue(backend.served("/app/cache_event_find/6001"));
+        assertTrue("the visit is counted", AppRunner.waitFor(() -> backend.served("/app/events_count/6001"), 10));
+    }
+
+    @Test
+    public void job28_upcomingLiveEventsAndAReminder() throws Exception {
+        String uid = backend.signIn("13920000302");
+        Activity main = main().get();
+        com.velvoto.titan.bean.TTNews entry = new com.velvoto.titan.bean.TTNews();
+        entry.type = "events";
+        IntentUtils.intent((BaseActivity) main, entry);
+        Intent intent = nextStarted();
+        assertEquals(FragmentGroupActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = open(FragmentGroupActivity.class, intent);
+        assertTrue("the coming-up line names the room that is not live yet",
+                AppRunner.waitFor(() -> shows(list, "1场") && shows(list, "Derby day live"), 20));
+        com.velvoto.titan.bean.TTNews row = new com.velvoto.titan.bean.TTNews();
+        row.type = "events";
+        row.jump_id = 6001;
+        IntentUtils.intent((BaseActivity) list, row);
+        Intent roomIntent = nextStarted();
+        Activity room = open(NewsLiveActivity.class, roomIntent);
+        assertTrue("not live yet: the start time is shown", AppRunner.waitFor(() -> shows(room, "本次直播将于"), 20));
+        room.findViewById(R.id.iv_preview).performClick();
+        assertTrue("the stand-in keeps the reminder", AppRunner.waitFor(() -> reminded(uid), 20));
+        room.findViewById(R.id.iv_preview).performClick();
+        assertTrue("and drops it again", AppRunner.waitFor(() -> !reminded(uid), 20));
+    }
+
+    @Test
+    public void job32_resultsDayByDay() throws Exception {
+        Activity main = matchTab().get();
+        main.findViewById(R.id.rl_results).performClick();
+        Intent intent = nextStarted();
+        assertEquals(MatchResultActivity.class.getName(), intent.getComponent().getClassName());
+        Activity results = open(MatchResultActivity.class, intent);
+        assertTrue("today's matches", AppRunner.waitFor(() -> shows(results, "North United") && !shows(results, "West Rovers"), 20));
+        results.findViewById(R.id.item_2_lyt).performClick();
+        assertTrue("yesterday's matches", AppRunner.waitFor(() -> shows(results, "West Rovers") && !shows(results, "North United"), 20));
+    }
+
+    // ---- helpers ----
+
+    /** The activities a test started, closed after it so that their timers and loops stop. */
+    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /**
+     * MainActivity as the launcher leaves it, for a user who has seen the match tab's one-time guide
+     * popup (the app's own check marks it seen; under Robolectric the popup's anchor re-layout never idles).
+     */
+    private ActivityController<MainActivity> main() {
+        AdActivity.initUrl = backend.url("api_init.json");
+        Application app = RuntimeEnvironment.getApplication();
+        bindServices(app);
+        com.velvoto.titan.utils.SPUtils.getInstance().isAlreadyShowMatchDataLead();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        started.add(c);
+        return c;
+    }
+
+    /** MainActivity with the match tab (tab 1) tapped. */
+    private ActivityController<MainActivity> matchTab() {
+        ActivityController<MainActivity> c = main();
+        c.get().findViewById(R.id.layout_match).performClick();
+        return c;
+    }
+
+    /** As a device does for bindService: the app's bound service with its binder. */
+    private static void bindServices(Application app) {
+        android.app.Service service = Robolectric.buildService(com.velvoto.titan.service.MusicPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                com.velvoto.titan.service.MusicPlayerService.class), service.onBind(new Intent()));
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppRunner.findText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Whether the stand-in holds a start reminder of the user for room 6001. */
+    private static boolean reminded(String uid) {
+        try {
+            return backend.post("app/cache_event_findstatus/", "userid", uid, "liveid", "6001").contains("\"status\":1");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** The next activity the app starts, waiting while its calls answer. */
+    private static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        AppRunner.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20);
+        assertNotNull("an activity was started", next[0]);
+        return next[0];
+    }
+
+}

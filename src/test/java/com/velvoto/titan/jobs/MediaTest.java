@@ -1,0 +1,324 @@
+package com.velvoto.titan.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.velvoto.titan.AppRunner;
+import com.velvoto.titan.Backend;
+import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AdActivity;
+import com.velvoto.titan.app.TTApp;
+import com.velvoto.titan.bean.RequestUrl;
+import com.velvoto.titan.mvvm.http.RequestUrlCallback;
+import com.velvoto.titan.activity.LiveTextActivity;
+import com.velvoto.titan.activity.MarkActivity;
+import com.velvoto.titan.activity.NewsDetailImagePagerActivity;
+import com.velvoto.titan.activity.NewsFlashActivity;
+import com.velvoto.titan.utils.SDUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 15-26 (media): article images full screen and saved, flash news with a flash item's comments,
+ * star rating, audio news through the audio service's own host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+public class MediaTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the screen as the system does once its caller asked for it; the app's bound service is handed over as on a device. */
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        AdActivity.initUrl = backend.url("api_init.json");
+        loadInit();
+        bindMusicService();
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The init config, as the launcher has fetched it before any of these screens can be reached. */
+    private static void loadInit() {
+        if (TTApp.getApp().initEntity != null) {
+            return;
+        }
+        TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
+            @Override
+            public void success(RequestUrl result) {
+            }
+
+            @Override
+            public void failed() {
+            }
+        });
+        try {
+            assertTrue("the init came from the stand-in", AppRunner.waitFor(() -> TTApp.getApp().initEntity != null, 20));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void bindMusicService() {
+        Class<com.velvoto.titan.service.MusicPlayerService> cls = com.velvoto.titan.service.MusicPlayerService.class;
+        android.app.Service service = Robolectric.buildService(cls).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls),
+                service.onBind(new Intent(app(), cls)));
+    }
+
+    /** Starts the activity the last click asked for, with the caller's intent. */
+    private static Activity startNext(Class<? extends Activity> expected) {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("a screen was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return start(expected, next);
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static TextView waitText(Activity a, String text) throws InterruptedException {
+        AppRunner.waitFor(() -> AppRunner.findText(root(a), text) != null, 25);
+        TextView t = AppRunner.findText(root(a), text);
+        assertNotNull("shown: " + text, t);
+        return t;
+    }
+
+    private static void waitServed(String path) throws InterruptedException {
+        assertTrue("the stand-in got " + path, AppRunner.waitFor(() -> backend.served(path), 25));
+    }
+
+    /** Clicks the list row holding the view, as a tap on the row does. */
+    private static void clickRow(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof AbsListView)) {
+            v = (View) v.getParent();
+        }
+        AbsListView list = (AbsListView) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+    }
+
+    // ---- 15 ----
+
+    @Test
+    public void job15_articleImagesOpenFullScreenAndTheCurrentOneIsSaved() throws Exception {
+        String first = backend.url("img/n1001.png"), second = backend.url("img/n1002.png");
+        Intent intent = new Intent(app(), NewsDetailImagePagerActivity.class);
+        intent.putExtra("image_urls", new String[]{first, second});
+        intent.putExtra("position", 1);
+        NewsDetailImagePagerActivity a = start(NewsDetailImagePagerActivity.class, intent);
+        assertEquals("2", ((TextView) a.findViewById(R.id.text_view_top_pager_num_all_activity_image_pager)).getText().toString());
+        waitServed("/img/n1002.png");
+        View page = a.findViewById(R.id.pager).findViewById(1);
+        android.widget.ImageView image = page.findViewById(R.id.image_view_list_item_image_pager);
+        assertTrue("the image loaded", AppRunner.waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 20));
+        File saved = new File(SDUtil.ALBUM_PATH, "n1002.png");
+        saved.delete();
+        a.findViewById(R.id.iv_save).performClick();
+        AppRunner.waitFor(() -> saved.exists(), 5);
+        assertTrue("saved into the album", saved.exists() && saved.length() > 0);
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- 17 ----
+
+    @Test
+    public void job17_flashFeedOpensAFlashItemWithItsComments() throws Exception {
+        String uid = backend.signIn("13910001701");
+        backend.post("app/sendcommenturl/", "userId", uid, "docid", "1502", "cid", "0", "content", "A tough draw for the holders");
+        LiveTextActivity feed = start(LiveTextActivity.class, new Intent(app(), LiveTextActivity.class));
+        TextView row = waitText(feed, "The cup draw for the last sixteen has been made.");
+        clickRow(row);
+        Activity flash = startNext(NewsFlashActivity.class);
+        waitText(flash, "The cup draw for the last sixteen has been made.");
+        waitText(flash, "A tough draw for the holders");
+    }
+
+    // ---- 20 ----
+
+    @Test
+    public void job20_starsRateAnArticleInHalfSteps() throws Exception {
+        MarkActivity a = start(MarkActivity.class, new Intent(app(), MarkActivity.class));
+        TextView score = a.findViewById(R.id.tv_score);
+        a.findViewById(R.id.iv_stars_3).performClick();
+        assertEquals("6分", score.getText().toString());
+        a.findViewById(R.id.iv_stars_3).performClick();
+        assertEquals("5分", score.getText().toString());
+        assertEquals("不错", ((TextView) a.findViewById(R.id.tv_live)).getText().toString());
+        a.findViewById(R.id.iv_stars_1).performClick();
+        a.findViewById(R.id.iv_stars_1).performClick();
+        a.findViewById(R.id.iv_stars_1).performClick();
+        assertEquals("the first star never empties", "2分", score.getText().toString());
+        a.findViewById(R.id.tv_close).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    // ---- 25 ----
+
+    @Test
+    @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+    public void job25_musicButtonPlaysTheFirstCategorysAudioNews() throws Exception {
+        try (AudioHost ignored = AudioHost.start()) {
+            // the intent MainActivity's music button sends when nothing is playing yet
+            Intent intent = new Intent(app(), com.velvoto.titan.activity.MusicPlayerActivity.class);
+            intent.putExtra("auto_play_category", com.velvoto.titan.service.MusicPlayerService.allCategories().get(0).getType());
+            Activity player = start(com.velvoto.titan.activity.MusicPlayerActivity.class, intent);
+            TextView title = player.findViewById(R.id.tv_title);
+            assertTrue("the first audio item plays", AppRunner.waitFor(
+                    () -> "Harbour City win the derby 2-1".equals(title.getText().toString()), 25));
+            assertEquals("Lin Bo", ((TextView) player.findViewById(R.id.tv_author)).getText().toString());
+        }
+    }
+
+    /**
+     * The audio service's own host (https://api.sports-audio.example, named in MusicPlayerService): a
+     * second stand-in process serving HTTPS, reached through a CONNECT proxy that the JVM's proxy
+     * selector names for that host only; its certificate is trusted through the stand-in's trust store.
+     */
+    private static final class AudioHost implements AutoCloseable {
+        static final String HOST = "api.sports-audio.example";
+        private Process process;
+        private java.net.ServerSocket proxy;
+        private java.net.ProxySelector before;
+        private final java.util.Map<String, String> props = new java.util.HashMap<>();
+
+        static AudioHost start() throws Exception {
+            AudioHost h = new AudioHost();
+            String cp = System.getProperty("backend.classpath", "target/backend-classes");
+            File log = new File(backend.log.getParentFile(), "backend-audio.log");
+            ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                    "-Dbackend.https.port=0", "-Dbackend.xmpp.port=0", "-cp", cp, "stub.backend.BackendServer", "0");
+            pb.redirectError(log);
+            h.process = pb.start();
+            new java.io.BufferedReader(new java.io.InputStreamReader(h.process.getInputStream())).readLine();
+            java.util.regex.Pattern listening = java.util.regex.Pattern.compile("https listening (\\d+)");
+            int[] port = {0};
+            AppRunner.waitFor(() -> {
+                try {
+                    java.util.regex.Matcher m = listening.matcher(new String(java.nio.file.Files.readAllBytes(log.toPath())));
+                    if (m.find()) {
+                        port[0] = Integer.parseInt(m.group(1));
+                    }
+                } catch (java.io.IOException ignored) {
+                }
+                return port[0] > 0;
+            }, 20);
+            assertTrue("the audio host's stand-in serves HTTPS", port[0] > 0);
+            h.proxy = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(() -> {
+                while (!h.proxy.isClosed()) {
+                    try {
+                        java.net.Socket client = h.proxy.accept();
+                        new Thread(() -> tunnel(client, port[0])).start();
+                    } catch (java.io.IOException e) {
+                        return;
+                    }
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+            h.before = java.net.ProxySelector.getDefault();
+            int proxyPort = h.proxy.getLocalPort();
+            java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+                @Override
+                public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                    return java.util.Collections.singletonList(HOST.equals(uri.getHost())
+                            ? new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", proxyPort))
+                            : java.net.Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, java.io.IOException ioe) {
+                }
+            });
+            h.set("javax.net.ssl.trustStore", new File(cp.split(":")[0], "data/trust.p12").getAbsolutePath());
+            h.set("javax.net.ssl.trustStorePassword", "changeit");
+            h.set("javax.net.ssl.trustStoreType", "PKCS12");
+            return h;
+        }
+
+        private void set(String key, String value) {
+            props.put(key, System.getProperty(key));
+            System.setProperty(key, value);
+        }
+
+        /** Answers one CONNECT to the audio host and pipes the bytes both ways to the HTTPS stand-in. */
+        private static void tunnel(java.net.Socket client, int httpsPort) {
+            try (java.net.Socket c = client) {
+                java.io.InputStream in = c.getInputStream();
+                StringBuilder head = new StringBuilder();
+                while (!head.toString().endsWith("\r\n\r\n")) {
+                    int b = in.read();
+                    if (b < 0) {
+                        return;
+                    }
+                    head.append((char) b);
+                }
+                if (!head.toString().startsWith("CONNECT " + HOST + ":443 ")) {
+                    c.getOutputStream().write("HTTP/1.1 403 Forbidden\r\n\r\n".getBytes());
+                    return;
+                }
+                try (java.net.Socket server = new java.net.Socket("127.0.0.1", httpsPort)) {
+                    c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+                    Thread up = new Thread(() -> {
+                        try {
+                            in.transferTo(server.getOutputStream());
+                            server.shutdownOutput();
+                        } catch (java.io.IOException ignored) {
+                        }
+                    });
+                    up.start();
+                    server.getInputStream().transferTo(c.getOutputStream());
+                    up.join(5000);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+        @Override
+        public void close() throws Exception {
+            java.net.ProxySelector.setDefault(before);
+            for (java.util.Map.Entry<String, String> e : props.entrySet()) {
+                if (e.getValue() == null) {
+                    System.clearProperty(e.getKey());
+                } else {
+                    System.setProperty(e.getKey(), e.getValue());
+                }
+            }
+            proxy.close();
+            process.destroy();
+        }
+    }
+}

@@ -1,0 +1,533 @@
+package com.velvoto.titan.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.velvoto.titan.AppRunner;
+import com.velvoto.titan.Backend;
+import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AdActivity;
+import com.velvoto.titan.activity.MyCurrencyListActivity;
+import com.velvoto.titan.activity.bill.MyTBillActivity;
+import com.velvoto.titan.activity.bill.MyTBillDetaillActivity;
+import com.velvoto.titan.activity.BuyTGoldActivity;
+import com.velvoto.titan.activity.CommonHeaderWebActivity;
+import com.velvoto.titan.activity.ExchangeActivity;
+import com.velvoto.titan.activity.PayActivity;
+import com.velvoto.titan.activity.coupon.CouponActivity;
+import com.velvoto.titan.activity.coupon.CouponBuyActivity;
+import com.velvoto.titan.activity.coupon.CouponBuyDetailActivity;
+import com.velvoto.titan.activity.coupon.CouponMyPagerActivity;
+import com.velvoto.titan.activity.member.MemberRecordActivity;
+import com.velvoto.titan.activity.member.MyVipActivity;
+import com.velvoto.titan.activity.starcard.MyStarCardActivity;
+import com.velvoto.titan.activity.starcard.StarCardDetailActivity;
+import com.velvoto.titan.app.TTApp;
+import com.velvoto.titan.bean.WalletRecords;
+import com.velvoto.titan.bean.member.MemberRecordDetail;
+import com.velvoto.titan.fragment.FindFragment;
+import com.velvoto.titan.fragment.StoreFragment;
+import com.velvoto.titan.fragment.UserFragment;
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencedetail.IntelligenceDetailActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.OtherIntelligenceActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.MineIntelligenceActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minefollow.MineFollowActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.report.ReportIntelligenceActivity;
+import com.velvoto.titan.utils.SecurityUtil;
+import com.velvoto.titan.bean.RequestUrl;
+import com.velvoto.titan.mvvm.http.CommonRepo;
+import com.velvoto.titan.mvvm.http.RequestUrlCallback;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 36-40 (match intelligence) and 60-66 (money, VIP, coupons, star cards, in-app web pages). */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+    static Backend backend;
+    Application app;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void loadInit() throws Exception {
+        AdActivity.initUrl = backend.url("api_init.json");
+        app = RuntimeEnvironment.getApplication();
+        CommonRepo.Companion.getInstanse().fetchRequestUrl(new RequestUrlCallback<RequestUrl>() {
+            @Override
+            public void success(RequestUrl r) {
+            }
+
+            @Override
+            public void failed() {
+            }
+        }, true);
+        assertTrue("init loaded", AppRunner.waitFor(() -> TTApp.getApp().initEntity != null, 20));
+    }
+
+    // ---- job 36 ----
+
+    @Test
+    public void job36_aPaidPostOpensOnlyAfterItIsBoughtWithTCoins() throws Exception {
+        String uid = backend.signIn("13930000361");
+        meTabRefreshesBalance(uid);
+        // IntentUtils.openIntelligenceDetail(activity, 4002)
+        ActivityController<IntelligenceDetailActivity> c = build(IntelligenceDetailActivity.class,
+                new Intent(app, IntelligenceDetailActivity.class).putExtra("infoId", "4002"));
+        IntelligenceDetailActivity detail = c.get();
+        assertTrue("the post loaded", AppRunner.waitFor(() -> detail.getViewModel().getIntelligenceDetailEntity().getValue() != null, 10));
+        assertEquals(18, detail.getViewModel().getIntelligenceDetailEntity().getValue().getOne().getAmount());
+        assertTrue("its content withheld before buying", !content(uid).contains("clean sheets"));
+        drainStarted();
+        click(detail, R.id.intelligenceDetailPayBtn);
+        assertEquals("T币不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertNotNull("offered to buy T coins", open(BuyTGoldActivity.class));
+
+        paidOrder(uid, "T_COIN", "1", "6");
+        meTabRefreshesBalance(uid);
+        nextTap();
+        click(detail, R.id.intelligenceDetailPayBtn);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(AppRunner.findText(d.getWindow().getDecorView(), "是否确认花费18T币购买此情报？"));
+        confirmDialog();
+        assertTrue("bought", AppRunner.waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals("18 T coins taken", 42, tgold(uid));
+        assertTrue("its content given once bought", content(uid).contains("clean sheets"));
+    }
+
+    /** The post 4002 as the stand-in gives it to this user (app.info_one). */
+    private String content(String uid) throws Exception {
+        return backend.post("app/info_one/", "infoId", "4002", "userId", uid);
+    }
+
+    // ---- job 37 ----
+
+    @Test
+    public void job37_reportAPostNeedsAReasonThenReachesTheServer() throws Exception {
+        backend.signIn("13930000371");
+        IntelligenceDetailActivity detail = post("4002");
+        click(detail, R.id.intelligenceDetailReportLyt);
+        Activity report = open(ReportIntelligenceActivity.class);
+        View root = report.getWindow().getDecorView();
+        assertTrue("the reasons listed", AppRunner.waitFor(() -> AppRunner.findText(root, "广告") != null, 10));
+        View submit = AppRunner.findText(root, "提交");
+        submit.performClick();
+        assertEquals("请选择举报选项", ShadowToast.getTextOfLatestToast());
+        tapRow(AppRunner.findText(root, "广告"));
+        nextTap();
+        submit.performClick();
+        assertTrue("reported", AppRunner.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue(backend.served("/app/info_tipoff/"));
+        assertTrue("the screen closes", report.isFinishing());
+    }
+
+    // ---- job 38 ----
+
+    @Test
+    public void job38_anInformantsHomeAndFollowingThem() throws Exception {
+        String uid = backend.signIn("13930000381");
+        IntelligenceDetailActivity detail = post("4002");
+        click(detail, R.id.intelligenceHeadeIv);
+        Intent other = shadowOf(app).peekNextStartedActivity();
+        assertEquals("902", other.getStringExtra("otherUserId"));
+        Activity home = open(OtherIntelligenceActivity.class);
+        View root = home.getWindow().getDecorView();
+        assertTrue("his posts asked", AppRunner.waitFor(() -> backend.served("/app/info_my_info/") && backend.served("/app/info_list/"), 10));
+        assertTrue("not followed yet", AppRunner.waitFor(() -> AppRunner.findText(root, "+ 关注") != null, 10));
+        nextTap();
+        tapRow(AppRunner.findText(root, "+ 关注"));
+        assertTrue("followed", AppRunner.waitFor(() -> AppRunner.findText(root, "已关注") != null, 10));
+        assertTrue("I am among his fans", backend.post("app/info_his_fans/", "userId", "902", "myUserId", uid).contains("user0381"));
+    }
+
+    // ---- job 39 ----
+
+    @Test
+    public void job39_myIntelligenceListsFollowedPostsAndOpensMyFollows() throws Exception {
+        String uid = backend.signIn("13930000391");
+        backend.post("app/info_user_follow/", "myUserId", uid, "theUserId", "902", "follow", "true");
+        // the "me" page's 我的情报 row: MineIntelligenceActivity.launch(activity)
+        Activity mine = build(MineIntelligenceActivity.class, new Intent(app, MineIntelligenceActivity.class)).get();
+        View root = mine.getWindow().getDecorView();
+        assertTrue("the watch tab asked for the followed informants' posts", AppRunner.waitFor(() ->
+                backend.served("/app/info_list_followed/"), 20));
+        assertTrue("my profile loaded", AppRunner.waitFor(() -> backend.served("/app/info_my_info/"), 10));
+        nextTap();
+        tapRow(AppRunner.findText(root, "已关注"));
+        Intent follow = shadowOf(app).peekNextStartedActivity();
+        assertNotNull("one followed informant: the follow list opens", open(MineFollowActivity.class));
+        assertEquals(0, follow.getIntExtra("specialFollowCount", -1));
+    }
+
+    /** A post's detail screen opened as IntentUtils.openIntelligenceDetail opens it, once loaded. */
+    private IntelligenceDetailActivity post(String id) throws Exception {
+        IntelligenceDetailActivity d = build(IntelligenceDetailActivity.class,
+                new Intent(app, IntelligenceDetailActivity.class).putExtra("infoId", id)).get();
+        assertTrue("the post loaded", AppRunner.waitFor(() -> d.getViewModel().getIntelligenceDetailEntity().getValue() != null, 10));
+        drainStarted();
+        return d;
+    }
+
+    /** Taps the row (or button) whose label this is: the nearest view that takes taps. */
+    private static void tapRow(View label) throws InterruptedException {
+        assertNotNull(label);
+        View v = label;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRunner.waitFor(() -> false, 0);
+    }
+
+    /** Lets the bound views' one-tap-per-half-second guard pass. */
+    private static void nextTap() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    // ---- job 60 ----
+
+    @Test
+    public void job60_goldAndTCoinBalancesAndBills() throws Exception {
+        String uid = backend.signIn("13930000601");
+        paidOrder(uid, "T_COIN", "2", "30");
+        // the "me" page's gold row: MyCurrencyListActivity.intent(activity, CURRENCY_GOLD)
+        Intent goldIntent = new Intent(app, MyCurrencyListActivity.class).putExtra("type", MyCurrencyListActivity.CURRENCY_GOLD);
+        Activity gold = build(MyCurrencyListActivity.class, goldIntent).get();
+        assertTrue("gold bills asked", AppRunner.waitFor(() -> backend.served("/app/pay2_goldbill/"), 10));
+        assertNotNull(AppRunner.findText(gold.getWindow().getDecorView(), "金币数量"));
+        assertTrue("gold balance", waitText(gold, R.id.tv_currency_num, "0"));
+
+        // the "me" page's T-coin row: startActivity(MyTBillActivity.class)
+        Activity t = build(MyTBillActivity.class, new Intent(app, MyTBillActivity.class)).get();
+        assertTrue("T-coin account shows the total", waitText(t, R.id.tv_total_property, "300"));
+        click(t, R.id.layout_top_right);
+        Activity detail = open(MyTBillDetaillActivity.class);
+        android.widget.ListView bills = detail.findViewById(R.id.list_view);
+        assertTrue("the top-up is a bill row", AppRunner.waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getCount() > 0
+                && bills.getAdapter().getItem(0) instanceof WalletRecords.WalletRecord
+                && "充值".equals(((WalletRecords.WalletRecord) bills.getAdapter().getItem(0)).remark), 10));
+    }
+
+    // ---- job 61 ----
+
+    @Test
+    public void job61_buyingTCoinsStaysUnpaidUntilTheOrderIsPaid() throws Exception {
+        String uid = backend.signIn("13930000611");
+        Activity tbill = build(MyTBillActivity.class, new Intent(app, MyTBillActivity.class)).get();
+        click(tbill, R.id.ll_recharge);
+        ActivityController<BuyTGoldActivity> buyC = openC(BuyTGoldActivity.class);
+        android.widget.ListView list = buyC.get().findViewById(R.id.list_view);
+        assertTrue("packages listed", AppRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10));
+        list.performItemClick(null, 0, 0);
+        Intent payIntent = shadowOf(app).peekNextStartedActivity();
+        Activity pay = open(PayActivity.class);
+        assertEquals("T_COIN", payIntent.getStringExtra("type"));
+        String orderNo = payIntent.getStringExtra("orderNo");
+        click(pay, R.id.iv_pay_alipay);
+        assertTrue("the payment comes back unpaid", AppRunner.waitFor(() -> "支付失败!".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue("the order reached the stand-in", backend.post("test/orders/").contains(orderNo));
+        assertEquals("no T coins without payment", 0, tgold(uid));
+
+        backend.post("test/paid/" + orderNo);
+        buyC.pause().resume();
+        assertTrue("paid: 60 T coins shown", waitText(buyC.get(), R.id.tv_currency_num_t, "60"));
+    }
+
+    // ---- job 62 ----
+
+    @Test
+    public void job62_exchangeTCoinsForGoldOnlyWithEnoughTCoins() throws Exception {
+        String uid = backend.signIn("13930000621");
+        Activity tbill = build(MyTBillActivity.class, new Intent(app, MyTBillActivity.class)).get();
+        click(tbill, R.id.rl_change_gold);
+        ActivityController<ExchangeActivity> exC = openC(ExchangeActivity.class);
+        ExchangeActivity ex = exC.get();
+        android.widget.ListView list = ex.findViewById(R.id.list_view);
+        assertTrue("offers listed", AppRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
+                && "0".equals(((android.widget.TextView) ex.findViewById(R.id.tv_currency_num_t)).getText().toString()), 10));
+        list.performItemClick(null, 0, 0);
+        android.view.View prompt = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("T币不足，是否前往购买T币？", ((android.widget.TextView) prompt.findViewById(R.id.tv_msg)).getText().toString());
+        prompt.findViewById(R.id.tv_go).performClick();
+        assertNotNull(open(BuyTGoldActivity.class));
+
+        paidOrder(uid, "T_COIN", "1", "6");
+        exC.pause().resume();
+        assertTrue(waitText(ex, R.id.tv_currency_num_t, "60"));
+        list.performItemClick(null, 0, 0);
+        prompt = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("您确定要花费10T币兑换100金币吗?", ((android.widget.TextView) prompt.findViewById(R.id.tv_msg)).getText().toString());
+        prompt.findViewById(R.id.tv_go).performClick();
+        assertTrue("gold after the exchange", waitText(ex, R.id.tv_currency_num_gold, "100"));
+        assertTrue(waitText(ex, R.id.tv_currency_num_t, "50"));
+    }
+
+    // ---- job 63 ----
+
+    @Test
+    public void job63_vipIsGrantedOnlyByAPaidOrderAndShowsInTheRecords() throws Exception {
+        String uid = backend.signIn("13930000631");
+        // the "me" page's 开通会员 row: startActivity(MyVipActivity.class)
+        ActivityController<MyVipActivity> vipC = build(MyVipActivity.class, new Intent(app, MyVipActivity.class));
+        MyVipActivity vip = vipC.get();
+        assertTrue(waitText(vip, R.id.tv_member_data, "开通会员享受更多特权"));
+        assertTrue(waitText(vip, R.id.tv_confirm_pay, "确认支付"));
+        click(vip, R.id.tv_confirm_pay);
+        Intent payIntent = shadowOf(app).peekNextStartedActivity();
+        ActivityController<PayActivity> payC = openC(PayActivity.class);
+        assertEquals("MEMBER", payIntent.getStringExtra("type"));
+        click(payC.get(), R.id.iv_pay_alipay);
+        assertTrue("the payment comes back unpaid", AppRunner.waitFor(() -> "支付失败!".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue("not a member without payment",
+                backend.post("app/member_benefit_check/", "userId", uid).contains("\"is_member\":false"));
+
+        backend.post("test/paid/" + payIntent.getStringExtra("orderNo"));
+        payC.pause().stop().destroy();
+        assertTrue("member after the paid order", waitText(vip, R.id.tv_member_data, "VIP有效期"));
+
+        click(vip, R.id.layout_top_right);
+        Activity record = open(MemberRecordActivity.class);
+        android.widget.ListView records = record.findViewById(R.id.list_view);
+        assertTrue("the purchase is recorded", AppRunner.waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1
+                && payIntent.getStringExtra("orderNo").equals(((MemberRecordDetail) records.getAdapter().getItem(0)).getOrderNo()), 10));
+        androidx.recyclerview.widget.RecyclerView periods = record.findViewById(R.id.recycler_deadline);
+        assertEquals("one running period", 1, periods.getAdapter().getItemCount());
+    }
+
+    // ---- job 64 ----
+
+    @Test
+    public void job64_couponIsBoughtWithGoldOnlyWhenThereIsEnoughAndShowsInMyCoupons() throws Exception {
+        String uid = backend.signIn("13930000641");
+        // the "me" page's 优惠券 row: startActivity(CouponActivity.class)
+        ActivityController<CouponActivity> couponC = build(CouponActivity.class, new Intent(app, CouponActivity.class));
+        CouponActivity coupons = couponC.get();
+        assertTrue(waitText(coupons, R.id.my_gold_count, "我的金币：0"));
+        click(coupons, R.id.iv_buy_coupon);
+        Activity buyList = open(CouponBuyActivity.class);
+        assertTrue("coupons for sale", AppRunner.waitFor(() -> buyList.findViewById(R.id.coupon_buy_item_layout) != null, 10));
+        click(buyList, R.id.coupon_buy_item_layout);
+        Activity detail = open(CouponBuyDetailActivity.class);
+        assertTrue(waitText(detail, R.id.buy_coupon_tv, "200金币购买"));
+
+        click(detail, R.id.buy_coupon_tv);
+        confirmDialog();
+        assertTrue("refused for want of gold: the exchange offer", AppRunner.waitFor(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRunner.findText(d.getWindow().getDecorView(), "兑换") != null;
+        }, 10));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        gold(uid);
+        click(detail, R.id.buy_coupon_tv);
+        confirmDialog();
+        assertTrue("bought", AppRunner.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue("my coupons list it", AppRunner.waitFor(() -> coupons.findViewById(R.id.header_my_coupon_layout) != null
+                && coupons.findViewById(R.id.header_my_coupon_layout).isShown(), 10));
+        assertNotNull(AppRunner.findText(coupons.getWindow().getDecorView(), "我的金币：300"));
+        drainStarted();
+        click(coupons, R.id.header_my_coupon_layout);
+        Activity mine = open(CouponMyPagerActivity.class);
+        assertTrue("the bought coupon on the unused tab", AppRunner.waitFor(() ->
+                AppRunner.findText(mine.getWindow().getDecorView(), "商城满100减10") != null, 10));
+    }
+
+    // ---- job 65 ----
+
+    @Test
+    public void job65_starCardsAreUnlockedWithGoldOnlyWhenThereIsEnough() throws Exception {
+        String uid = backend.signIn("13930000651");
+        // the "me" page's 明星卡 row: startActivity(MyStarCardActivity.class)
+        Activity suits = build(MyStarCardActivity.class, new Intent(app, MyStarCardActivity.class)).get();
+        assertTrue("the suit with what I own", AppRunner.waitFor(() ->
+                AppRunner.findText(suits.getWindow().getDecorView(), "已收集 (0/2)") != null, 10));
+        click(suits, R.id.rl_content_layout);
+        Activity cards = open(StarCardDetailActivity.class);
+        assertTrue("the suit's cards with their price", AppRunner.waitFor(() -> AppRunner.findText(cards.getWindow().getDecorView(), "20金币") != null, 10));
+
+        buyFirstCard(cards);
+        assertTrue("refused for want of gold: the exchange offer", AppRunner.waitFor(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRunner.findText(d.getWindow().getDecorView(), "兑换") != null;
+        }, 10));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(backend.post("app/star_card_suit_detail/", "suit_id", "1", "user_id", uid).contains("\"total\":0"));
+
+        gold(uid);
+        nextTap();
+        buyFirstCard(cards);
+        assertTrue("unlocked: 20 gold taken", AppRunner.waitFor(() -> {
+            try {
+                return new org.json.JSONObject(backend.post("app/job_userlist_v2/", "userid", uid))
+                        .getJSONObject("content").getJSONObject("point").getInt("gold") == 480;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+    }
+
+    /** Taps the suit's first card, its price row in the popup, then 确定. */
+    private void buyFirstCard(Activity cards) throws InterruptedException {
+        click(cards, R.id.rl_content);
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.ll_member_title).performClick();
+        AppRunner.waitFor(() -> false, 0);
+        confirmDialog();
+    }
+
+    // ---- job 66 ----
+
+    @Test
+    public void job66_discoverAndShopPagesLoadTheirAddressesAndTheCouponAdOpensTheWebScreen() throws Exception {
+        backend.signIn("13930000661");
+        FindFragment find = new FindFragment();
+        StoreFragment store = new StoreFragment();
+        tabs(find, store);
+        assertTrue("discover page", AppRunner.waitFor(() ->
+                TTApp.getApp().initEntity.getOther().getFind_url().equals(shadowOf(find.getMyWebView()).getLastLoadedUrl()), 10));
+        assertTrue("shop page", AppRunner.waitFor(() ->
+                TTApp.getApp().initEntity.getOther().getShop_url().equals(shadowOf(store.getMyWebView()).getLastLoadedUrl()), 10));
+
+        Activity coupons = build(CouponActivity.class, new Intent(app, CouponActivity.class)).get();
+        assertTrue(waitText(coupons, R.id.my_gold_count, "我的金币"));
+        click(coupons, R.id.ad_img);
+        Activity page = open(CommonHeaderWebActivity.class);
+        assertTrue("the coupon shop page opens", AppRunner.waitFor(() -> {
+            android.webkit.WebView w = findWebView(page.getWindow().getDecorView());
+            return w != null && TTApp.getApp().initEntity.getOther().getCoupon_shop_url().equals(shadowOf(w).getLastLoadedUrl());
+        }, 10));
+    }
+
+    /** MainActivity's pages 2 and 5 (discover, shop), each in a slot of a plain host activity. */
+    private void tabs(androidx.fragment.app.Fragment... pages) throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        android.widget.LinearLayout box = new android.widget.LinearLayout(host);
+        box.setOrientation(android.widget.LinearLayout.VERTICAL);
+        host.setContentView(box);
+        androidx.fragment.app.FragmentTransaction tx = host.getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            android.widget.FrameLayout slot = new android.widget.FrameLayout(host);
+            slot.setId(View.generateViewId());
+            box.addView(slot, new android.widget.LinearLayout.LayoutParams(-1, 0, 1));
+            tx.add(slot.getId(), pages[i]);
+        }
+        tx.commitNow();
+        AppRunner.waitFor(() -> false, 0);
+    }
+
+    // ---- helpers ----
+
+    private static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the "me" tab does on resume: reads the balance (app.job_userlist_v2) into UserFragment.tGold and tells the detail screen. */
+    private void meTabRefreshesBalance(String uid) throws Exception {
+        UserFragment.tGold = String.valueOf(tgold(uid));
+        com.velvoto.titan.base.event.EventPost.post(com.velvoto.titan.base.event.EventType.REFRESH_GOLD, IntelligenceDetailActivity.class);
+        AppRunner.waitFor(() -> false, 0);
+    }
+
+    /** Taps the right ("确定") button of the confirm dialog now showing. */
+    private static void confirmDialog() throws InterruptedException {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a confirm dialog", d);
+        d.findViewById(R.id.dialog_comfirm_right_btn).performClick();
+        AppRunner.waitFor(() -> false, 0);
+    }
+
+    /** The user's T coins as the stand-in keeps them. */
+    private int tgold(String uid) throws Exception {
+        return new org.json.JSONObject(backend.post("app/job_userlist_v2/", "userid", uid))
+                .getJSONObject("content").getJSONObject("point").getInt("tgold");
+    }
+
+    /** 500 gold for the user: 60 T coins paid through the hook, 50 of them exchanged as ExchangeActivity does. */
+    private void gold(String uid) throws Exception {
+        paidOrder(uid, "T_COIN", "1", "6");
+        String no = new org.json.JSONObject(backend.post("app/pay_tGoldToGoldOne/", "userid",
+                SecurityUtil.encryptByteDES(uid + "--" + uid))).getString("successMsg");
+        backend.post("app/pay_tGoldToGoldTwo/", "content", SecurityUtil.encryptByteDES(uid + "--" + no + "--2"));
+    }
+
+
+    /** An order made at the stand-in as PayActivity makes it, then paid through the stand-in's test hook. */
+    private void paidOrder(String uid, String type, String productId, String amountYuan) throws Exception {
+        String no = "T" + System.nanoTime();
+        backend.post("pay/alipay_2_order/", "type", type, "orderNo", no, "userId", uid, "productId", productId,
+                "amount", amountYuan, "desc", "test");
+        backend.post("test/paid/" + no);
+    }
+
+    private void drainStarted() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+    }
+
+    private static void click(Activity a, int id) throws InterruptedException {
+        View v = a.findViewById(id);
+        assertNotNull("view " + id, v);
+        v.performClick();
+        AppRunner.waitFor(() -> false, 0);
+    }
+
+    /** The next started activity, which must be of this class, started as the app starts it. */
+    private <T extends Activity> T open(Class<T> cls) throws Exception {
+        return openC(cls).get();
+    }
+
+    private <T extends Activity> ActivityController<T> openC(Class<T> cls) throws Exception {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("started " + cls.getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return build(cls, next);
+    }
+
+    private <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        AppRunner.waitFor(() -> false, 0);
+        return c;
+    }
+
+    private static boolean waitText(Activity a, int id, String text) throws InterruptedException {
+        return AppRunner.waitFor(() -> {
+            View v = a.findViewById(id);
+            return v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text);
+        }, 15);
+    }
+}

@@ -1,0 +1,319 @@
+package com.velvoto.titan.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvoto.titan.AppRunner;
+import com.velvoto.titan.Backend;
+import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AdActivity;
+import com.velvoto.titan.activity.BookDetailActivity;
+import com.velvoto.titan.activity.BookMsgActivity;
+import com.velvoto.titan.activity.BookReadActivity;
+import com.velvoto.titan.activity.MainActivity;
+import com.velvoto.titan.activity.ReadPaperCommonListActivity;
+import com.velvoto.titan.fragment.NewsPaperReadFragment;
+import com.velvoto.titan.service.DownloadPdfService;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tab 3: the newspaper and magazine home, issues, the PDF reader, the shelf, offline PDFs, e-books and year cards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class PaperTest {
+    static Backend backend;
+    Application app;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void init() {
+        AdActivity.initUrl = backend.url("api_init.json");
+        app = RuntimeEnvironment.getApplication();
+        // a device with free space on its storage (the download checks it first)
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
+        // the download queue lives in the app's process, which each test starts afresh
+        DownloadPdfService.downQueue.clear();
+        DownloadPdfService.sCurrPdfId = -1;
+        // what a device does for bindService: the music service hands its binder to the main screen
+        android.app.Service music = Robolectric.buildService(com.velvoto.titan.service.MusicPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                com.velvoto.titan.service.MusicPlayerService.class), music.onBind(new Intent(app, com.velvoto.titan.service.MusicPlayerService.class)));
+    }
+
+    // ---- helpers ----
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static TextView shown(Activity a, String text) {
+        return AppRunner.findText(a.getWindow().getDecorView(), text);
+    }
+
+    private static boolean waitShown(Activity a, String text) throws InterruptedException {
+        return AppRunner.waitFor(() -> shown(a, text) != null, 20);
+    }
+
+    /** The next activity the app started, which must be of the given class. */
+    private Intent started(Class<?> cls) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("something was started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Tab 3 of the main screen, tapped as the user does, once its rows are shown; returns the tab's view. */
+    private View paperTab() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.layout_find).performClick();
+        View tab = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsPaperReadFragment) {
+                tab = f.getView();
+            }
+        }
+        View root = tab;
+        assertTrue("the tab shows the stand-in's paper types", AppRunner.waitFor(() -> AppRunner.findText(root, "体坛周报") != null, 20));
+        shadowOf(app).clearNextStartedActivities();
+        return tab;
+    }
+
+    /** Scrolls the tab's list to its last row (the books), as the user does. */
+    private static void scrollToEnd(View tab) throws InterruptedException {
+        ListView list = tab.findViewById(R.id.list_view);
+        list.setSelection(list.getCount() - 1);
+        AppRunner.waitFor(() -> AppRunner.findText(tab, "冠军之路") != null, 5);
+    }
+
+    /** 300 T coins for a user: a recharge order, paid by the test's own call. */
+    private void giveTCoins(String uid) throws Exception {
+        String no = "PAPER" + uid + System.nanoTime();
+        backend.post("pay/alipay_2_order/", "userId", uid, "orderNo", no, "type", "T_COIN", "productId", "2", "amount", "3000");
+        backend.post("test/paid/" + no);
+    }
+
+
+    /** A user who bought the issue: T coins paid by the test's own call, spent on the issue at the stand-in. */
+    private String buyer(String phone, String issueId) throws Exception {
+        String uid = backend.signIn(phone);
+        giveTCoins(uid);
+        backend.post("app/pdf_subscribe/", "userId", uid, "pdfId", issueId);
+        return uid;
+    }
+
+    /** Opens a bought issue, taps "下载" and lets the download service fetch the PDF; returns the issue screen. */
+    private BookMsgActivity download(int issueId) throws Exception {
+        BookMsgActivity issue = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", issueId));
+        TextView status = issue.findViewById(R.id.tv_download_status);
+        assertTrue(AppRunner.waitFor(() -> "下载".equals(status.getText().toString().trim()), 20));
+        issue.findViewById(R.id.rl_download_pdf).performClick();
+        Dialog mobileData = ShadowDialog.getLatestDialog(); // on mobile data the app asks first
+        if (mobileData != null && mobileData.isShowing()) {
+            ((android.app.AlertDialog) mobileData).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // "继续下载"
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog's button acts through the main looper
+        }
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull("the download service started (toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + ", current download " + DownloadPdfService.sCurrPdfId + ", queued " + DownloadPdfService.downQueue.size()
+                + ", dialog " + ShadowDialog.getLatestDialog() + ")", service);
+        assertEquals(DownloadPdfService.class.getName(), service.getComponent().getClassName());
+        DownloadPdfService svc = Robolectric.buildService(DownloadPdfService.class, service).create().get();
+        java.lang.reflect.Method handle = DownloadPdfService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(svc, service);
+        assertTrue("downloaded", AppRunner.waitFor(() -> "阅读".equals(status.getText().toString().trim()), 20));
+        return issue;
+    }
+
+    /** What the web views under root were last given to show. */
+    private static String webText(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof android.webkit.WebView) {
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = shadowOf((android.webkit.WebView) root).getLastLoadDataWithBaseURL();
+            out.append(data == null ? "" : data.data);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.append(webText(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    // ---- the jobs ----
+
+    /** Job 41: tab 3 shows the papers by type and the books, from the carousel and top-3 calls. */
+    @Test
+    public void job41_paperTabShowsPaperTypesAndBooks() throws Exception {
+        View tab = paperTab();
+        assertNotNull(AppRunner.findText(tab, "足球报"));
+        scrollToEnd(tab);
+        assertNotNull(AppRunner.findText(tab, "足球周刊"));
+        assertNotNull("the books", AppRunner.findText(tab, "冠军之路"));
+        assertTrue(backend.served("/res/newspaper_carousel/"));
+        assertTrue(backend.served("/app/pdf_top3List/"));
+    }
+
+    /** Job 42: "all issues" on an issue opens the list of its paper's issues (app.pdf_all by type). */
+    @Test
+    public void job42_allIssuesOfANewspaper() throws Exception {
+        BookMsgActivity issue = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7002));
+        assertTrue(waitShown(issue, "体坛周报"));
+        issue.findViewById(R.id.tv_all_pdf).performClick();
+        Intent next = started(ReadPaperCommonListActivity.class);
+        assertEquals("11", next.getStringExtra("typeId"));
+        ReadPaperCommonListActivity list = start(ReadPaperCommonListActivity.class, next);
+        assertTrue(waitShown(list, "2026-12-10"));
+        assertNotNull(shown(list, "2026-12-13"));
+        assertEquals("only that paper's issues", null, shown(list, "足球报"));
+    }
+
+    /** Job 43: an issue refuses a buyer without T coins (offer to buy coins), then sells and offers the download. */
+    @Test
+    public void job43_openBuyAndDownloadAnIssue() throws Exception {
+        String uid = backend.signIn("13940000431");
+        Intent intent = new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7002);
+        BookMsgActivity issue = start(BookMsgActivity.class, intent);
+        assertTrue(waitShown(issue, "体坛周报"));
+        issue.findViewById(R.id.tv_subscribe).performClick();
+        TextView pay = (TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost);
+        assertEquals("支付：5T币", pay.getText().toString());
+        pay.performClick();
+        assertTrue("no coins: offered to buy some", AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "T币不足") != null, 20));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        giveTCoins(uid);
+        pay.performClick();
+        assertTrue("bought", AppRunner.waitFor(() -> issue.findViewById(R.id.tv_subscribe).getVisibility() != View.VISIBLE, 20));
+        assertTrue(backend.served("/app/pdf_subscribe/"));
+        TextView status = issue.findViewById(R.id.tv_download_status);
+        assertEquals("now offered for download", "下载", status.getText().toString().trim());
+    }
+
+    /** Job 48: a book in the book list opens its detail (app.book_one, app.book_chapters); a section opens the reader there. */
+    @Test
+    public void job48_bookDetailOpensTheReaderAtASection() throws Exception {
+        backend.signIn("13940000481");
+        Activity books = start(com.velvoto.titan.activity.BookListActivity.class, new Intent(app, com.velvoto.titan.activity.BookListActivity.class));
+        assertTrue(waitShown(books, "冠军之路"));
+        androidx.recyclerview.widget.RecyclerView rows = books.findViewById(R.id.recycler_view_pdf);
+        rows.getChildAt(0).performClick();
+        Intent next = started(BookDetailActivity.class);
+        assertEquals("8001", next.getStringExtra("book_id"));
+        BookDetailActivity detail = start(BookDetailActivity.class, next);
+        assertTrue(waitShown(detail, "Section 2"));
+        assertNotNull(shown(detail, "Lin Bo"));
+        assertEquals("a free trial", "试读", ((TextView) detail.findViewById(R.id.tv_read)).getText().toString());
+        ((View) shown(detail, "Section 2").getParent()).performClick();
+        Intent read = started(BookReadActivity.class);
+        assertEquals("8001", read.getStringExtra("book_id"));
+        assertEquals("2", read.getStringExtra("sectionId"));
+        assertEquals("冠军之路", read.getStringExtra("book_name"));
+    }
+
+    /** Job 48, buying: a locked section offers the book (app.book_pay); without T coins a recharge is offered, with them the text shows. */
+    @Test
+    public void job48_lockedSectionSellsTheBook() throws Exception {
+        String uid = backend.signIn("13940000482");
+        Intent intent = new Intent(app, BookReadActivity.class).putExtra("form_list", true).putExtra("book_id", "8001")
+                .putExtra("chapterId", "1").putExtra("sectionId", "2").putExtra("book_price", "30").putExtra("book_name", "冠军之路");
+        BookReadActivity read = start(BookReadActivity.class, intent);
+        assertTrue("locked: offered for sale", AppRunner.waitFor(() -> read.findViewById(R.id.buy_book_layout).isShown(), 20));
+        read.findViewById(R.id.buy_book).performClick();
+        TextView pay = (TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost);
+        assertEquals("支付：30T币", pay.getText().toString());
+        pay.performClick();
+        assertTrue("no coins: offered to buy some", AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "T币不足") != null, 20));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        giveTCoins(uid);
+        read.findViewById(R.id.buy_book).performClick();
+        ((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost)).performClick();
+        assertTrue("bought: the section's text", AppRunner.waitFor(() -> webText(read.getWindow().getDecorView()).contains("Section 2 of 冠军之路"), 20));
+    }
+
+    /** Job 44: a downloaded issue opens in the PDF reader with its file, its name and its password. */
+    @Test
+    public void job44_readADownloadedIssue() throws Exception {
+        buyer("13940000441", "7002");
+        BookMsgActivity issue = download(7002);
+        issue.findViewById(R.id.rl_download_pdf).performClick();
+        Intent read = started(com.artifex.mupdfdemo.MuPDFActivity.class);
+        assertEquals("titan-local", read.getStringExtra("user_pass"));
+        Activity reader = start(com.artifex.mupdfdemo.MuPDFActivity.class, read);
+        assertNotNull(shown(reader, "第16期"));
+        assertNotNull(shown(reader, "《体坛周报》2026-12-10.pdf"));
+        assertEquals(null, shown(reader, "cannot be opened"));
+    }
+
+    /** Job 46: the shelf (from the issue list's shelf icon) lists the issues bought, by paper type, and removes one. */
+    @Test
+    public void job46_shelfListsBoughtIssuesAndRemovesOne() throws Exception {
+        buyer("13940000461", "7002");
+        ReadPaperCommonListActivity list = start(ReadPaperCommonListActivity.class,
+                new Intent(app, ReadPaperCommonListActivity.class).putExtra("typeId", "11"));
+        list.findViewById(R.id.iv_top_right).performClick();
+        com.velvoto.titan.activity.BookShelfActivity shelf = start(com.velvoto.titan.activity.BookShelfActivity.class,
+                started(com.velvoto.titan.activity.BookShelfActivity.class));
+        assertTrue(waitShown(shelf, "2026-12-10"));
+        assertNotNull("the paper type's tab", shown(shelf, "体坛周报"));
+        shelf.findViewById(R.id.rl_edit).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = shelf.findViewById(R.id.recycler_view_bookshelf);
+        AppRunner.waitFor(() -> rows.getChildAt(0) != null && rows.getChildAt(0).findViewById(R.id.iv_delete_book).isShown(), 5);
+        rows.getChildAt(0).findViewById(R.id.iv_delete_book).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("removed", AppRunner.waitFor(() -> shown(shelf, "2026-12-10") == null, 20));
+        assertTrue(backend.served("/app/pdf_sub_remove/"));
+    }
+
+    /** Job 49: the issue's offer opens the year cards; without T coins the purchase is refused, with them it opens the card. */
+    @Test
+    public void job49_buyAYearCard() throws Exception {
+        String uid = backend.signIn("13940000491");
+        BookMsgActivity issue = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7201));
+        assertTrue(waitShown(issue, "足球报年卡 全年畅读"));
+        issue.findViewById(R.id.discount_info_layout).performClick();
+        Activity cards = start(com.velvoto.titan.activity.YearCardActivity.class, started(com.velvoto.titan.activity.YearCardActivity.class));
+        assertTrue(waitShown(cards, "足球报年卡"));
+        shown(cards, "开通").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(AppRunner.findText(confirm.getWindow().getDecorView(), "你将消费98T币,开通《足球报年卡》年卡"));
+        confirm.findViewById(R.id.dialog_comfirm_right_btn).performClick();
+        assertTrue("no coins: offered a recharge", AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != confirm
+                && AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即充值") != null, 20));
+
+        giveTCoins(uid);
+        confirm.findViewById(R.id.dialog_comfirm_right_btn).performClick();
+        assertTrue("opened: the card now offers renewal", waitShown(cards, "续费"));
+    }
+}

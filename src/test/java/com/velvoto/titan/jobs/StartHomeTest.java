@@ -1,0 +1,387 @@
+package com.velvoto.titan.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvoto.titan.AppRunner;
+import com.velvoto.titan.Backend;
+import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AdActivity;
+import com.velvoto.titan.activity.MainActivity;
+import com.velvoto.titan.activity.NewsDetailActivity;
+import com.velvoto.titan.activity.NotificationJumpActivity;
+import com.velvoto.titan.activity.SearchActivity;
+import com.velvoto.titan.activity.TopicAgreementActivity;
+import com.velvoto.titan.app.TTApp;
+import com.velvoto.titan.bean.Menu;
+import com.velvoto.titan.utils.DbUtils;
+import com.velvoto.titan.utils.SPUtils;
+import com.velvoto.titan.view.CustomViewPager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-6: the agreement, the splash and guide, the news home's channels, channel editing, search, push. */
+@RunWith(RobolectricTestRunner.class)
+public class StartHomeTest {
+    static Backend backend;
+    private Application app;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AdActivity.initUrl = backend.url("api_init.json");
+        app = RuntimeEnvironment.getApplication();
+        // The app's singletons outlive a test's Application: start each test from a fresh install.
+        setStatic(SPUtils.class, "instance", null);
+        setStatic(SPUtils.class, "sp", null);
+        ((List<?>) field(com.velvoto.titan.utils.ActivityManager.getInstance(), "activities")).clear();
+        DbUtils.getInstance().clearMenu();
+        bindServices();
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void job1_agreementLinksToItsTextCanBeReconsideredAndAcceptingStoresConsentAndStartsTheInit() throws Exception {
+        int adSwitches = count("/app/ad_idx/");
+        Activity ad = start(AdActivity.class, new Intent(app, AdActivity.class));
+        View decor = ad.getWindow().getDecorView();
+        assertNotNull(AppRunner.findText(decor, "服务协议和隐私政策"));
+
+        TextView content = AppRunner.findText(decor, "《服务协议》");
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        links[0].onClick(content);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(TopicAgreementActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(TopicAgreementActivity.USER_AGREEMENT, link.getIntExtra("show_status", -1));
+        Activity text = start(TopicAgreementActivity.class, link);
+        assertNotNull("the local user agreement opens", AppRunner.findText(text.getWindow().getDecorView(), "服务协议"));
+
+        click(button(decor, "我不同意"));
+        assertNotNull("declining warns first", button(decor, "仍不同意"));
+        click(button(decor, "再次查看"));
+        assertTrue("nothing is stored yet", SPUtils.getInstance().showUserAgreement());
+        assertEquals("no startup work before consent", adSwitches, count("/app/ad_idx/"));
+
+        click(button(decor, "我同意"));
+        assertFalse("consent is stored", SPUtils.getInstance().showUserAgreement());
+        assertNull("the dialog is gone", AppRunner.findText(decor, "服务协议和隐私政策"));
+        assertTrue("the startup goes on to the ad switches",
+                AppRunner.waitFor(() -> count("/app/ad_idx/") > adSwitches, 20));
+    }
+
+    @Test
+    public void job1_refusingTwiceClosesTheAppWithoutConsent() throws Exception {
+        Activity ad = start(AdActivity.class, new Intent(app, AdActivity.class));
+        View decor = ad.getWindow().getDecorView();
+        click(button(decor, "我不同意"));
+        click(button(decor, "仍不同意"));
+        assertTrue(ad.isFinishing());
+        assertTrue(SPUtils.getInstance().showUserAgreement());
+    }
+
+    @Test
+    public void job2_firstStartAsksTheAdSwitchesAndShieldCheckBuildsTheGuideStoresTheChannelsAndOpensTheHome() throws Exception {
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        int shield = count("/pkg/pkg_shield_check/");
+        int menus = count("/res/menu3/");
+        Activity ad = start(AdActivity.class, new Intent(app, AdActivity.class));
+        Intent main = waitStarted(MainActivity.class, 30);
+        assertNotNull("the home opens", main);
+        assertTrue(count("/pkg/pkg_shield_check/") > shield);
+        assertTrue("a guest's channels come from res.menu3", count("/res/menu3/") > menus);
+        assertEquals("four guide pages", 4, ((CustomViewPager) ad.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertFalse(SPUtils.getInstance().showGuide());
+        assertFalse(SPUtils.getInstance().isFirstInstall());
+        assertTrue("push on by default", SPUtils.getInstance().getPush());
+        assertEquals("[头条, 足球, 快讯, 视频]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_SELECTED)));
+        assertEquals("[精读, 篮球]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_UN_SELECTED)));
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void job2_laterStartUsesTheStoredChannelsAndPassesAPushTargetToTheHome() throws Exception {
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        SPUtils.getInstance().noFirstInstall();
+        SPUtils.getInstance().isNewVersion(); // this version's guide was seen
+        for (String[] m : new String[][]{{"1", "头条", "1"}, {"2", "足球", "1"}, {"3", "快讯", "1"}, {"5", "精读", "0"}}) {
+            Menu menu = new Menu();
+            menu.id = Integer.parseInt(m[0]);
+            menu.name = m[1];
+            menu.selected = Integer.parseInt(m[2]);
+            menu.template = 1;
+            DbUtils.getInstance().saveMenu(menu);
+        }
+        int menus = count("/res/menu3/");
+        String url = backend.url("static/news/1002.json");
+        Intent launch = new Intent(app, AdActivity.class).putExtra("detailurl", url).putExtra("activity", "newsDetail");
+        start(AdActivity.class, launch);
+        Intent main = waitStarted(MainActivity.class, 30);
+        assertNotNull(main);
+        assertEquals(main.toString() + main.getExtras(), url, main.getStringExtra("detailurl"));
+        assertEquals("newsDetail", main.getStringExtra("activity"));
+        assertEquals("no menu asked for", menus, count("/res/menu3/"));
+        assertEquals("[头条, 足球, 快讯]", names(TTApp.getApp().getListTop()));
+    }
+
+    @Test
+    public void job3_tappingAnotherChannelTabShowsThatChannelsFeed() throws Exception {
+        MainActivity main = home();
+        View decor = main.getWindow().getDecorView();
+        TextView football = AppRunner.findText(decor, "足球");
+        click((View) football.getParent());
+        assertTrue("the football feed is shown", AppRunner.waitFor(
+                () -> AppRunner.findText(decor, "Keeper saves two penalties in the cup") != null, 20));
+        assertTrue(backend.served("/app/solr_url/football"));
+        assertEquals(1, ((CustomViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue("the tab is marked", football.isSelected());
+        assertFalse(AppRunner.findText(decor, "头条").isSelected());
+    }
+
+    @Test
+    public void job5_searchFromTheHomeShowsHotWordsSearchesOneShowsResultsAndKeepsTheHistory() throws Exception {
+        MainActivity main = home();
+        TextView hint = main.findViewById(R.id.tv_search_word);
+        assertTrue("the rotating hint comes from the hot words",
+                AppRunner.waitFor(() -> hint.getText().toString().trim().length() > 0, 10));
+        click(main.findViewById(R.id.layout_search_area));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150)); // the screen's launch
+        Activity search = start(SearchActivity.class, open);
+        View screen = search.getWindow().getDecorView();
+        assertTrue("hot words shown", AppRunner.waitFor(() -> AppRunner.findText(screen, "derby") != null
+                && AppRunner.findText(screen, "cup") != null, 10));
+        assertEquals(hint.getText().toString().trim(),
+                ((TextView) search.findViewById(R.id.edit_text_top_activity_search)).getHint().toString());
+
+        int or = count("/app/list_search_or_v2/");
+        click((View) AppRunner.findText(screen, "derby").getParent());
+        assertTrue("the results are listed", AppRunner.waitFor(
+                () -> results(search).contains("Harbour City win the derby 2-1"), 10));
+        assertTrue("and shown", AppRunner.waitFor(() -> results(search).stream().anyMatch(t -> AppRunner.findText(screen, t) != null), 5));
+        assertTrue("a hot word with rule 1 searches with \"or\"", count("/app/list_search_or_v2/") > or);
+        assertEquals("[derby]", SPUtils.getInstance().getHistoryList().toString());
+        assertEquals("[derby]", SPUtils.getInstance().getHistoryKList().toString());
+    }
+
+    @Test
+    public void job5_emptySearchUsesTheHintAndTheHistoryKeepsTheLastFiveWithoutRepeats() throws Exception {
+        loadInit();
+        Activity search = start(SearchActivity.class, new Intent(app, SearchActivity.class));
+        TextView edit = search.findViewById(R.id.edit_text_top_activity_search);
+        edit.setHint("derby");
+        click(search.findViewById(R.id.img_btn_activity_search));
+        assertTrue(AppRunner.waitFor(() -> results(search).contains("Harbour City win the derby 2-1"), 10));
+        for (String word : new String[]{"a1", "a2", "a3", "a4", "a2", "a5"}) {
+            edit.setText(word);
+            click(search.findViewById(R.id.img_btn_activity_search));
+        }
+        assertEquals("[a1, a3, a4, a2, a5]", SPUtils.getInstance().getHistoryList().toString());
+        edit.setText("");
+        edit.setHint("");
+        click(search.findViewById(R.id.img_btn_activity_search));
+        assertEquals("an empty search is refused", 5, SPUtils.getInstance().getHistoryList().size());
+    }
+
+    @Test
+    public void job6_aTappedPushWhileTheAppRunsOpensItsArticle() throws Exception {
+        home();
+        String url = backend.url("static/news/1002.json");
+        Intent tap = new Intent(app, NotificationJumpActivity.class)
+                .putExtra("detailurl", url).putExtra("activity", "newsDetail");
+        Activity jump = start(NotificationJumpActivity.class, tap);
+        assertTrue(jump.isFinishing());
+        Intent open = waitStarted(NewsDetailActivity.class, 10);
+        assertNotNull("the push opens the article", open);
+        Activity detail = start(NewsDetailActivity.class, open);
+        assertTrue("the article is shown", AppRunner.waitFor(() -> AppRunner.findText(
+                detail.getWindow().getDecorView(), "League leaders stretch their run to ten") != null, 20));
+    }
+
+    @Test
+    public void job6_aDeepLinkWithAnIdOpensThatArticle() throws Exception {
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        loadInit();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("titan://newsdetail?id=1003"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals("an outside link reaches the article screen", NewsDetailActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(app, target.activityInfo.name);
+        Activity detail = start(NewsDetailActivity.class, link);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.findText(
+                detail.getWindow().getDecorView(), "Point guard signs a three-year deal") != null, 20));
+        assertTrue(backend.served("/app/news_one/1003"));
+    }
+
+    // ---- helpers ----
+
+    /** The news home, reached from the launcher once the agreement was accepted (the channels stored on the way). */
+    private MainActivity home() throws Exception {
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        start(AdActivity.class, new Intent(app, AdActivity.class));
+        Intent open = waitStarted(MainActivity.class, 30);
+        assertNotNull("the launcher opens the home", open);
+        MainActivity main = start(MainActivity.class, open);
+        assertTrue("the channel tabs are shown", AppRunner.waitFor(
+                () -> AppRunner.findText(main.getWindow().getDecorView(), "头条") != null, 30));
+        return main;
+    }
+
+    /** The init config, as the launcher has it loaded before any other screen. */
+    private void loadInit() throws Exception {
+        TTApp.getApp().getInitEntity(new com.velvoto.titan.mvvm.http.RequestUrlCallback<com.velvoto.titan.bean.RequestUrl>() {
+            @Override
+            public void success(com.velvoto.titan.bean.RequestUrl entity) {
+            }
+
+            @Override
+            public void failed() {
+            }
+        });
+        assertTrue("init loaded", AppRunner.waitFor(() -> TTApp.getApp().initEntity != null, 20));
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Runs the app until it starts an activity of the class; returns that Intent, or null. */
+    private Intent waitStarted(Class<? extends Activity> cls, long seconds) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppRunner.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, seconds);
+        return found[0];
+    }
+
+    /** The shown TextView whose whole text is the given text (a button), or null. */
+    private static TextView button(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the search results listed. */
+    private static List<String> results(Activity search) {
+        android.widget.ListAdapter a = ((android.widget.ListView) search.findViewById(R.id.list_view)).getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof com.velvoto.titan.bean.TTNews) {
+                out.add(((com.velvoto.titan.bean.TTNews) a.getItem(i)).title);
+            }
+        }
+        return out;
+    }
+
+    private static void click(View v) {
+        assertNotNull(v);
+        assertTrue(v.performClick());
+    }
+
+    private int count(String path) {
+        try {
+            String log = new String(Files.readAllBytes(backend.log.toPath()), StandardCharsets.UTF_8);
+            int n = 0;
+            for (int i = log.indexOf(" " + path); i >= 0; i = log.indexOf(" " + path, i + 1)) {
+                n++;
+            }
+            return n;
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
+    private static String names(List<Menu> menus) {
+        List<String> out = new ArrayList<>();
+        for (Menu m : menus) {
+            out.add(m.name);
+        }
+        return out.toString();
+    }
+
+    /** What a device does for bindService: hands the app's bound music service's binder to MainActivity. */
+    private void bindServices() {
+        android.app.Service service = Robolectric.buildService(com.velvoto.titan.service.MusicPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, com.velvoto.titan.service.MusicPlayerService.class),
+                service.onBind(new Intent(app, com.velvoto.titan.service.MusicPlayerService.class)));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}

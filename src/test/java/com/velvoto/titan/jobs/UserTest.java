@@ -1,0 +1,510 @@
+package com.velvoto.titan.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velvoto.titan.AppRunner;
+import com.velvoto.titan.Backend;
+import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AccountManageActivity;
+import com.velvoto.titan.activity.AdActivity;
+import com.velvoto.titan.activity.FeedBackActivity;
+import com.velvoto.titan.activity.MainActivity;
+import com.velvoto.titan.activity.MyCommentRecordActivity;
+import com.velvoto.titan.activity.PersonalDataActivity;
+import com.velvoto.titan.activity.PwdSettingActivity;
+import com.velvoto.titan.activity.QrLoginActivity;
+import com.velvoto.titan.activity.ReginActivity;
+import com.velvoto.titan.activity.RegisterOrLoginActivity;
+import com.velvoto.titan.activity.SettingActivity;
+import com.velvoto.titan.activity.SmsLoginActivity;
+import com.velvoto.titan.activity.TTVedioActivity;
+import com.velvoto.titan.activity.TaskEveryDayActivity;
+import com.velvoto.titan.app.TTApp;
+import com.velvoto.titan.fragment.UserFragment;
+import com.velvoto.titan.utils.SPUtils;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 50-59: log in, register, profile, the Me tab, QR login, feedback, my comments, settings, updates. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+public class UserTest {
+    static Backend backend;
+    Application app;
+    final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AdActivity.initUrl = backend.url("api_init.json");
+        app = RuntimeEnvironment.getApplication();
+        // SPUtils keeps the preferences of the first test's application in statics: take this test's
+        java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // the user accepted the agreement on first start (job 1)
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        // the double-tap guard keeps the last tap's clock time in a static; each test's clock starts anew
+        java.lang.reflect.Field lastClick = com.velvoto.titan.utils.CommonUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        // a fresh event bus: screens of earlier tests must not hear this test's events
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        TTApp.getApp().getInitEntity(new com.velvoto.titan.mvvm.http.RequestUrlCallback<com.velvoto.titan.bean.RequestUrl>() {
+            @Override
+            public void success(com.velvoto.titan.bean.RequestUrl entity) {
+            }
+
+            @Override
+            public void failed() {
+            }
+        });
+        assertTrue("init loaded", AppRunner.waitFor(() -> TTApp.getApp().initEntity != null, 20));
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (Throwable ignored) {
+                // a screen that already finished
+            }
+        }
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void job50_passwordLoginFromTheMeTabKeepsTheSessionAndShowsTheNickname() throws Exception {
+        String phone = "13950000050";
+        register(phone, "secret50");
+        MainActivity main = meTab();
+        click(main, R.id.tv_login);
+        Activity login = started(RegisterOrLoginActivity.class);
+        assertEquals("third-party sign-in is offered only for installed apps", View.GONE,
+                login.findViewById(R.id.third_login_qq).getVisibility());
+        type(login, R.id.login_phonenum, phone);
+        type(login, R.id.login_pwd, "secret50");
+        click(login, R.id.login_go);
+        assertTrue("logged in", AppRunner.waitFor(() -> SPUtils.getInstance().isLogin(), 20));
+        assertTrue(backend.served("/app/login/"));
+        assertTrue("the Me tab shows the nickname",
+                AppRunner.waitFor(() -> AppRunner.findText(main.getWindow().getDecorView(), "user0050") != null, 20));
+    }
+
+    @Test
+    public void job51_smsCodeLoginCreatesTheUserAndKeepsTheSession() throws Exception {
+        String phone = "13950000051";
+        Activity login = build(RegisterOrLoginActivity.class, new Intent(app, RegisterOrLoginActivity.class));
+        click(login, R.id.tv_sms_login);
+        Activity sms = started(SmsLoginActivity.class);
+        type(sms, R.id.et_phonenum, phone);
+        click(sms, R.id.tv_verifycode_get);
+        assertTrue("code sent", AppRunner.waitFor(() -> code(phone) != null, 20));
+        type(sms, R.id.et_verifycode, code(phone));
+        agree(sms);
+        click(sms, R.id.bt_login);
+        assertTrue("logged in", AppRunner.waitFor(() -> SPUtils.getInstance().isLogin(), 20));
+        assertEquals("user0051", SPUtils.getInstance().getNickName());
+        assertTrue(backend.served("/app/phonelogin/"));
+    }
+
+    @Test
+    public void job52_registerWithCodeThenPasswordThenNickname() throws Exception {
+        String phone = "13950000052";
+        Activity login = build(RegisterOrLoginActivity.class, new Intent(app, RegisterOrLoginActivity.class));
+        click(login, R.id.tv_regin);
+        Activity regin = started(ReginActivity.class);
+        type(regin, R.id.regin_phonenum, phone);
+        click(regin, R.id.regin_verifycode_get);
+        assertTrue("code sent", AppRunner.waitFor(() -> code(phone) != null, 20));
+        type(regin, R.id.regin_verifycode, code(phone));
+        agree(regin);
+        click(regin, R.id.regin_next_step);
+        Activity pwd = started(PwdSettingActivity.class);
+        type(pwd, R.id.regin_pwd, "secret52");
+        type(pwd, R.id.regin_pwd_again, "secret52");
+        click(pwd, R.id.regin_go);
+        Activity personal = started(PersonalDataActivity.class);
+        assertTrue("registered", SPUtils.getInstance().isLogin());
+        type(personal, R.id.nick_name, "Runner52");
+        click(personal, R.id.personal_commit);
+        assertTrue("nickname kept", AppRunner.waitFor(() -> "Runner52".equals(SPUtils.getInstance().getNickName()), 20));
+        JSONObject again = new JSONObject(backend.post("app/login/", "phonenum", phone, "password", "secret52"));
+        assertEquals("the new password logs in", 200, again.getInt("code"));
+        assertEquals("Runner52", again.getJSONObject("content").getString("nickname"));
+    }
+
+    @Test
+    public void job53_editNicknameThenLogOut() throws Exception {
+        backend.signIn("13950000053");
+        MainActivity main = meTab();
+        click(main, R.id.iv_user_icon);
+        Activity account = started(AccountManageActivity.class);
+        click(account, R.id.rl_nickname);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = findEdit(dialog.getWindow().getDecorView());
+        edit.setText("Keeper53");
+        AppRunner.findText(dialog.getWindow().getDecorView(), "确认").performClick();
+        assertTrue("nickname saved", AppRunner.waitFor(() -> "Keeper53".equals(SPUtils.getInstance().getNickName()), 20));
+        assertTrue(backend.served("/app/updateinfo/"));
+        click(account, R.id.tv_exit_login_activity_account_manage);
+        assertTrue("logged out", !SPUtils.getInstance().isLogin());
+        assertTrue("the Me tab offers login again",
+                AppRunner.waitFor(() -> AppRunner.findText(main.getWindow().getDecorView(), "点击登录") != null, 20));
+    }
+
+    @Test
+    public void job54_meTabShowsGoldAndLevelAndOpensSignInAndDailyTasks() throws Exception {
+        String uid = backend.signIn("13950000054");
+        backend.post("app/job_add/", "userid", uid, "jobid", "1");
+        backend.post("app/job_add/", "userid", uid, "jobid", "3");
+        MainActivity main = meTab();
+        TextView gold = main.findViewById(R.id.tv_currency_num_gold);
+        assertTrue("gold from the task list", AppRunner.waitFor(() -> "8".equals(gold.getText().toString()), 20));
+        assertEquals("LV1:", ((TextView) main.findViewById(R.id.tv_user_level)).getText().toString());
+        click(main, R.id.iv_sign);
+        Intent sign = next();
+        assertEquals(TTVedioActivity.class.getName(), sign.getComponent().getClassName());
+        assertTrue(String.valueOf(sign.getExtras()), String.valueOf(sign.getExtras()).contains("?id="));
+        click(main, R.id.layout_user_level);
+        Activity tasks = started(TaskEveryDayActivity.class);
+        assertTrue("today's tasks shown", AppRunner.waitFor(
+                () -> AppRunner.findText(tasks.getWindow().getDecorView(), "登录  1/1") != null, 20));
+    }
+
+    @Test
+    public void job55_scannedCodeOpensTheConfirmPageWhichLogsTheOtherDeviceIn() throws Exception {
+        String uid = backend.signIn("13950000055");
+        MainActivity main = meTab();
+        UserFragment me = userFragment(main);
+        Intent scan = new Intent().putExtra("SCAN_RESULT", backend.url("other/titan_qr/?code=ab55"));
+        me.onActivityResult(1001, Activity.RESULT_OK, scan);
+        Intent open = next();
+        assertEquals(QrLoginActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(uid, open.getStringExtra("userId"));
+        Activity qr = build(QrLoginActivity.class, open);
+        android.webkit.WebView web = findWeb(qr.getWindow().getDecorView());
+        Object client = shadowOf(web).getJavascriptInterface("client");
+        java.lang.reflect.Method confirm = client.getClass().getMethod("qrcodeLogin", String.class);
+        confirm.setAccessible(true);
+        confirm.invoke(client, "ab55"); // what the page does when the user confirms
+        assertTrue("confirmed", AppRunner.waitFor(() -> log().contains("QR login confirmed: ab55 -> " + uid), 20));
+        assertTrue("success shown", AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录成功") != null, 20));
+    }
+
+    @Test
+    public void job56_feedbackFromTheMeTabReachesTheServer() throws Exception {
+        MainActivity main = meTab();
+        click(main, R.id.layout_feed_back);
+        Activity feedback = started(FeedBackActivity.class);
+        type(feedback, R.id.et_feed_back, "Scores load slowly at night");
+        type(feedback, R.id.et_phone_num_or_email, "qq 5656");
+        click(feedback, R.id.tv_top_right);
+        assertTrue("feedback stored", AppRunner.waitFor(() -> log().contains("Scores load slowly at night"), 20));
+    }
+
+    @Test
+    public void job57_myCommentsAndTheRepliesToThemAreListed() throws Exception {
+        String other = backend.signIn("13950000157");
+        String uid = backend.signIn("13950000057");
+        JSONObject mine = new JSONObject(backend.post("app/sendcommenturl/", "userid", uid, "docid", "1001",
+                "content", "What a comeback, 57")).getJSONObject("content");
+        backend.post("app/sendcommenturl/", "userid", other, "docid", "1001", "cid", mine.getString("id"),
+                "content", "Agreed, says 157");
+        MainActivity main = meTab();
+        click(main, R.id.layout_comment);
+        Activity comments = started(MyCommentRecordActivity.class);
+        assertTrue("my comment listed", AppRunner.waitFor(
+                () -> AppRunner.findText(comments.getWindow().getDecorView(), "What a comeback, 57") != null, 20));
+        click(main, R.id.layout_user_msg);
+        Activity messages = started(MyCommentRecordActivity.class);
+        assertTrue("the reply to it listed", AppRunner.waitFor(
+                () -> AppRunner.findText(messages.getWindow().getDecorView(), "Agreed, says 157") != null, 20));
+    }
+
+    @Test
+    public void job58_settingsFromTheMeTabSwitchPushAndFontSize() throws Exception {
+        MainActivity main = meTab();
+        click(main, R.id.layout_user_setting);
+        Activity setting = started(SettingActivity.class);
+        boolean push = SPUtils.getInstance().getPush();
+        click(setting, R.id.cb_push);
+        assertEquals("push switch kept", !push, SPUtils.getInstance().getPush());
+        click(setting, R.id.layout_font_size);
+        assertTrue("sizes offered", AppRunner.waitFor(() -> inPopup(R.id.tv_max_activity_setting) != null, 5));
+        inPopup(R.id.tv_max_activity_setting).performClick();
+        assertEquals(20, SPUtils.getInstance().getFontSize());
+        assertEquals("大", ((TextView) setting.findViewById(R.id.tv_font_size)).getText().toString());
+    }
+
+    @Test
+    public void job59_offeredVersionIsShownAndTheUpgradeStarts() throws Exception {
+        backend.post("test/release/", "sn", "176", "version", "1.11.8", "text", "Faster live scores");
+        try {
+            offeredVersion();
+        } finally {
+            backend.post("test/release/", "sn", "0");
+        }
+    }
+
+    private void offeredVersion() throws Exception {
+        MainActivity main = meTab();
+        click(main, R.id.layout_user_setting);
+        Activity setting = started(SettingActivity.class);
+        click(setting, R.id.layout_check_version);
+        assertTrue("update offered", AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Faster live scores") != null, 20));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即升级").performClick();
+        assertTrue("download started", AppRunner.waitFor(() -> backend.served("/pkg/pkg_version_progress/"), 20));
+        assertEquals("1.11.8", SPUtils.getInstance().getNewVersion());
+    }
+
+    // ---- rules and error paths the jobs rest on ----
+
+    @Test
+    public void job50_52_refusalsFromTheServerAreShownToTheUser() throws Exception {
+        register("13950000150", "right150");
+        Activity login = build(RegisterOrLoginActivity.class, new Intent(app, RegisterOrLoginActivity.class));
+        type(login, R.id.login_phonenum, "13950000150");
+        type(login, R.id.login_pwd, "wrong150");
+        click(login, R.id.login_go);
+        assertTrue("wrong password told", AppRunner.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 20));
+        assertFalse(SPUtils.getInstance().isLogin());
+        click(login, R.id.tv_regin);
+        Activity regin = started(ReginActivity.class);
+        type(regin, R.id.regin_phonenum, "13950000150");
+        click(regin, R.id.regin_verifycode_get);
+        assertTrue("taken phone told", AppRunner.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 20));
+    }
+
+    @Test
+    public void job52_forgottenPasswordIsResetWithASmsCode() throws Exception {
+        String phone = "13950000252";
+        register(phone, "old252pw");
+        String before = backend.smsCode(phone);
+        Activity login = build(RegisterOrLoginActivity.class, new Intent(app, RegisterOrLoginActivity.class));
+        click(login, R.id.login_reset_pwd);
+        Activity regin = started(ReginActivity.class);
+        type(regin, R.id.regin_phonenum, phone);
+        click(regin, R.id.regin_verifycode_get);
+        assertTrue("code sent", AppRunner.waitFor(() -> !before.equals(code(phone)), 20));
+        type(regin, R.id.regin_verifycode, code(phone));
+        agree(regin);
+        click(regin, R.id.regin_next_step);
+        Activity pwd = started(PwdSettingActivity.class);
+        type(pwd, R.id.regin_pwd, "new252pw");
+        type(pwd, R.id.regin_pwd_again, "new252pw");
+        click(pwd, R.id.regin_go);
+        assertTrue("reset", AppRunner.waitFor(() -> backend.served("/app/resetpwd/"), 20));
+        assertEquals("the new password logs in", 200,
+                new JSONObject(backend.post("app/login/", "phonenum", phone, "password", "new252pw")).getInt("code"));
+        assertTrue("the old one no longer does", 200
+                != new JSONObject(backend.post("app/login/", "phonenum", phone, "password", "old252pw")).getInt("code"));
+    }
+
+    @Test
+    public void job54_levelGiftIsDrawnForItsGold() throws Exception {
+        String uid = backend.signIn("13950000154");
+        Activity tasks = build(TaskEveryDayActivity.class, new Intent(app, TaskEveryDayActivity.class));
+        View root = tasks.getWindow().getDecorView();
+        assertTrue("gift offered", AppRunner.waitFor(() -> AppRunner.findText(root, "新手礼包") != null, 20));
+        AppRunner.findText(root, "新手礼包").performClick();
+        assertTrue("gift drawn", AppRunner.waitFor(() -> AppRunner.findText(root, "已领取") != null, 20));
+        assertEquals(10, new JSONObject(backend.post("app/job_userlist_v2/", "userid", uid))
+                .getJSONObject("content").getJSONObject("point").getInt("gold"));
+    }
+
+    // ---- helpers ----
+
+    private void register(String phone, String password) throws Exception {
+        backend.post("app/verifycode/", "phonenum", phone);
+        backend.post("app/register/", "phonenum", phone, "verifycode", backend.smsCode(phone), "password", password);
+    }
+
+    private String code(String phone) {
+        try {
+            return backend.smsCode(phone);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private String log() {
+        try {
+            return new String(Files.readAllBytes(backend.log.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private MainActivity meTab() throws Exception {
+        bindServices();
+        MainActivity main = build(MainActivity.class, new Intent(app, MainActivity.class));
+        click(main, R.id.layout_user);
+        assertTrue("Me tab shown", AppRunner.waitFor(() -> {
+            View v = main.findViewById(R.id.layout_user_setting);
+            return v != null && v.isShown();
+        }, 20));
+        shadowOf(app).clearNextStartedActivities();
+        return main;
+    }
+
+    /** What a device does for bindService: the app's music service hands its binder to MainActivity. */
+    private void bindServices() {
+        android.app.Service service = Robolectric.buildService(com.velvoto.titan.service.MusicPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                com.velvoto.titan.service.MusicPlayerService.class), service.onBind(new Intent()));
+    }
+
+    private UserFragment userFragment(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) {
+                return (UserFragment) f;
+            }
+        }
+        throw new AssertionError("no UserFragment");
+    }
+
+    /** The next activity the app started (waiting for it). */
+    private Intent next() throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue("an activity was started", AppRunner.waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null, 20));
+        return found[0];
+    }
+
+    /** Waits for the app to start the given activity and starts it the way the device would. */
+    private Activity started(Class<? extends Activity> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(cls.getSimpleName() + " started", AppRunner.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 20));
+        Activity a = build(cls, found[0]);
+        // the values a screen gets by event (EventActivity.startActivity) come 350 ms later
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        return a;
+    }
+
+    private <T extends Activity> T build(Class<T> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        screens.add(c);
+        return c.setup().get();
+    }
+
+    private static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(a.getResources().getResourceEntryName(id), v);
+        v.performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Ticks the agreement box when it isn't ticked. */
+    private static void agree(Activity a) {
+        View box = a.findViewById(R.id.btn_agree);
+        if (!Boolean.TRUE.equals(box.getTag())) {
+            box.performClick();
+        }
+    }
+
+    /** A view of a shown popup window (PopupWindow), or null. */
+    private static View inPopup(int id) {
+        for (View root : windowRoots()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<View> windowRoots() {
+        java.util.List<View> roots = new java.util.ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            roots.addAll((java.util.List<View>) f.get(global));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return roots;
+    }
+
+    private static EditText findEdit(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                EditText e = findEdit(((android.view.ViewGroup) root).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static android.webkit.WebView findWeb(View root) {
+        if (root instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.webkit.WebView w = findWeb(((android.view.ViewGroup) root).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
