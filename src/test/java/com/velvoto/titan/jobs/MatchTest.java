@@ -101,6 +101,42 @@ public class MatchTest {
         assertTrue("yesterday's matches", AppRunner.waitFor(() -> shows(results, "West Rovers") && !shows(results, "North United"), 20));
     }
 
+
+    @Test
+    public void job29_importantAndScheduleOnTheMatchTab() throws Exception {
+        Activity main = matchTab().get();
+        Class<?> important = com.velvoto.titan.fragment.MatchImportantFragment.class;
+        boolean ok = AppRunner.waitFor(() -> onPage(main, important, "Harbour City")
+                && !onPage(main, important, "Bay Wanderers"), 20);
+        assertTrue("the important page lists the important matches", ok);
+        assertTrue(backend.served("/data/feijing_match/"));
+        main.findViewById(R.id.rl_schedule).performClick();
+        assertTrue("the schedule page lists the matches that are not important too", AppRunner.waitFor(() ->
+                onPage(main, com.velvoto.titan.fragment.ScheduleFragment.class, "Lake Athletic"), 20));
+    }
+
+    @Test
+    public void job30_followAMatchFromTheImportantList() throws Exception {
+        String uid = backend.signIn("13920000303");
+        Activity main = matchTab().get();
+        assertTrue(AppRunner.waitFor(() -> onTab(main, "Harbour City"), 20));
+        android.view.View row = rowOf(main, "Harbour City");
+        row.findViewById(R.id.match_watch_status_lyt).performClick();
+        assertTrue("the stand-in keeps the follow", AppRunner.waitFor(() -> followed(uid).contains("9001"), 20));
+    }
+
+    @Test
+    public void job33_aMatchRowOpensItsDetail() throws Exception {
+        Activity main = matchTab().get();
+        assertTrue(AppRunner.waitFor(() -> onTab(main, "Harbour City"), 20));
+        rowOf(main, "Harbour City").performClick();
+        Intent intent = nextStarted();
+        assertEquals(com.velvoto.titan.mvvm.ui.match.matchdetail.NewMatchDetailActivity.class.getName(),
+                intent.getComponent().getClassName());
+        assertEquals("9001", intent.getStringExtra("matchid"));
+        assertEquals("soccer", intent.getStringExtra("sportsType"));
+    }
+
     // ---- helpers ----
 
     /** The activities a test started, closed after it so that their timers and loops stop. */
@@ -161,6 +197,56 @@ public class MatchTest {
             return backend.post("app/cache_event_findstatus/", "userid", uid, "liveid", "6001").contains("\"status\":1");
         } catch (java.io.IOException e) {
             return false;
+        }
+    }
+
+    /** The match tab's own view (the other tabs' pages stay attached). */
+    private static android.view.View tab(Activity a) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.velvoto.titan.fragment.NewMatchFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no match tab");
+    }
+
+    private static boolean onTab(Activity a, String text) {
+        return AppRunner.findText(tab(a), text) != null;
+    }
+
+    /** The view of the match tab's page of this class. */
+    private static android.view.View page(Activity a, Class<?> cls) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments()
+                    : java.util.Collections.<androidx.fragment.app.Fragment>emptyList()) {
+                if (cls.isInstance(c) && c.getView() != null) {
+                    return c.getView();
+                }
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    private static boolean onPage(Activity a, Class<?> cls, String text) {
+        return AppRunner.findText(page(a, cls), text) != null;
+    }
+
+    /** The list row (a RecyclerView child) showing this text. */
+    private static android.view.View rowOf(Activity a, String text) {
+        android.view.View v = AppRunner.findText(tab(a), text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (android.view.View) v.getParent();
+        }
+        assertNotNull("a row shows " + text, v);
+        return v;
+    }
+
+    /** The match ids the stand-in holds as followed by the user. */
+    private static String followed(String uid) {
+        try {
+            return backend.post("app/match_follow_list/", "userId", uid, "sport", "soccer");
+        } catch (java.io.IOException e) {
+            return "";
         }
     }
 

@@ -38,8 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15-26 (media): article images full screen and saved, flash news with a flash item's comments,
- * star rating, audio news through the audio service's own host.
+ * Jobs 15-26 (media): article images full screen and saved, the gallery list opening a gallery,
+ * flash news with a flash item's comments, star rating, the video feed opening a video, audio news
+ * through the audio service's own host.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
@@ -152,6 +153,25 @@ public class MediaTest {
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
+    // ---- 16 ----
+
+    @Test
+    public void job16_galleryRowOpensTheGalleryWithItsPictures() throws Exception {
+        // "pics" without a jump id: IntentUtils opens the gallery list
+        Activity list = start(com.velvoto.titan.activity.PicsActivity.class, new Intent(app(), com.velvoto.titan.activity.PicsActivity.class));
+        TextView title = waitText(list, "Derby day");
+        View item = title;
+        while (item.getId() != R.id.ll_item) {
+            item = (View) item.getParent();
+        }
+        TextView count = item.findViewById(R.id.tv_pic_count);
+        assertTrue("the row counts the gallery's pictures", AppRunner.waitFor(() -> "3".equals(count.getText().toString()), 25));
+        item.performClick();
+        Activity gallery = startNext(com.velvoto.titan.activity.ImagePagerActivity.class);
+        assertEquals("3", ((TextView) gallery.findViewById(R.id.text_view_top_pager_num_all_activity_image_pager)).getText().toString());
+        waitText(gallery, "In pictures: derby day (1/3)");
+    }
+
     // ---- 17 ----
 
     @Test
@@ -183,6 +203,25 @@ public class MediaTest {
         assertEquals("the first star never empties", "2分", score.getText().toString());
         a.findViewById(R.id.tv_close).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    // ---- 24 ----
+
+    @Test
+    public void job24_videoFeedRowOpensTheVideo() throws Exception {
+        // "video" without a jump id: IntentUtils opens the video feed in FragmentGroupActivity
+        Intent intent = new Intent(app(), com.velvoto.titan.activity.FragmentGroupActivity.class);
+        intent.putExtra("fragment", "VideoListLayoutFragment");
+        intent.putExtra("title", "视频");
+        Activity feed = start(com.velvoto.titan.activity.FragmentGroupActivity.class, intent);
+        View row = waitText(feed, "Highlights: the derby in three minutes");
+        while (row.findViewById(R.id.layout_msg) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.layout_msg).performClick();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("a screen was started", next);
+        assertEquals(com.velvoto.titan.activity.VideoDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
     // ---- 25 ----

@@ -14,6 +14,7 @@ import com.velvoto.titan.AppRunner;
 import com.velvoto.titan.Backend;
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AdActivity;
+import com.velvoto.titan.activity.ChannelActivity;
 import com.velvoto.titan.activity.MainActivity;
 import com.velvoto.titan.activity.NewsDetailActivity;
 import com.velvoto.titan.activity.NotificationJumpActivity;
@@ -187,6 +188,43 @@ public class StartHomeTest {
     }
 
     @Test
+    public void job4_plusOpensTheChannelEditorWhoseChangesRebuildTheHomesTabsAndAreKeptForTheSignedInUser() throws Exception {
+        String uid = backend.signIn("13800000004");
+        withinSeconds(60, () -> {
+            MainActivity main = home();
+            assertEquals("[头条, 足球, 快讯, 视频]", tabs(main));
+            click(main.findViewById(R.id.layout_menu_click));
+            Intent open = waitStarted(ChannelActivity.class, 5);
+            assertNotNull("the \"+\" button opens the channel editor", open);
+            Activity channels = start(ChannelActivity.class, open);
+            View screen = channels.getWindow().getDecorView();
+            assertTrue(AppRunner.waitFor(() -> AppRunner.findText(screen, "+ 篮球") != null, 5));
+            click((View) AppRunner.findText(screen, "+ 篮球").getParent());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            click((View) AppRunner.findText(screen, "足球").getParent());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNotNull("a removed channel is offered again", AppRunner.findText(screen, "+ 足球"));
+            int adds = count("/app/menu3_add/");
+            click(channels.findViewById(R.id.layout_top_left));
+            assertTrue(channels.isFinishing());
+            assertEquals("[头条, 快讯, 视频, 篮球]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_SELECTED)));
+            assertTrue("the home rebuilds its tabs", AppRunner.waitFor(
+                    () -> "[头条, 快讯, 视频, 篮球]".equals(tabs(main)), 10));
+            assertTrue("the new order is sent", AppRunner.waitFor(() -> count("/app/menu3_add/") > adds, 10));
+            org.json.JSONArray listed = new org.json.JSONObject(backend.post("app/menu_userlist3/", "userid", uid))
+                    .getJSONArray("content");
+            List<String> mine = new ArrayList<>();
+            for (int i = 0; i < listed.length(); i++) {
+                if (listed.getJSONObject(i).optInt("selected") == 1) {
+                    mine.add(listed.getJSONObject(i).getString("name"));
+                }
+            }
+            assertEquals("the server keeps the user's channels in order", "[头条, 快讯, 视频, 篮球]", mine.toString());
+            return null;
+        });
+    }
+
+    @Test
     public void job5_searchFromTheHomeShowsHotWordsSearchesOneShowsResultsAndKeepsTheHistory() throws Exception {
         MainActivity main = home();
         TextView hint = main.findViewById(R.id.tv_search_word);
@@ -263,6 +301,45 @@ public class StartHomeTest {
     }
 
     // ---- helpers ----
+
+    /** Runs work, failing it (with where it was) if it still runs after the given seconds, so a hang fails fast. */
+    @SuppressWarnings({"deprecation", "removal"})
+    private static void withinSeconds(int seconds, java.util.concurrent.Callable<Object> work) throws Exception {
+        Thread test = Thread.currentThread();
+        Thread dog = new Thread(() -> {
+            try {
+                Thread.sleep(seconds * 1000L);
+                for (int n = 0; n < 3; n++) {
+                    StringBuilder sb = new StringBuilder("[hang] still running after " + seconds + " s:\n");
+                    for (StackTraceElement e : test.getStackTrace()) {
+                        sb.append("  at ").append(e).append('\n');
+                    }
+                    System.out.println(sb);
+                    Thread.sleep(1000);
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+            test.stop();
+        });
+        dog.setDaemon(true);
+        dog.start();
+        try {
+            work.call();
+        } finally {
+            dog.interrupt();
+        }
+    }
+
+    /** The names on the news home's channel tabs. */
+    private static String tabs(MainActivity main) {
+        ViewGroup group = main.findViewById(R.id.layout_group_top);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            out.add(((TextView) group.getChildAt(i).findViewById(R.id.tv_tab)).getText().toString());
+        }
+        return out.toString();
+    }
 
     /** The news home, reached from the launcher once the agreement was accepted (the channels stored on the way). */
     private MainActivity home() throws Exception {
