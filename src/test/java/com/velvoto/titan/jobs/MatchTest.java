@@ -85,6 +85,8 @@ public class MatchTest {
         assertTrue("not live yet: the start time is shown", AppRunner.waitFor(() -> shows(room, "本次直播将于"), 20));
         room.findViewById(R.id.iv_preview).performClick();
         assertTrue("the stand-in keeps the reminder", AppRunner.waitFor(() -> reminded(uid), 20));
+        // the screen takes the answer, and the second tap comes after the double-tap guard's interval
+        AppRunner.waitFor(() -> false, 2);
         room.findViewById(R.id.iv_preview).performClick();
         assertTrue("and drops it again", AppRunner.waitFor(() -> !reminded(uid), 20));
     }
