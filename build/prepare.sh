@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven at generate-sources:
 #  1. unpacks the AARs that maven-dependency-plugin copied (classes.jar and libs/*.jar into the class
-#     output folders, res and manifest beside them);
+#     output folders, res and manifest beside them; JCVideoPlayer's classes pointed at androidx, build/jetify.py);
 #  2. links src/main/res and the AARs' res with Debian's aapt into R classes and target/resources.ap_;
 #  3. lays out src/main/java, less the files in build/kept-out.txt, as links under target/src-build,
 #     which both kotlinc and javac compile.
@@ -27,6 +27,8 @@ for a in "$T"/aar/main/*.aar; do unpack "$a" "$T/classes"; done
 for a in "$T"/aar/test/*.aar; do
   [ -f "$T/aar/main/$(basename "$a")" ] || unpack "$a" "$T/test-classes"
 done
+# JCVideoPlayer looks for the old support library's AppCompatActivity; the app's activities are androidx's
+[ -d "$T/classes/fm/jiecao" ] && python3 "$ROOT/build/jetify.py" "$T/classes/fm/jiecao"
 
 # constraintlayout's <attr name="android:..." format=".."> is refused by aapt 1
 find "$T/aar-x" -path '*constraintlayout*/res/values/values.xml' -exec \
