@@ -139,6 +139,77 @@ public class MatchTest {
         assertEquals("soccer", intent.getStringExtra("sportsType"));
     }
 
+    @Test
+    public void job35_competitionDataFromTheMatchTab() throws Exception {
+        Activity main = matchTab().get();
+        main.findViewById(R.id.rl_data).performClick();
+        Intent intent = nextStarted();
+        assertEquals(com.velvoto.titan.activity.MatchDataActivity.class.getName(), intent.getComponent().getClassName());
+        Activity data = open(com.velvoto.titan.activity.MatchDataActivity.class, intent);
+        assertTrue("the competitions the stand-in lists", AppRunner.waitFor(() -> shows(data, "Premier") && shows(data, "CBA"), 20));
+        assertTrue(backend.served("/app/match_managerment_list/"));
+        rowIn(data.getWindow().getDecorView(), "CBA").performClick();
+        Intent web = nextStarted();
+        assertEquals(com.velvoto.titan.activity.MatchDataWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(backend.url("other/match_data/cba"), web.getStringExtra("url"));
+        assertEquals("CBA", web.getStringExtra("name"));
+        Activity page = open(com.velvoto.titan.activity.MatchDataWebActivity.class, web);
+        android.webkit.WebView view = page.findViewById(R.id.webview);
+        assertTrue("the competition's page, under its name", AppRunner.waitFor(() ->
+                backend.url("other/match_data/cba").equals(shadowOf(view).getLastLoadedUrl()), 20) && shows(page, "CBA"));
+    }
+
+    @Test
+    public void job31_filterTheScheduleByLeague() throws Exception {
+        ActivityController<MainActivity> c = matchTab();
+        MainActivity main = c.get();
+        main.findViewById(R.id.rl_schedule).performClick();
+        Class<?> schedule = com.velvoto.titan.fragment.ScheduleFragment.class;
+        assertTrue(AppRunner.waitFor(() -> onPage(main, schedule, "Harbour City"), 20));
+        main.findViewById(R.id.v_filter).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.velvoto.titan.activity.MatchFillterActivity.class.getName(), asked.intent.getComponent().getClassName());
+        c.pause().stop();
+        Activity filter = open(com.velvoto.titan.activity.MatchFillterActivity.class, asked.intent);
+        assertTrue("the leagues of the day's matches", shows(filter, "Premier") && shows(filter, "Coast League"));
+        AppRunner.findText(filter.getWindow().getDecorView(), "Premier").performClick();
+        filter.findViewById(R.id.rl_edit).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        c.restart().resume();
+        try {
+            assertTrue("only the leagues left selected", AppRunner.waitFor(() -> onPage(main, schedule, "Bay Wanderers")
+                    && !onPage(main, schedule, "Harbour City") && !onPage(main, schedule, "Lake Athletic"), 20));
+        } finally {
+            // the filter lives in memory for the app's life; the other tests see the whole schedule
+            com.velvoto.titan.model.MatchFillterModel.getInstance().clearFillterUseDateStr("soccer", null);
+        }
+    }
+
+    @Test
+    public void job34_highlightsFromTheImportantList() throws Exception {
+        Activity main = matchTab().get();
+        assertTrue(AppRunner.waitFor(() -> onTab(main, "River Town"), 20));
+        assertEquals("no video, no icon", android.view.View.GONE, rowOf(main, "Harbour City").findViewById(R.id.video_iv).getVisibility());
+        android.view.View icon = rowOf(main, "River Town").findViewById(R.id.video_iv);
+        assertEquals(android.view.View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        Intent intent = nextStarted();
+        assertEquals(com.velvoto.titan.activity.CommonHeaderWebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(backend.url("other/match_video/9002"), intent.getStringExtra("web_url"));
+        assertTrue(backend.served("/app/match_video_one/"));
+    }
+
+    /** The list row (a RecyclerView child) under root showing this text. */
+    private static android.view.View rowIn(android.view.View root, String text) {
+        android.view.View v = AppRunner.findText(root, text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (android.view.View) v.getParent();
+        }
+        assertNotNull("a row shows " + text, v);
+        return v;
+    }
+
     // ---- helpers ----
 
     /** The activities a test started, closed after it so that their timers and loops stop. */
