@@ -422,7 +422,8 @@ final class Intelligence {
             JsonObject c = new JsonObject();
             c.add("match", m);
             c.addProperty("msg", "");
-            c.addProperty("play_type", "SPF,RQSPF");
+            // the send screen shows the bet table of this play type: 竞彩足球 for football, 竞彩篮球 for basketball
+            c.addProperty("play_type", "basket".equals(r.p("sport")) || "2".equals(r.p("sport")) ? "jclq" : "jczq");
             return ok(c);
         });
         s.on("app.token_get", r -> {
@@ -448,8 +449,9 @@ final class Intelligence {
             p.addProperty("id", NEXT.getAndIncrement());
             p.addProperty("user_id", uid(u));
             p.addProperty("match_id", r.i("matchId", 0));
-            p.addProperty("match_type", r.i("matchType", 1));
-            p.addProperty("info_type", r.i("infoType", 0));
+            // the app sends matchType soccer/basket and infoType free/pay; posts keep them as 1/2 and 0/1
+            p.addProperty("match_type", "basket".equals(r.p("matchType")) ? 2 : 1);
+            p.addProperty("info_type", "pay".equals(r.p("infoType")) ? 1 : 0);
             p.addProperty("amount", r.i("amount", 0));
             p.addProperty("title", r.p("title"));
             p.addProperty("content", r.p("content"));

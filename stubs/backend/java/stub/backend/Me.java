@@ -143,7 +143,9 @@ final class Me {
             a.add(n);
             return ok(a);
         });
-        s.on("app.notice_list", r -> d.list("notices"));
+        // the app's path A passes on only enveloped answers, whole, to its parser (which reads the notices from
+        // content); pagenum counts from 0, ten a page
+        s.on("app.notice_list", r -> ok(News.page(d.list("notices"), r.i("pagenum", 0) + 1, 10)));
         // level gifts: one package per level (pid "g<level>", 10 gold a level); status 0 drawn, 1 may be drawn, 2 level not reached
         s.on("app.notice_gift_list", r -> {
             JsonObject u = user(r);

@@ -12,13 +12,14 @@ import com.velvoto.titan.utils.InitViewByIdUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * 消息详情: shows the notice UserMsgFragment passes under "ttNews" (sent with NOTIFY_INIT).
+ * 消息详情: shows the notice UserMsgFragment passes under "ttNews" (sent with NOTIFY_INIT) and the packages it
+ * hands out.
  */
 public class UserMsgDetailActivity extends BaseNonPercentActivity {
 
     private LinearLayout layout_top_left;
     private TextView tv_top_logo;
-    private TextView tv_msg_title, tv_user_name, tv_time, tv_msg_content;
+    private TextView tv_msg_title, tv_user_name, tv_time, tv_msg_content, tv_msg_packages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +39,15 @@ public class UserMsgDetailActivity extends BaseNonPercentActivity {
         tv_user_name.setText(news.user_create);
         CommonUtils.showTodayTime(news.time_create, tv_time, 1);
         tv_msg_content.setText(news.notice_content);
+        // what the notice hands out (its packages: gold, coupons...), one a line
+        StringBuilder packages = new StringBuilder();
+        if (news.packages != null) {
+            for (TTNews p : news.packages) {
+                packages.append(packages.length() > 0 ? "\n" : "").append(p.package_name).append(" ×").append(p.package_count);
+            }
+        }
+        tv_msg_packages.setText(packages);
+        tv_msg_packages.setVisibility(packages.length() > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     @Override

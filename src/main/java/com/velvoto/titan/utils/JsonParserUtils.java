@@ -1627,7 +1627,9 @@ public class JsonParserUtils {
 	public static List<TTNews> parserNoticeList(String response) {
 		List<TTNews> notices = null;
 		try {
-			JSONArray notice_array = new JSONArray(response);
+			// its request path (NetworkUtils.post, path A) passes on only the enveloped answer, whole:
+			// the notices are the envelope's content
+			JSONArray notice_array = new JSONObject(response).getJSONArray("content");
 			if (notice_array.length() > 0) {
 				notices = new ArrayList<TTNews>();
 				for (int i = 0; i < notice_array.length(); i++) {

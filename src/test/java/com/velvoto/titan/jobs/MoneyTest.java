@@ -33,6 +33,9 @@ import com.velvoto.titan.fragment.UserFragment;
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencedetail.IntelligenceDetailActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.OtherIntelligenceActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.MineIntelligenceActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencechoosematch.IntelligenceMatchChooseActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.mineintelligencelist.MineIntelligenceListActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minefollow.MineFollowActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.report.ReportIntelligenceActivity;
 import com.velvoto.titan.utils.SecurityUtil;
@@ -181,6 +184,146 @@ public class MoneyTest {
         Intent follow = shadowOf(app).peekNextStartedActivity();
         assertNotNull("one followed informant: the follow list opens", open(MineFollowActivity.class));
         assertEquals(0, follow.getIntExtra("specialFollowCount", -1));
+    }
+
+    // ---- job 40 ----
+
+    @Test
+    public void job40_anInformantPublishesAPostForTheMatchChosen() throws Exception {
+        String uid = backend.signIn("13930000401");
+        backend.post("test/informant/" + uid);
+        // the "me" page's 我的情报 row: MineIntelligenceActivity.launch(activity)
+        ActivityController<MineIntelligenceActivity> mineC = build(MineIntelligenceActivity.class, new Intent(app, MineIntelligenceActivity.class));
+        View mine = mineC.get().getWindow().getDecorView();
+        assertTrue("my profile loaded", AppRunner.waitFor(() -> backend.served("/app/info_my_info/"), 10));
+        drainStarted();
+        nextTap();
+        tapRow(AppRunner.findText(mine, "发布情报"));
+        chooseMatch(open(IntelligenceMatchChooseActivity.class));
+        assertTrue("allowed to publish", AppRunner.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10));
+
+        ActivityController<SendIntelligenceActivity> sendC = openC(SendIntelligenceActivity.class);
+        SendIntelligenceActivity send = sendC.get();
+        View form = send.getWindow().getDecorView();
+        assertTrue("the match's bets offered", AppRunner.waitFor(() -> AppRunner.findText(form, "主胜") != null, 10));
+        ((android.widget.EditText) send.findViewById(R.id.sendInetlligenceTitleEv)).setText("Harbour City hold firm");
+        // the stand-in's informants write 500 characters at least
+        ((android.widget.EditText) send.findViewById(R.id.sendInetlligenceContentEv)).setText(
+                String.format("%500s", "North United have lost four away games in a row."));
+        tapRow(AppRunner.findText(form, "主胜"));
+        View publish = AppRunner.findText(form, "发布");
+        assertTrue("publishing allowed once a bet is chosen", AppRunner.waitFor(publish::isEnabled, 5));
+        nextTap();
+        publish.performClick();
+        assertTrue("published", AppRunner.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue("the form closes", send.isFinishing());
+        String posts = backend.post("app/info_list/", "userId", uid);
+        assertTrue(posts, posts.contains("\"match_id\":9001") && posts.contains("Harbour City hold firm"));
+
+        // back on 我的情报: the count of my posts is read again and 情报 opens their list
+        sendC.pause().stop().destroy();
+        mineC.pause().resume();
+        assertTrue("my post counted: 情报 opens my posts", AppRunner.waitFor(() -> {
+            nextTap();
+            tappable(mine, "情报").performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        }, 10));
+        Activity list = open(MineIntelligenceListActivity.class);
+        assertTrue("my post listed", AppRunner.waitFor(() -> AppRunner.findText(list.getWindow().getDecorView(), "Harbour City hold firm") != null, 10));
+    }
+
+    /** The nearest view taking taps above the shown text view whose text is exactly this. */
+    private static View tappable(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && text.equals(((android.widget.TextView) root).getText().toString())) {
+            View v = root;
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = tappable(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job40_onlyAnApprovedInformantMayPublish() throws Exception {
+        backend.signIn("13930000402");
+        // MineIntelligenceActivity's 发布情报: IntelligenceMatchChooseActivity.launch(activity)
+        chooseMatch(build(IntelligenceMatchChooseActivity.class, new Intent(app, IntelligenceMatchChooseActivity.class)).get());
+        assertTrue("refused", AppRunner.waitFor(() -> "请先申请成为情报员".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals("no form opens", null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void job40_theFormRefusesATitleOverItsLimitAndATextUnderItsLength() throws Exception {
+        String uid = backend.signIn("13930000403");
+        backend.post("test/informant/" + uid);
+        // what the match choice screen hands on (IntelligenceMatchChooseActivityAdapterClosure2x1)
+        com.velvoto.titan.bean.MatchTimelyBean.MatchBean match = new com.velvoto.titan.bean.MatchTimelyBean.MatchBean();
+        match.setMatchID(9001);
+        match.setSportsType("soccer");
+        match.setHomeName("Harbour City");
+        match.setGuestName("North United");
+        match.setLeagueName("Premier");
+        SendIntelligenceActivity send = build(SendIntelligenceActivity.class,
+                new Intent(app, SendIntelligenceActivity.class).putExtra("matchDetailBean", match)).get();
+        View form = send.getWindow().getDecorView();
+        assertTrue("the match's bets offered", AppRunner.waitFor(() -> AppRunner.findText(form, "主胜") != null, 10));
+        tapRow(AppRunner.findText(form, "主胜"));
+        android.widget.EditText title = send.findViewById(R.id.sendInetlligenceTitleEv);
+        android.widget.EditText text = send.findViewById(R.id.sendInetlligenceContentEv);
+        title.setText("Harbour City hold firm at home again this weekend"); // 49 characters
+        text.setText(String.format("%500s", "North United struggle away."));
+        View publish = AppRunner.findText(form, "发布");
+        assertTrue(AppRunner.waitFor(publish::isEnabled, 5));
+        nextTap();
+        publish.performClick();
+        assertEquals("情报标题字数不可多于30", ShadowToast.getTextOfLatestToast());
+        title.setText("Harbour City hold firm");
+        text.setText("North United struggle away.");
+        nextTap();
+        publish.performClick();
+        assertEquals("情报字数不可少于500", ShadowToast.getTextOfLatestToast());
+        assertTrue("nothing published", !backend.post("app/info_list/", "userId", uid).contains("Harbour City"));
+    }
+
+    /** On the match choice screen: 足球, its first league (Premier), then 发布 on Harbour City VS North United. */
+    private void chooseMatch(Activity choose) throws InterruptedException {
+        View root = choose.getWindow().getDecorView();
+        click(choose, R.id.intelligenceMatchChooseSportLyt);
+        confirmPicker(); // the first sport, 足球
+        assertTrue("its leagues offered", AppRunner.waitFor(() -> choose.findViewById(R.id.intelligenceMatchChooseLeagueLyt).isShown(), 10));
+        nextTap();
+        click(choose, R.id.intelligenceMatchChooseLeagueLyt);
+        confirmPicker(); // the first league, Premier
+        assertTrue("its open matches listed", AppRunner.waitFor(() -> AppRunner.findText(root, "Harbour City VS North United") != null, 10));
+        tapButtonInRow(AppRunner.findText(root, "Harbour City VS North United"), "发布");
+    }
+
+    /** Confirms the option picker's current choice (its 确定 button). */
+    private void confirmPicker() throws InterruptedException {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("a picker", d != null && d.isShowing());
+        AppRunner.findText(d.getWindow().getDecorView(), app.getString(android.R.string.ok)).performClick();
+        AppRunner.waitFor(() -> false, 0);
+    }
+
+    /** Taps the button with this text in the list row that holds the given view. */
+    private static void tapButtonInRow(View inRow, String button) throws InterruptedException {
+        assertNotNull(inRow);
+        View row = inRow;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppRunner.findText(row, button).performClick();
+        AppRunner.waitFor(() -> false, 0);
     }
 
     /** A post's detail screen opened as IntentUtils.openIntelligenceDetail opens it, once loaded. */

@@ -24,6 +24,7 @@ import com.velvoto.titan.activity.SettingActivity;
 import com.velvoto.titan.activity.SmsLoginActivity;
 import com.velvoto.titan.activity.TTVedioActivity;
 import com.velvoto.titan.activity.TaskEveryDayActivity;
+import com.velvoto.titan.activity.UserMsgDetailActivity;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.fragment.UserFragment;
 import com.velvoto.titan.utils.SPUtils;
@@ -261,6 +262,23 @@ public class UserTest {
     }
 
     @Test
+    public void job57_aSystemNoticeOpensItsDetailWithWhatItHandsOut() throws Exception {
+        backend.signIn("13950000257");
+        MainActivity main = meTab();
+        click(main, R.id.layout_user_msg);
+        Activity messages = started(MyCommentRecordActivity.class);
+        click(messages, R.id.tv_xt_mag);
+        View root = messages.getWindow().getDecorView();
+        assertTrue("the notices listed", AppRunner.waitFor(() -> AppRunner.findText(root, "新赛季礼包已发放") != null, 20));
+        tapListRow(AppRunner.findText(root, "新赛季礼包已发放"));
+        Activity detail = started(UserMsgDetailActivity.class);
+        assertEquals("新赛季礼包已发放", ((TextView) detail.findViewById(R.id.tv_msg_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_msg_content)).getText().toString().startsWith("感谢一直以来的陪伴"));
+        assertEquals("what the notice hands out", "金币 ×50\n商城满100减10 ×1",
+                ((TextView) detail.findViewById(R.id.tv_msg_packages)).getText().toString());
+    }
+
+    @Test
     public void job58_settingsFromTheMeTabSwitchPushAndFontSize() throws Exception {
         MainActivity main = meTab();
         click(main, R.id.layout_user_setting);
@@ -444,6 +462,18 @@ public class UserTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the list row holding this view, as a finger on the row does (the list's item click). */
+    private static void tapListRow(View inRow) {
+        assertNotNull(inRow);
+        View row = inRow;
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Ticks the agreement box when it isn't ticked. */
