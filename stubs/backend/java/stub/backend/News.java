@@ -272,6 +272,8 @@ final class News {
         s.on("app.favorites_status", r -> {
             JsonObject c = new JsonObject();
             c.addProperty("code", FAVOURITES.getOrDefault(uid(user(r)), Set.of()).contains(r.p("newsid")) ? 1 : 0);
+            // the article page reads code, the video page returncode
+            c.add("returncode", c.get("code"));
             return ok(c);
         });
         BackendServer.Handler favourites = r -> {
@@ -391,6 +393,9 @@ final class News {
                         o.addProperty("title", i.get("title").getAsString());
                         o.addProperty("imgurl", i.get("imgurl").getAsString());
                         o.addProperty("detail", i.get("detailurl").getAsString());
+                        // what the comment is on: the row opens the screen for that type (2 article, 5 video, 15 recorded video)
+                        String t = i.get("type").getAsString();
+                        o.addProperty("type", "0".equals(t) ? "2" : t);
                     }
                     o.addProperty("pubdate", c.get("time").getAsLong());
                     o.addProperty("deleted", 0);

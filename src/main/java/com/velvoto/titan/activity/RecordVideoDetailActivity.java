@@ -645,6 +645,8 @@ public class RecordVideoDetailActivity extends MySwipeRefreshListViewActivity im
     }
 
     private void initVideoData(String ttNewsId) {
-
+        // opened by id only (my comments, likes): the video's comments load by that id
+        id = Integer.parseInt(ttNewsId);
+        initData();
     }
 }

@@ -73,8 +73,9 @@ public class VideoDetailAdapter extends CustomRecyclerAdapter<NewComment, VideoD
 
     @Override
     protected ContentViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
+        // its own row layout: this holder's cb_up is an image, where list_item_news_video_comment's users take a CheckBox
         return new ContentViewHolder(
-                LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_news_video_comment,parent,false));
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_video_detail_comment,parent,false));
     }
 
     @Override
