@@ -111,16 +111,16 @@ public class VideoTest {
     @Test
     public void job26_aRecordedVideoFromMyCommentsShowsItsCommentsAndTakesACommentLike() throws Exception {
         String uid = backend.signIn("13926000026");
-        backend.post("app/sendcommenturl/", "userid", uid, "docid", "1601", "cid", "0", "content", "What a noise before kick-off");
+        backend.post("app/sendcommenturl/", "userid", uid, "docid", "1651", "cid", "0", "content", "What a noise before kick-off");
         Activity comments = myComments();
         waitText(comments, "Fans sing outside the ground before kick-off").performClick();
         Activity video = startNext(RecordVideoDetailActivity.class);
         View comment = waitText(video, "What a noise before kick-off");
-        waitServed("/app/commenturl/1601/0/");
+        waitServed("/app/commenturl/1651/0/");
         View row = rowOf(comment);
         row.findViewById(R.id.layout_like_click).performClick();
         assertTrue("the like reaches the stand-in", AppRunner.waitFor(() -> backend.served("/app/comment_like/"), 20));
-        assertTrue("and is kept", AppRunner.waitFor(() -> commentLiked(uid, "1601"), 20));
+        assertTrue("and is kept", AppRunner.waitFor(() -> commentLiked(uid, "1651"), 20));
         assertEquals("the row counts it", "1", ((TextView) row.findViewById(R.id.tv_up_num)).getText().toString());
     }
 
