@@ -118,13 +118,19 @@ public class MatchTest {
     }
 
     @Test
-    public void job30_followAMatchFromTheImportantList() throws Exception {
+    public void job30_followFromTheImportantListUnfollowOnTheFollowedPage() throws Exception {
         String uid = backend.signIn("13920000303");
         Activity main = matchTab().get();
         assertTrue(AppRunner.waitFor(() -> onTab(main, "Harbour City"), 20));
         android.view.View row = rowOf(main, "Harbour City");
         row.findViewById(R.id.match_watch_status_lyt).performClick();
         assertTrue("the stand-in keeps the follow", AppRunner.waitFor(() -> followed(uid).contains("9001"), 20));
+        main.findViewById(R.id.rl_watch).performClick();
+        Class<?> watch = com.velvoto.titan.fragment.MatchWatchFragment.class;
+        assertTrue("the followed page lists it", AppRunner.waitFor(() -> onPage(main, watch, "Harbour City"), 20));
+        rowIn(page(main, watch), "Harbour City").findViewById(R.id.match_watch_status_lyt).performClick();
+        assertTrue("unfollowed there, it leaves the stand-in and the page", AppRunner.waitFor(() ->
+                !followed(uid).contains("9001") && !onPage(main, watch, "Harbour City"), 20));
     }
 
     @Test
