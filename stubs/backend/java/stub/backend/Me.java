@@ -134,7 +134,7 @@ final class Me {
             return ok(c);
         });
         s.on("app.comment_user_count", r -> {
-            // the app's parser wants a bare array here, which its path A refuses; the count goes in the envelope
+            // path A passes the enveloped answer whole; the app reads the count from its content
             JsonObject u = user(r);
             int uid = u == null ? 0 : u.get("uid").getAsInt();
             JsonObject n = new JsonObject();

@@ -769,7 +769,8 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                     @Override
                     public void success(String entity) {
                         try {
-                            JSONArray jsonArray = new JSONArray(entity);
+                            // path A passes on only the enveloped answer, whole: the count is in its content
+                            JSONArray jsonArray = new JSONObject(entity).getJSONArray("content");
                             JSONObject obj = jsonArray.optJSONObject(0);
                             int count = obj.optInt("commentcount");
                             tv_comment_num.setText(count + "");

@@ -251,6 +251,8 @@ public class UserTest {
         backend.post("app/sendcommenturl/", "userid", other, "docid", "1001", "cid", mine.getString("id"),
                 "content", "Agreed, says 157");
         MainActivity main = meTab();
+        TextView count = main.findViewById(R.id.tv_comment_num);
+        assertTrue("the Me tab counts my comments", AppRunner.waitFor(() -> "1".equals(count.getText().toString()), 20));
         click(main, R.id.layout_comment);
         Activity comments = started(MyCommentRecordActivity.class);
         assertTrue("my comment listed", AppRunner.waitFor(
