@@ -161,12 +161,20 @@ final class Papers {
             return ok(c);
         });
         s.on("app.pdf_pass_2", r -> {
-            JsonObject c = new JsonObject();
-            c.addProperty("newsPaperId", 0);
-            c.addProperty("enpdfsize", 0);
-            c.addProperty("owner_pass", "");
-            c.addProperty("user_pass", Accounts.encrypt(PDF_PASS));
-            return ok(c);
+            // a PDF file on the device without its password: the issue named by paper type and date (the app's
+            // file name). The request names no reader, so the password comes only for an issue open to all (free).
+            for (JsonElement e : d.list("issues")) {
+                JsonObject i = e.getAsJsonObject();
+                if (i.get("newspapertype").getAsString().equals(r.p("type")) && i.get("updatetime").getAsString().equals(r.p("date"))) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("newsPaperId", i.get("id").getAsInt());
+                    c.addProperty("enpdfsize", pdf(i.get("title").getAsString()).length);
+                    c.addProperty("owner_pass", "");
+                    c.addProperty("user_pass", i.get("pay").getAsInt() == 0 ? Accounts.encrypt(PDF_PASS) : "");
+                    return ok(c);
+                }
+            }
+            return fail(404, "该期不存在");
         });
         s.on("app.pdf_subscribe", r -> {
             JsonObject i = find(d, r.p("pdfId"));
@@ -252,59 +260,75 @@ final class Papers {
             return o;
         });
 
-        // ---- picture-and-text mode (the Kotlin screens read code 200) ----
+        // ---- picture-and-text mode (the Kotlin screens read code 200): an issue's pages (data: issue_pages), their stories ----
         s.on("app.pdf_tags", r -> {
-            JsonObject c = new JsonObject();
             JsonArray tags = new JsonArray();
-            tags.add("要闻");
-            tags.add("赛事");
+            for (JsonElement e : pages(d, r.p("pdfId"), "")) {
+                if (!tags.contains(e.getAsJsonObject().get("tag"))) {
+                    tags.add(e.getAsJsonObject().get("tag"));
+                }
+            }
+            JsonObject c = new JsonObject();
             c.add("list", tags);
             return ok(c);
         });
         s.on("app.pdf_img_list", r -> {
+            // a tag's pages go by lastId (the last page's id), the reader's pager by idx (the first page's order)
+            JsonArray all = pages(d, r.p("pdfId"), r.p("tag"));
+            int from = r.p("lastId").isEmpty() ? 0 : after(all, r.p("lastId"));
+            while (r.p("lastId").isEmpty() && from < all.size() && all.get(from).getAsJsonObject().get("orders").getAsInt() < r.i("idx", 1)) {
+                from++;
+            }
+            int to = Math.min(all.size(), from + Math.max(1, r.i("limit", 10)));
             JsonArray list = new JsonArray();
-            for (int p = 1; p <= 2; p++) {
-                JsonObject img = new JsonObject();
-                img.addProperty("id", r.i("pdfId", 0) * 10 + p);
-                img.addProperty("img", d.self + "img/page" + r.p("pdfId") + "-" + p + ".png");
-                img.addProperty("thumb", d.self + "img/page" + r.p("pdfId") + "-" + p + ".png");
-                img.addProperty("tag", p == 1 ? "要闻" : "赛事");
-                img.addProperty("orders", p);
-                img.addProperty("news_count", 1);
-                list.add(img);
+            for (int i = from; i < to; i++) {
+                JsonObject pg = all.get(i).getAsJsonObject().deepCopy();
+                pg.addProperty("thumb", pg.get("img").getAsString());
+                pg.addProperty("news_count", pg.remove("stories").getAsJsonArray().size());
+                list.add(pg);
             }
             JsonObject c = new JsonObject();
             c.add("list", list);
-            c.addProperty("has_more", false);
-            c.addProperty("has_pre", false);
-            c.addProperty("nextLastId", 0);
-            c.addProperty("total_page", list.size());
+            c.addProperty("has_more", to < all.size());
+            c.addProperty("has_pre", from > 0);
+            c.addProperty("nextLastId", list.isEmpty() ? 0 : list.get(list.size() - 1).getAsJsonObject().get("id").getAsInt());
+            c.addProperty("total_page", pages(d, r.p("pdfId"), "").size());
             return ok(c);
         });
         s.on("app.pdf_news_list", r -> {
-            JsonObject n = new JsonObject();
-            n.addProperty("id", r.i("imgId", 0));
-            n.addProperty("title", "Page story " + r.p("imgId"));
-            n.addProperty("summary", "The story on this page.");
+            JsonArray stories = new JsonArray();
+            for (JsonElement e : d.list("issue_pages")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.p("imgId"))) {
+                    stories = e.getAsJsonObject().getAsJsonArray("stories");
+                }
+            }
+            int from = r.p("lastId").isEmpty() ? 0 : after(stories, r.p("lastId"));
+            int to = Math.min(stories.size(), from + Math.max(1, r.i("limit", 10)));
             JsonArray list = new JsonArray();
-            list.add(n);
+            for (int i = from; i < to; i++) {
+                JsonObject n = new JsonObject();
+                for (String k : new String[]{"id", "title", "summary"}) {
+                    n.add(k, stories.get(i).getAsJsonObject().get(k));
+                }
+                list.add(n);
+            }
             JsonObject c = new JsonObject();
             c.add("list", list);
-            c.addProperty("has_more", false);
-            c.addProperty("nextLastId", 0);
+            c.addProperty("has_more", to < stories.size());
+            c.addProperty("nextLastId", list.isEmpty() ? 0 : list.get(list.size() - 1).getAsJsonObject().get("id").getAsInt());
             return ok(c);
         });
         s.on("app.pdf_news_one", r -> {
-            JsonObject one = new JsonObject();
-            one.addProperty("id", r.i("newsId", 0));
-            one.addProperty("title", "Page story " + r.p("newsId"));
-            one.addProperty("summary", "The story on this page.");
-            one.addProperty("content", "<p>The full story of this page.</p>");
-            one.addProperty("author", "Titan Sports");
-            one.addProperty("create_date", System.currentTimeMillis());
-            JsonObject c = new JsonObject();
-            c.add("one", one);
-            return ok(c);
+            for (JsonElement e : d.list("issue_pages")) {
+                for (JsonElement n : e.getAsJsonObject().getAsJsonArray("stories")) {
+                    if (n.getAsJsonObject().get("id").getAsString().equals(r.p("newsId"))) {
+                        JsonObject c = new JsonObject();
+                        c.add("one", n);
+                        return ok(c);
+                    }
+                }
+            }
+            return fail(404, "文章不存在");
         });
 
         // ---- e-books (the first section of each book is free to try; the rest are bought with the book) ----
@@ -413,6 +437,28 @@ final class Papers {
             c.addProperty("msg", "购买成功");
             return ok(c);
         });
+    }
+
+    /** The index after the entry with that id (the list's end when none has it). */
+    static int after(JsonArray list, String id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                return i + 1;
+            }
+        }
+        return list.size();
+    }
+
+    /** An issue's picture-and-text pages in page order, those of one tag when a tag is given. */
+    static JsonArray pages(Store d, String issueId, String tag) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : d.list("issue_pages")) {
+            JsonObject pg = e.getAsJsonObject();
+            if (pg.get("issue").getAsString().equals(issueId) && (tag.isEmpty() || pg.get("tag").getAsString().equals(tag))) {
+                out.add(pg);
+            }
+        }
+        return out;
     }
 
     static JsonObject book(JsonObject b, JsonObject u) {

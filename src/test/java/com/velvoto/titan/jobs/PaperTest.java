@@ -62,6 +62,10 @@ public class PaperTest {
         // the download queue lives in the app's process, which each test starts afresh
         DownloadPdfService.downQueue.clear();
         DownloadPdfService.sCurrPdfId = -1;
+        // the PDF folder's root is fixed once per process, so files would stay from test to test: each starts with none
+        for (java.io.File f : new java.io.File(com.velvoto.titan.utils.SDUtil.getInstance().getPDF_StorageDirectory()).listFiles()) {
+            f.delete();
+        }
         // what a device does for bindService: the music service hands its binder to the main screen
         android.app.Service music = Robolectric.buildService(com.velvoto.titan.service.MusicPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
@@ -135,9 +139,27 @@ public class PaperTest {
         TextView status = issue.findViewById(R.id.tv_download_status);
         assertTrue(AppRunner.waitFor(() -> "下载".equals(status.getText().toString().trim()), 20));
         issue.findViewById(R.id.rl_download_pdf).performClick();
-        Dialog mobileData = ShadowDialog.getLatestDialog(); // on mobile data the app asks first
+        runDownloadService();
+        assertTrue("downloaded", AppRunner.waitFor(() -> "阅读".equals(status.getText().toString().trim()), 20));
+        return issue;
+    }
+
+    /** A signed-in reader taps "阅读" on issue 7001, which has a picture-and-text version; returns that screen. */
+    private Activity picturesAndText(String phone) throws Exception {
+        backend.signIn(phone);
+        BookMsgActivity issue = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7001));
+        assertTrue(waitShown(issue, "体坛周报"));
+        issue.findViewById(R.id.rl_download_pdf).performClick();
+        Intent open = started(com.velvoto.titan.mvvm.ui.pdf.imags.PicTextPdfActivity.class);
+        assertEquals("7001", open.getStringExtra("pdfId"));
+        return start(com.velvoto.titan.mvvm.ui.pdf.imags.PicTextPdfActivity.class, open);
+    }
+
+    /** After a tap on download: says "继续下载" if the app asks (on mobile data), then runs the service it started, as the device would. */
+    private void runDownloadService() throws Exception {
+        Dialog mobileData = ShadowDialog.getLatestDialog();
         if (mobileData != null && mobileData.isShowing()) {
-            ((android.app.AlertDialog) mobileData).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // "继续下载"
+            ((android.app.AlertDialog) mobileData).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog's button acts through the main looper
         }
         Intent service = shadowOf(app).getNextStartedService();
@@ -149,8 +171,16 @@ public class PaperTest {
         java.lang.reflect.Method handle = DownloadPdfService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         handle.setAccessible(true);
         handle.invoke(svc, service);
-        assertTrue("downloaded", AppRunner.waitFor(() -> "阅读".equals(status.getText().toString().trim()), 20));
-        return issue;
+    }
+
+    /** How many requests for this path the stand-in's log shows. */
+    private static int requests(String path) {
+        try {
+            String log = new String(java.nio.file.Files.readAllBytes(backend.log.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            return log.split(java.util.regex.Pattern.quote(" " + path + " "), -1).length - 1;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What the web views under root were last given to show. */
@@ -219,6 +249,123 @@ public class PaperTest {
         assertEquals("now offered for download", "下载", status.getText().toString().trim());
     }
 
+    /** Job 45: an issue with a picture-and-text version opens it; its pages' tags, a page's stories, a story's text. */
+    @Test
+    public void job45_pictureAndTextIssue() throws Exception {
+        Activity pic = picturesAndText("13940000451");
+        assertTrue("the first page's stories", waitShown(pic, "国足集训名单公布"));
+        assertNotNull(shown(pic, "中超新赛季赛程出炉"));
+        assertEquals("no longer loading", null, shown(pic, "加载中"));
+        pic.findViewById(R.id.pdfTextGudieFinishIv).performClick(); // the first visit's guide
+        assertEquals("the page's tag", "要闻", ((TextView) pic.findViewById(R.id.pdfTextImgTitle)).getText().toString());
+
+        pic.findViewById(R.id.pdfTextImgTitleLyt).performClick();
+        Activity tags = start(com.velvoto.titan.mvvm.ui.pdf.tab.PdfTextTabActivity.class, started(com.velvoto.titan.mvvm.ui.pdf.tab.PdfTextTabActivity.class));
+        assertTrue("the issue's tags", waitShown(tags, "赛事"));
+        assertNotNull(shown(tags, "要闻"));
+
+        ((View) shown(pic, "国足集训名单公布").getParent()).performClick();
+        Intent story = started(com.velvoto.titan.mvvm.ui.pdf.news.PdfTextNewsDetailActivity.class);
+        Activity detail = start(com.velvoto.titan.mvvm.ui.pdf.news.PdfTextNewsDetailActivity.class, story);
+        assertTrue(waitShown(detail, "国足集训名单公布"));
+        assertNotNull(shown(detail, "体坛周报记者 王明"));
+        assertTrue(webText(detail.getWindow().getDecorView()).contains("二十六名球员将在海口集中"));
+    }
+
+    /** Job 45, tags: a tag's pages are listed; picking one turns the reader to that page and its stories (paged by idx and lastId). */
+    @Test
+    public void job45_aTagsPageOpensInTheReader() throws Exception {
+        Activity pic = picturesAndText("13940000452");
+        assertTrue(waitShown(pic, "国足集训名单公布"));
+        pic.findViewById(R.id.pdfTextGudieFinishIv).performClick();
+        pic.findViewById(R.id.pdfTextImgTitleLyt).performClick();
+        Intent toTags = started(com.velvoto.titan.mvvm.ui.pdf.tab.PdfTextTabActivity.class);
+        androidx.fragment.app.FragmentActivity tags = start(com.velvoto.titan.mvvm.ui.pdf.tab.PdfTextTabActivity.class, toTags);
+        assertTrue(waitShown(tags, "赛事"));
+        ((View) shown(tags, "赛事").getParent()).performClick();
+        androidx.recyclerview.widget.RecyclerView[] pages = new androidx.recyclerview.widget.RecyclerView[1];
+        assertTrue("the tag's two pages", AppRunner.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : tags.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.velvoto.titan.mvvm.ui.pdf.tab.fragment.PdfTextTabFragment && f.getView() != null
+                        && "赛事".equals(f.getArguments().getString("pdfTabString"))) {
+                    pages[0] = f.getView().findViewById(R.id.pdfTextTagRecycler);
+                }
+            }
+            return pages[0] != null && pages[0].getChildCount() == 2;
+        }, 20));
+        pages[0].getChildAt(1).performClick(); // page 3
+        assertTrue(tags.isFinishing());
+        shadowOf(pic).receiveResult(toTags, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        assertTrue("page 3's story", waitShown(pic, "CBA常规赛第十轮战报"));
+        assertEquals("赛事", ((TextView) pic.findViewById(R.id.pdfTextImgTitle)).getText().toString());
+        assertEquals(null, shown(pic, "国足集训名单公布"));
+    }
+
+    /** Job 45, the purchase rule: a reader who hasn't bought the issue may download its PDF here, but gets no password and no reader. */
+    @Test
+    public void job45_unboughtIssuesPdfStaysLocked() throws Exception {
+        Activity pic = picturesAndText("13940000453");
+        assertTrue(waitShown(pic, "国足集训名单公布"));
+        pic.findViewById(R.id.pdfTextGudieFinishIv).performClick();
+        View download = pic.findViewById(R.id.pdfTextDownloadLyt);
+        assertTrue(AppRunner.waitFor(download::isShown, 10));
+        download.performClick();
+        runDownloadService();
+        View read = pic.findViewById(R.id.pdfTextReadIv);
+        assertTrue("downloaded", AppRunner.waitFor(read::isShown, 20));
+        int asked = requests("/app/pdf_pdf_pass/");
+        shadowOf(app).clearNextStartedActivities();
+        read.performClick();
+        assertTrue("the password asked for", AppRunner.waitFor(() -> requests("/app/pdf_pdf_pass/") > asked, 10));
+        assertEquals("the PDF reader is not opened", false, AppRunner.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 3));
+        com.velvoto.titan.db.pdf.PdfPassWord kept = com.velvoto.titan.db.model.PdfPassWordModel.getPdfPwd(7001);
+        assertTrue("no password kept", kept == null || kept.pwd == null || kept.pwd.isEmpty());
+    }
+
+    /** Job 47: "本地PDF" lists the downloaded PDFs that have their password and deletes them; a PDF without one is asked about (app.pdf_pass_2). */
+    @Test
+    public void job47_offlinePdfsListedAndDeleted() throws Exception {
+        java.io.File dir = new java.io.File(com.velvoto.titan.utils.SDUtil.getInstance().getPDF_StorageDirectory());
+        // an app run before (its one-time removal of older PDFs done), with a bought issue downloaded through it
+        com.velvoto.titan.utils.SPUtils.getInstance().hasDeleteOldPdf();
+        buyer("13940000471", "7002");
+        download(7002);
+        java.io.File bought = new java.io.File(dir, "《体坛周报》2026-12-10.pdf");
+        assertTrue(bought.exists());
+        // and a PDF whose password never came (the row the download service keeps then), of an issue not bought
+        java.io.File other = new java.io.File(dir, "《体坛周报》2026-12-13.pdf");
+        try (java.io.InputStream in = new java.net.URL(backend.url("static/pdf/7001.pdf")).openStream()) {
+            java.nio.file.Files.copy(in, other.toPath());
+        }
+        com.velvoto.titan.db.pdf.PdfPassWord row = new com.velvoto.titan.db.pdf.PdfPassWord();
+        row.pdfId = 7001;
+        row.pwd = "";
+        row.name = other.getName();
+        row.size = other.length();
+        row.downloadMills = System.currentTimeMillis();
+        com.velvoto.titan.db.model.PdfPassWordModel.savePdfPwd(row);
+
+        int asked = requests("/app/pdf_pass_2/");
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        assertTrue("the missing password asked for", AppRunner.waitFor(() -> requests("/app/pdf_pass_2/") > asked
+                && !com.velvoto.titan.model.OfflinePdfModel.getInstance().isCheck(), 20));
+        main.findViewById(R.id.layout_user).performClick();
+        main.findViewById(R.id.layout_user_loacl_pdf).performClick();
+        Activity offline = start(com.velvoto.titan.activity.OfflineReadPdfActivity.class, started(com.velvoto.titan.activity.OfflineReadPdfActivity.class));
+        assertTrue("listed", waitShown(offline, bought.getName()));
+        assertEquals("no password for an issue not bought: not listed", null, shown(offline, other.getName()));
+
+        offline.findViewById(R.id.tv_top_right).performClick(); // 编辑
+        View listed = (View) shown(offline, bought.getName()).getParent();
+        assertTrue(AppRunner.waitFor(() -> listed.findViewById(R.id.offline_pdf_ck).isShown(), 5));
+        listed.performClick();
+        assertEquals("删除 (1)", ((TextView) offline.findViewById(R.id.offline_pdf_delete_tv)).getText().toString());
+        offline.findViewById(R.id.offline_pdf_delete_tv).performClick();
+        assertTrue("none left", waitShown(offline, "暂无本地报刊"));
+        assertTrue(!bought.exists());
+        assertEquals(null, shown(offline, bought.getName()));
+    }
+
     /** Job 48: a book in the book list opens its detail (app.book_one, app.book_chapters); a section opens the reader there. */
     @Test
     public void job48_bookDetailOpensTheReaderAtASection() throws Exception {
@@ -231,7 +378,7 @@ public class PaperTest {
         assertEquals("8001", next.getStringExtra("book_id"));
         BookDetailActivity detail = start(BookDetailActivity.class, next);
         assertTrue(waitShown(detail, "Section 2"));
-        assertNotNull(shown(detail, "Lin Bo"));
+        assertTrue(waitShown(detail, "Lin Bo"));
         assertEquals("a free trial", "试读", ((TextView) detail.findViewById(R.id.tv_read)).getText().toString());
         ((View) shown(detail, "Section 2").getParent()).performClick();
         Intent read = started(BookReadActivity.class);

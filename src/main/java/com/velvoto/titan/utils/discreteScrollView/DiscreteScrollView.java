@@ -153,6 +153,7 @@ public class DiscreteScrollView extends RecyclerView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (getChildCount() == 0) {
+            currentPosition = NO_POSITION; // an emptied list has no current item; the next one laid out is announced
             return;
         }
         View child = getChildAt(0);

@@ -113,8 +113,9 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
             }
             viewModel.imgNewsList.value!!
         }
-    }, ItemPdfTextBinding::bind, { _, binding, _ ->
+    }, ItemPdfTextBinding::bind, { data, binding, index ->
         binding.lifecycleOwner = this
+        PicTextPdfActivityAdapterClosure2(this).invoke(data, binding, index)
     }, { _, _ ->
         viewModel.fetchImgNews()
     })
