@@ -68,6 +68,14 @@ final class Accounts {
             } catch (NumberFormatException ignored) {
             }
         }
+        // no parameter names the user: the app's common heads do (USER_ID, e.g. on app.editorsall)
+        java.util.List<String> head = r.headers == null ? null : r.headers.get("USER_ID");
+        if (head != null && !head.isEmpty()) {
+            try {
+                return USERS.get(Integer.parseInt(head.get(0).trim()));
+            } catch (NumberFormatException ignored) {
+            }
+        }
         return null;
     }
 

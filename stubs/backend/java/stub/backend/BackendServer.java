@@ -297,7 +297,14 @@ public class BackendServer {
                 JsonObject urls = new JsonObject();
                 for (Field u : f.getType().getDeclaredFields()) {
                     if (!Modifier.isStatic(u.getModifiers()) && u.getType() == String.class) {
-                        urls.addProperty(u.getName(), name + "/" + u.getName() + "/");
+                        if ("solr_url".equals(u.getName())) {
+                            // the search index's address is a full one ending in a file name: the
+                            // lists add their channel after it, and a list's comment counts sit
+                            // beside that file (x.json/... -> x_info.json, the app's rule)
+                            urls.addProperty(u.getName(), self + name + "/solr_url.json/");
+                        } else {
+                            urls.addProperty(u.getName(), name + "/" + u.getName() + "/");
+                        }
                     }
                 }
                 group.add(f.getName(), urls);

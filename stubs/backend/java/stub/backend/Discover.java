@@ -61,7 +61,8 @@ final class Discover {
         s.on("app.keysearchurl", r -> {
             JsonObject c = new JsonObject();
             JsonObject found = new JsonObject();
-            found.add("list", News.page(search(d, r.p("seachkey")), News.pageNumber(r), 20));
+            // pagenum counts from 0 here (the lookup's first page is 0)
+            found.add("list", News.page(search(d, r.p("seachkey")), r.i("pagenum", 0) + 1, 20));
             // the keyword lookup's parser takes articles coded as the v2 lists code them (2)
             Endpoints.v2(ok(found));
             c.add("newsdatas", found.get("list"));

@@ -90,6 +90,21 @@ final class Endpoints {
         s.on("app.list_newest_v2", r -> v2(feed(d, r, "headlines")));
         s.on("app.list_hot_value", r -> v2(feed(d, r, "headlines")));
         s.on("app.solr_url", r -> feed(d, r, r.rest.isEmpty() ? "headlines" : r.rest));
+        s.on("app.solr_url.json", r -> feed(d, r, r.rest.isEmpty() ? "headlines" : r.rest));
+        // the comment counts of the search index's lists: {"news":[{id, commentnum}]}
+        s.on("app.solr_url_info.json", r -> {
+            JsonArray news = new JsonArray();
+            for (JsonObject i : News.all(d)) {
+                String id = i.get("id").getAsString();
+                JsonObject n = new JsonObject();
+                n.addProperty("id", id);
+                n.addProperty("commentnum", News.COMMENTS.stream().filter(c -> c.get("news_id").getAsString().equals(id)).count());
+                news.add(n);
+            }
+            JsonObject o = new JsonObject();
+            o.add("news", news);
+            return o;
+        });
         s.on("www.handle", r -> {
             JsonObject c = new JsonObject();
             c.add("list", d.list("banners"));
@@ -154,12 +169,16 @@ final class Endpoints {
 
     /** The v2 lists code an article as type 2 where the search index (solr) codes it 0. */
     static JsonObject v2(JsonObject page) {
+        // copies: the items are the data file's own, which the search index's lists send coded 0
+        JsonArray coded = new JsonArray();
         for (JsonElement e : page.getAsJsonObject("content").getAsJsonArray("list")) {
-            JsonObject it = e.getAsJsonObject();
+            JsonObject it = e.getAsJsonObject().deepCopy();
             if ("0".equals(it.get("type").getAsString())) {
                 it.addProperty("type", "2");
             }
+            coded.add(it);
         }
+        page.getAsJsonObject("content").add("list", coded);
         return page;
     }
 
@@ -174,7 +193,9 @@ final class Endpoints {
         if (!last.isEmpty() && !"0".equals(last)) {
             for (int i = 0; i < all.size(); i++) {
                 JsonObject it = all.get(i).getAsJsonObject();
-                if (last.equals(it.get("id").getAsString()) || it.has("pid") && last.equals(it.get("pid").getAsString())) {
+                // the perusal section pages by its items' best_order
+                if (last.equals(it.get("id").getAsString()) || it.has("pid") && last.equals(it.get("pid").getAsString())
+                        || it.has("best_order") && last.equals(it.get("best_order").getAsString())) {
                     start = i + 1;
                 }
             }

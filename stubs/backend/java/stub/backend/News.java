@@ -146,6 +146,10 @@ final class News {
             }
             JsonElement body = i.get("content");
             detail.add(block(8, body == null ? "<p>" + i.get("summary").getAsString() + "</p>" : body.getAsString()));
+            if (i.has("keywords") && !i.get("keywords").getAsString().isEmpty()) {
+                // the article's keyword tags (comma-separated), each opening the keyword lookup
+                detail.add(block(16, i.get("keywords").getAsString()));
+            }
             o.add("detail", detail);
             return o;
         });
@@ -482,8 +486,12 @@ final class News {
                     list.add(i);
                 }
             }
+            // an author's page counts pagenum from 0 and reads articles coded as the v2 lists code them (2)
+            JsonObject found = new JsonObject();
+            found.add("list", page(list, r.i("pagenum", 0) + 1, 20));
+            Endpoints.v2(ok(found));
             JsonObject c = new JsonObject();
-            c.add("newsdatas", page(list, pageNumber(r), 20));
+            c.add("newsdatas", found.get("list"));
             return ok(c);
         });
         s.on("app.editor_category_list", r -> {

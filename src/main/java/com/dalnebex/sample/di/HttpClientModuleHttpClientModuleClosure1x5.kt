@@ -1,6 +1,7 @@
 package com.dalnebex.sample.di
 
 import com.velvoto.titan.mvvm.http.service.BASE_URL_HEADER
+import com.velvoto.titan.utils.SPUtils
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -11,7 +12,8 @@ import retrofit2.Retrofit
  * The common-head interceptor: a service call passes the path as its url and the host (the init
  * config's base) in the BASE_URL_HEADER header. A path that Retrofit resolved against its own base
  * url is moved onto that host, so the request goes to base + path; a full url is left as it is.
- * The header itself is not sent.
+ * The header itself is not sent. Every request carries the common heads: the signed-in user's id
+ * and access token.
  */
 internal object HttpClientModuleHttpClientModuleClosure1x5 : ((NoArgSimpleBindingKodein<*>) -> Interceptor) {
 
@@ -19,10 +21,14 @@ internal object HttpClientModuleHttpClientModuleClosure1x5 : ((NoArgSimpleBindin
         return Interceptor { chain ->
             val request = chain.request()
             val base = request.header(BASE_URL_HEADER)
+            // the common heads, as the app's direct calls (NetworkUtils.get) send them: who is asking
+            val heads = request.newBuilder()
+                .header("USER_ID", SPUtils.getInstance().uid ?: "")
+                .header("access_token", SPUtils.getInstance()._access_token ?: "")
             if (base == null) {
-                chain.proceed(request)
+                chain.proceed(heads.build())
             } else {
-                val builder = request.newBuilder().removeHeader(BASE_URL_HEADER)
+                val builder = heads.removeHeader(BASE_URL_HEADER)
                 // Retrofit's base url is a root (HttpClientModuleHttpClientModuleClosure1x3), so a
                 // path it resolved stands right after the request's own root.
                 val root = request.url().resolve("/").toString()

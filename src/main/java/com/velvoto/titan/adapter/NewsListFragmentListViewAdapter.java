@@ -1456,7 +1456,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
         ImageView common_layout_big_img_img;
         ImageView common_layout_big_img_suggest_tag;
         ImageView common_layout_big_img_play_tag;
-        ImageView common_layout_big_img_right_bottom_tag;
+        RelativeLayout common_layout_big_img_right_bottom_tag;
         RelativeLayout common_layout_big_img_live_layout;
         ImageView common_layout_big_img_right_bottom_tag_img;
         TextView tv_live_type;

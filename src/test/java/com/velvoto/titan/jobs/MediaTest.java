@@ -39,7 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 15-26 (media): article images full screen and saved, the gallery list opening a gallery,
- * flash news with a flash item's comments, star rating, the video feed opening a video, audio news
+ * flash news with a flash item's comments, the perusal section (comment counts, paging), an article's
+ * keyword tag opening the keyword lookup, star rating, following a team for the recommend channel,
+ * subscribing to an author for the subscription feed, the video feed opening a video, audio news
  * through the audio service's own host.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +186,146 @@ public class MediaTest {
         Activity flash = startNext(NewsFlashActivity.class);
         waitText(flash, "The cup draw for the last sixteen has been made.");
         waitText(flash, "A tough draw for the holders");
+    }
+
+    // ---- 18 ----
+
+    @Test
+    public void job18_perusalSectionListsItsArticlesWithTheirCommentCounts() throws Exception {
+        String uid = backend.signIn("13910001801");
+        backend.post("app/sendcommenturl/", "userId", uid, "docid", "1301", "cid", "0", "content", "A fine long read");
+        // "perusal" without a jump id: IntentUtils opens the section's own screen
+        MarkActivity caller = start(MarkActivity.class, new Intent(app(), MarkActivity.class));
+        com.velvoto.titan.bean.TTNews link = new com.velvoto.titan.bean.TTNews();
+        link.type = "perusal";
+        com.velvoto.titan.utils.IntentUtils.intent(caller, link);
+        Activity perusal = startNext(com.velvoto.titan.activity.PerusalActivity.class);
+        View row = rowOf(waitText(perusal, "How a small club built a youth academy"));
+        assertEquals("Zhao Min", ((TextView) row.findViewById(R.id.tv_author_name)).getText().toString());
+        // the comment counts come from the list's companion file beside the search index's address
+        TextView comments = row.findViewById(R.id.tv_comment_num);
+        assertTrue("the comment count arrived", AppRunner.waitFor(() -> "1".equals(comments.getText().toString()), 20));
+        assertTrue(backend.served("/app/solr_url.json/perusal") && backend.served("/app/solr_url_info.json"));
+    }
+
+    @Test
+    public void job18_perusalPagesOnFromTheLastItemsOrderAndStopsAtTheEnd() throws Exception {
+        Activity perusal = start(com.velvoto.titan.activity.PerusalActivity.class, new Intent(app(), com.velvoto.titan.activity.PerusalActivity.class));
+        waitText(perusal, "Inside the analysts' room of a title contender");
+        android.widget.ListView list = perusal.findViewById(R.id.list_view);
+        int rows = list.getAdapter().getCount();
+        // the reader scrolls to the end and stops: the next page is asked for after the last item's best_order
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 0, rows, rows);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(AppRunner.waitFor(() -> log().matches("(?s).*POST /app/solr_url.json/perusal \\[[^]]*lastid.*"), 20));
+        AppRunner.waitFor(() -> false, 1);
+        assertEquals("nothing after the last item, nothing added", rows, list.getAdapter().getCount());
+        waitText(perusal, "已显示全部");
+    }
+
+    // ---- 19 ----
+
+    @Test
+    public void job19_keywordTagInAnArticleListsTheNewsForThatKeyword() throws Exception {
+        Intent intent = new Intent(app(), com.velvoto.titan.activity.NewsDetailActivity.class);
+        intent.putExtra("detailurl", backend.url("static/news/1001.json"));
+        Activity detail = start(com.velvoto.titan.activity.NewsDetailActivity.class, intent);
+        View tags = detail.findViewById(R.id.layout_hot_word);
+        assertTrue("the article's keyword tags show", AppRunner.waitFor(() -> AppRunner.findText(tags, "Harbour") != null, 25));
+        AppRunner.findText(tags, "derby").performClick();
+        Activity lookup = startNext(com.velvoto.titan.activity.HotWordActivity.class);
+        assertEquals("derby", ((TextView) lookup.findViewById(R.id.tv_top_logo)).getText().toString());
+        // an article, a video and a gallery: each kind of row the lookup draws
+        waitText(lookup, "Harbour City win the derby 2-1");
+        waitText(lookup, "Highlights: the derby in three minutes");
+        waitText(lookup, "In pictures: derby day");
+        assertTrue(backend.served("/app/keysearchurl/"));
+    }
+
+    // ---- 21 ----
+
+    @Test
+    public void job21_followingATeamFillsTheRecommendChannel() throws Exception {
+        backend.signIn("13910002101");
+        Activity all = start(com.velvoto.titan.activity.recommend.AllRecommendActivity.class,
+                new Intent(app(), com.velvoto.titan.activity.recommend.AllRecommendActivity.class));
+        View team = rowOf(waitText(all, "Harbour City"));
+        TextView follow = team.findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        assertTrue("followed", AppRunner.waitFor(() -> AppRunner.findText(root(all), "已关注") != null, 20));
+        // the recommend channel, built as MainFragment builds a template-6 channel (the stand-in's home lists none)
+        com.velvoto.titan.bean.Menu menu = new com.velvoto.titan.bean.Menu();
+        menu.id = 9;
+        menu.template = 6;
+        menu.name = "推荐";
+        menu.value = "recommend";
+        Activity main = start(com.velvoto.titan.activity.MainActivity.class, new Intent(app(), com.velvoto.titan.activity.MainActivity.class));
+        com.velvoto.titan.fragment.recommend.RecommendFragment channel = new com.velvoto.titan.fragment.recommend.RecommendFragment(menu);
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, channel).commitNow();
+        waitServed("/app/custom_list_v2/");
+        assertTrue("the channel lists the team's news", AppRunner.waitFor(
+                () -> AppRunner.findText(channel.getView(), "Harbour City win the derby 2-1") != null, 20));
+    }
+
+    // ---- 22 ----
+
+    @Test
+    public void job22_subscribingToAnAuthorBringsTheirNewsIntoTheFeed() throws Exception {
+        String uid = backend.signIn("13910002201");
+        Activity feed = start(com.velvoto.titan.activity.subscribe.MySubscribeActivity.class,
+                new Intent(app(), com.velvoto.titan.activity.subscribe.MySubscribeActivity.class));
+        waitServed("/app/list_subscribe/");
+        feed.findViewById(R.id.iv_add_subscribe_layout).performClick();
+        Activity catalogue = startNext(com.velvoto.titan.activity.subscribe.SubscribeActivity.class);
+        View author = waitText(catalogue, "Zhao Min");
+        while (author.getId() != R.id.layout_sub) {
+            author = (View) author.getParent();
+        }
+        author.performClick();
+        Activity page = startNext(com.velvoto.titan.activity.subscribe.SubListActivity.class);
+        android.widget.ListView news = page.findViewById(R.id.list_view);
+        assertTrue("the author's news is listed", AppRunner.waitFor(() -> news.getAdapter().getCount() > 1, 20));
+        news.setSelection(0);
+        waitText(page, "League leaders stretch their run to ten");
+        page.findViewById(R.id.cb_sub_list_author).performClick();
+        assertTrue(AppRunner.waitFor(() -> "已订阅".equals(((TextView) page.findViewById(R.id.cb_sub_list_author)).getText().toString()), 20));
+        // the author's push switch shows once subscribed; turning it on is kept by the stand-in
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_puch_layout).getVisibility());
+        page.findViewById(R.id.cb_push).performClick();
+        waitServed("/app/subscribe_addpush/");
+        assertTrue(AppRunner.waitFor(() -> {
+            try {
+                return new org.json.JSONObject(backend.post("app/subscribe_findstatus/", "userid", uid, "editorid", "502"))
+                        .getJSONObject("content").getInt("pushstatus") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        // the feed reloads on the change and lists the author's news: an article, and further down a live event
+        waitText(feed, "League leaders stretch their run to ten");
+        android.widget.ListView rows = feed.findViewById(R.id.list_view);
+        rows.setSelection(rows.getCount() - 1);
+        waitText(feed, "Transfer window: midfielder joins on loan");
+    }
+
+    private static String log() {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(backend.log.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    /** The list row (a ListView's child) holding the view. */
+    private static View rowOf(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof AbsListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     // ---- 20 ----

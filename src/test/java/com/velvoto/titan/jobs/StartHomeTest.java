@@ -181,7 +181,7 @@ public class StartHomeTest {
         click((View) football.getParent());
         assertTrue("the football feed is shown", AppRunner.waitFor(
                 () -> AppRunner.findText(decor, "Keeper saves two penalties in the cup") != null, 20));
-        assertTrue(backend.served("/app/solr_url/football"));
+        assertTrue(backend.served("/app/solr_url.json/football"));
         assertEquals(1, ((CustomViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue("the tab is marked", football.isSelected());
         assertFalse(AppRunner.findText(decor, "头条").isSelected());
