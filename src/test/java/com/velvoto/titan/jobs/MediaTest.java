@@ -12,6 +12,8 @@ import com.velvoto.titan.AppRunner;
 import com.velvoto.titan.Backend;
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AdActivity;
+import com.velvoto.titan.activity.MainActivity;
+import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.bean.RequestUrl;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
@@ -247,27 +249,46 @@ public class MediaTest {
 
     @Test
     public void job21_followingATeamFillsTheRecommendChannel() throws Exception {
+        // a fresh start of the app: SPUtils keeps the first test's preferences, the app's activity list the
+        // earlier tests' screens, in statics
+        java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field screens = com.velvoto.titan.utils.ActivityManager.class.getDeclaredField("activities");
+        screens.setAccessible(true);
+        ((java.util.List<?>) screens.get(com.velvoto.titan.utils.ActivityManager.getInstance())).clear();
         backend.signIn("13910002101");
-        Activity all = start(com.velvoto.titan.activity.recommend.AllRecommendActivity.class,
-                new Intent(app(), com.velvoto.titan.activity.recommend.AllRecommendActivity.class));
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        start(AdActivity.class, new Intent(app(), AdActivity.class));
+        Intent[] home = new Intent[1];
+        AppRunner.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                home[0] = MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : home[0];
+            }
+            return home[0] != null;
+        }, 30);
+        assertNotNull("the launcher opens the home", home[0]);
+        Activity main = start(MainActivity.class, home[0]);
+        ((View) waitText(main, "推荐").getParent()).performClick();
+        View add = AppRunner.waitFor(() -> main.findViewById(R.id.layout_add_recommend) != null, 20)
+                ? main.findViewById(R.id.layout_add_recommend) : null;
+        assertNotNull("the recommend channel is shown", add);
+        add.performClick();
+        Activity all = startNext(com.velvoto.titan.activity.recommend.AllRecommendActivity.class);
         View team = rowOf(waitText(all, "Harbour City"));
         TextView follow = team.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
         assertTrue("followed", AppRunner.waitFor(() -> AppRunner.findText(root(all), "已关注") != null, 20));
-        // the recommend channel, built as MainFragment builds a template-6 channel (the stand-in's home lists none)
-        com.velvoto.titan.bean.Menu menu = new com.velvoto.titan.bean.Menu();
-        menu.id = 9;
-        menu.template = 6;
-        menu.name = "推荐";
-        menu.value = "recommend";
-        Activity main = start(com.velvoto.titan.activity.MainActivity.class, new Intent(app(), com.velvoto.titan.activity.MainActivity.class));
-        com.velvoto.titan.fragment.recommend.RecommendFragment channel = new com.velvoto.titan.fragment.recommend.RecommendFragment(menu);
-        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, channel).commitNow();
-        waitServed("/app/custom_list_v2/");
+        all.onBackPressed();
+        View channel = add;
+        while (channel.getId() != R.id.view_pager) {
+            add = channel;
+            channel = (View) channel.getParent();
+        }
+        View page = add;
         assertTrue("the channel lists the team's news", AppRunner.waitFor(
-                () -> AppRunner.findText(channel.getView(), "Harbour City win the derby 2-1") != null, 20));
+                () -> AppRunner.findText(page, "Harbour City win the derby 2-1") != null, 20));
     }
 
     // ---- 22 ----

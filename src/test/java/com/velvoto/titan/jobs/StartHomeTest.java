@@ -144,7 +144,7 @@ public class StartHomeTest {
         assertFalse(SPUtils.getInstance().isFirstInstall());
         assertTrue("push on by default", SPUtils.getInstance().getPush());
         assertEquals("[头条, 足球, 快讯, 视频]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_SELECTED)));
-        assertEquals("[精读, 篮球]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_UN_SELECTED)));
+        assertEquals("[精读, 篮球, 推荐]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_UN_SELECTED)));
         assertTrue(ad.isFinishing());
     }
 
@@ -192,7 +192,7 @@ public class StartHomeTest {
         String uid = backend.signIn("13800000004");
         withinSeconds(60, () -> {
             MainActivity main = home();
-            assertEquals("[头条, 足球, 快讯, 视频]", tabs(main));
+            assertEquals("[头条, 足球, 快讯, 视频, 推荐]", tabs(main));
             click(main.findViewById(R.id.layout_menu_click));
             Intent open = waitStarted(ChannelActivity.class, 5);
             assertNotNull("the \"+\" button opens the channel editor", open);
@@ -207,9 +207,9 @@ public class StartHomeTest {
             int adds = count("/app/menu3_add/");
             click(channels.findViewById(R.id.layout_top_left));
             assertTrue(channels.isFinishing());
-            assertEquals("[头条, 快讯, 视频, 篮球]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_SELECTED)));
+            assertEquals("[头条, 快讯, 视频, 推荐, 篮球]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_SELECTED)));
             assertTrue("the home rebuilds its tabs", AppRunner.waitFor(
-                    () -> "[头条, 快讯, 视频, 篮球]".equals(tabs(main)), 10));
+                    () -> "[头条, 快讯, 视频, 推荐, 篮球]".equals(tabs(main)), 10));
             assertTrue("the new order is sent", AppRunner.waitFor(() -> count("/app/menu3_add/") > adds, 10));
             org.json.JSONArray listed = new org.json.JSONObject(backend.post("app/menu_userlist3/", "userid", uid))
                     .getJSONArray("content");
@@ -219,7 +219,7 @@ public class StartHomeTest {
                     mine.add(listed.getJSONObject(i).getString("name"));
                 }
             }
-            assertEquals("the server keeps the user's channels in order", "[头条, 快讯, 视频, 篮球]", mine.toString());
+            assertEquals("the server keeps the user's channels in order", "[头条, 快讯, 视频, 推荐, 篮球]", mine.toString());
             return null;
         });
     }
