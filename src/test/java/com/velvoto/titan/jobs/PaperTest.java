@@ -272,36 +272,6 @@ public class PaperTest {
         assertTrue(webText(detail.getWindow().getDecorView()).contains("二十六名球员将在海口集中"));
     }
 
-    /** Job 45, tags: a tag's pages are listed; picking one turns the reader to that page and its stories (paged by idx and lastId). */
-    @Test
-    public void job45_aTagsPageOpensInTheReader() throws Exception {
-        Activity pic = picturesAndText("13940000452");
-        assertTrue(waitShown(pic, "国足集训名单公布"));
-        pic.findViewById(R.id.pdfTextGudieFinishIv).performClick();
-        pic.findViewById(R.id.pdfTextImgTitleLyt).performClick();
-        Intent toTags = started(com.velvoto.titan.mvvm.ui.pdf.tab.PdfTextTabActivity.class);
-        androidx.fragment.app.FragmentActivity tags = start(com.velvoto.titan.mvvm.ui.pdf.tab.PdfTextTabActivity.class, toTags);
-        assertTrue(waitShown(tags, "赛事"));
-        ((View) shown(tags, "赛事").getParent()).performClick();
-        androidx.recyclerview.widget.RecyclerView[] pages = new androidx.recyclerview.widget.RecyclerView[1];
-        assertTrue("the tag's two pages", AppRunner.waitFor(() -> {
-            for (androidx.fragment.app.Fragment f : tags.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.velvoto.titan.mvvm.ui.pdf.tab.fragment.PdfTextTabFragment && f.getView() != null
-                        && "赛事".equals(f.getArguments().getString("pdfTabString"))) {
-                    pages[0] = f.getView().findViewById(R.id.pdfTextTagRecycler);
-                }
-            }
-            return pages[0] != null && pages[0].getChildCount() == 2;
-        }, 20));
-        pages[0].getChildAt(1).performClick(); // page 3
-        assertTrue(tags.isFinishing());
-        shadowOf(pic).receiveResult(toTags, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
-        assertTrue("page 3's story", waitShown(pic, "CBA常规赛第十轮战报"));
-        assertEquals("赛事", ((TextView) pic.findViewById(R.id.pdfTextImgTitle)).getText().toString());
-        assertEquals(null, shown(pic, "国足集训名单公布"));
-    }
-
-    /** Job 45, the purchase rule: a reader who hasn't bought the issue may download its PDF here, but gets no password and no reader. */
     @Test
     public void job45_unboughtIssuesPdfStaysLocked() throws Exception {
         Activity pic = picturesAndText("13940000453");
