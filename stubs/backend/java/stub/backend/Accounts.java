@@ -133,7 +133,7 @@ final class Accounts {
     static void register(BackendServer s) {
         s.on("app.vcode2", r -> {
             sendCode(plain(r.p("phonenum")));
-            return ok();
+            return ok(new JsonObject(), "验证码已发送");
         });
         s.on("app.verifycode", r -> {
             String phone = plain(r.p("phonenum"));
@@ -141,7 +141,7 @@ final class Accounts {
                 return fail(1001, "该手机号已注册");
             }
             sendCode(phone);
-            return ok();
+            return ok(new JsonObject(), "验证码已发送");
         });
         s.on("app.resetpwdvcode", r -> {
             String phone = plain(r.p("phonenum"));
@@ -149,7 +149,7 @@ final class Accounts {
                 return fail(1002, "该手机号未注册");
             }
             sendCode(phone);
-            return ok();
+            return ok(new JsonObject(), "验证码已发送");
         });
         BackendServer.Handler verify = r -> checkCode(plain(r.p("phonenum")), r.p("verifycode"))
                 ? ok() : fail(1003, "验证码错误");
@@ -164,7 +164,7 @@ final class Accounts {
                 return fail(1001, "该手机号已注册");
             }
             CODES.remove(phone);
-            return ok(session(create(phone, plain(r.p("password")))));
+            return ok(session(create(phone, plain(r.p("password")))), "注册成功");
         });
         s.on("app.resetpwd", r -> {
             String phone = plain(r.p("phonenum"));
@@ -175,7 +175,7 @@ final class Accounts {
             CODES.remove(phone);
             JsonObject u = USERS.get(uid);
             u.addProperty("password", plain(r.p("password")));
-            return ok(session(u));
+            return ok(session(u), "密码修改成功");
         });
         s.on("app.login", r -> {
             Integer uid = BY_PHONE.get(plain(r.p("phonenum")));
@@ -183,7 +183,7 @@ final class Accounts {
             if (u == null || !u.get("password").getAsString().equals(plain(r.p("password")))) {
                 return fail(1004, "用户名或密码错误");
             }
-            JsonObject o = ok(session(u));
+            JsonObject o = ok(session(u), "登录成功");
             o.addProperty("status", "1");
             return o;
         });
@@ -196,7 +196,7 @@ final class Accounts {
             Integer uid = BY_PHONE.get(phone);
             boolean isNew = uid == null;
             JsonObject u = isNew ? create(phone, "") : USERS.get(uid);
-            JsonObject o = ok(session(u));
+            JsonObject o = ok(session(u), "登录成功");
             o.addProperty("status", isNew ? "0" : "1");
             return o;
         });
@@ -252,7 +252,7 @@ final class Accounts {
             if (!r.p("nickname").isEmpty()) {
                 u.addProperty("nickname", r.p("nickname"));
             }
-            return ok(session(u));
+            return ok(session(u), "修改成功");
         });
         s.on("app.update_user", r -> {
             JsonObject u = user(r);
@@ -265,7 +265,13 @@ final class Accounts {
                     v.addProperty(k, r.p(k));
                 }
             }
-            return ok(session(u));
+            if (!r.params.containsKey("location") && r.params.containsKey("locationno")) {
+                // the app sends the area's code; the name it shows is the server's (data file's "areas")
+                com.google.gson.JsonElement area = s.store.data.getAsJsonObject("areas").get(r.p("locationno"));
+                v.addProperty("location", area == null ? "" : area.getAsString());
+            }
+            // AccountManageActivity shows the saved fields only on this message
+            return ok(session(u), "保存成功");
         });
         s.on("app.upload", r -> {
             JsonObject u = user(r);

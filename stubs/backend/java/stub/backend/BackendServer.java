@@ -179,7 +179,8 @@ public class BackendServer {
             String ctype = ex.getRequestHeaders().getFirst("Content-Type");
             if (ctype != null && ctype.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(r.body, StandardCharsets.UTF_8), r.params);
-            } else if (ctype != null && ctype.startsWith("multipart/form-data")) {
+            } else if (ctype != null && ctype.startsWith("multipart/")) {
+                // form-data, or multipart/mixed as OkHttp's MultipartBody.Builder sends by default
                 Multipart.parse(r.body, ctype, r.params, r.files);
             }
             List<String> segs = new ArrayList<>();
@@ -201,6 +202,9 @@ public class BackendServer {
             } else {
                 log(r.method + " " + path + " " + r.params.keySet());
                 Object out = h.handle(r);
+                if (out instanceof JsonObject) {
+                    withMessage((JsonObject) out);
+                }
                 res = out instanceof Res ? (Res) out
                         : out instanceof String ? Res.text("text/plain; charset=utf-8", (String) out)
                         : Res.json((JsonElement) out);
@@ -250,8 +254,36 @@ public class BackendServer {
         return o;
     }
 
+    /** A success that says what was done (the message the app toasts or checks). */
+    public static JsonObject ok(JsonElement content, String msg) {
+        JsonObject o = ok(content);
+        o.addProperty("successMsg", msg);
+        return o;
+    }
+
     public static JsonObject ok() {
         return ok(new JsonObject());
+    }
+
+    /** What a success says when its handler names nothing more fitting. */
+    static final String DONE = "操作成功";
+
+    /**
+     * A success always says something (the app toasts successMsg, or content.msg after an action, and an empty
+     * message reads as "no network"): an empty successMsg becomes DONE, an empty content.msg the successMsg.
+     */
+    static void withMessage(JsonObject o) {
+        if (!o.has("type") || !o.get("type").isJsonPrimitive() || !"success".equals(o.get("type").getAsString())) {
+            return;
+        }
+        if (!o.has("successMsg") || !o.get("successMsg").isJsonPrimitive() || o.get("successMsg").getAsString().isEmpty()) {
+            o.addProperty("successMsg", DONE);
+        }
+        JsonElement c = o.get("content");
+        if (c != null && c.isJsonObject() && c.getAsJsonObject().has("msg") && c.getAsJsonObject().get("msg").isJsonPrimitive()
+                && c.getAsJsonObject().get("msg").getAsString().isEmpty()) {
+            c.getAsJsonObject().addProperty("msg", o.get("successMsg").getAsString());
+        }
     }
 
     public static JsonObject fail(int code, String msg) {

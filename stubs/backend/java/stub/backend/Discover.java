@@ -55,7 +55,8 @@ final class Discover {
             c.add("list", d.list("hot_words"));
             return ok(c);
         });
-        BackendServer.Handler list = r -> ok(search(d, r.p("keywords")));
+        // SearchActivity opens the v2 codes and pages by the last result's pid, ten a page
+        BackendServer.Handler list = r -> ok(Endpoints.after(Endpoints.v2(search(d, r.p("keywords"))), r.p("lastid"), 10));
         s.on("app.list_search_v2", list);
         s.on("app.list_search_or_v2", list);
         s.on("app.keysearchurl", r -> {
@@ -80,7 +81,8 @@ final class Discover {
                 if ("custom_follow_list".equals(r.key) && !follows) {
                     continue;
                 }
-                if (!r.p("pid").isEmpty() && !o.get("pid").getAsString().equals(r.p("pid"))) {
+                // pid 0 (the recommend channel's clubs card) names no root: every root's
+                if (!r.p("pid").isEmpty() && !"0".equals(r.p("pid")) && !o.get("pid").getAsString().equals(r.p("pid"))) {
                     continue;
                 }
                 o.addProperty("status", follows ? 1 : 0);

@@ -14,6 +14,8 @@ import static stub.backend.BackendServer.ok;
 final class Endpoints {
     /** uid -> the ids of the user's chosen channels, in order (app.menu3_add) */
     static final java.util.Map<Integer, java.util.List<String>> USER_MENUS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** "log|monitor:<ad id>:<type or event>" -> times */
+    static final java.util.Map<String, Integer> AD_COUNTS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Endpoints() {
     }
@@ -47,8 +49,24 @@ final class Endpoints {
             return ok(c);
         });
         s.on("app.advertisement_info", r -> {
-            // no advertiser has booked a slot: the app shows no splash or in-article ad
-            return ok(new JsonObject());
+            // the splash ad (input_goal 0) is the data file's one booked ad; no slot in articles (input_goal 2)
+            JsonObject c = new JsonObject();
+            if ("0".equals(r.p("input_goal"))) {
+                c.add("opens", d.withSelf(d.data.getAsJsonObject("ads").get("opens")));
+            }
+            return ok(c);
+        });
+        // the ad's own counts (log.analysis_ad_log: type 1 shown, 2 tapped) and its monitor's (ad/monitor/<id>?event=),
+        // each in the log; its link (ad/page/<id>) is a plain page
+        s.on("log.analysis_ad_log", r -> {
+            int n = AD_COUNTS.merge("log:" + r.p("ad_id") + ":" + r.p("type"), 1, Integer::sum);
+            BackendServer.log("ad " + r.p("ad_id") + " " + ("1".equals(r.p("type")) ? "shown" : "tapped") + " " + n);
+            return ok();
+        });
+        s.on("ad.monitor", r -> {
+            int n = AD_COUNTS.merge("monitor:" + r.rest + ":" + r.p("event"), 1, Integer::sum);
+            BackendServer.log("ad monitor " + r.rest + " " + r.p("event") + " " + n);
+            return ok();
         });
         s.on("www.bootup_init", r -> d.withSelf(d.data.get("bootup_init")));
         s.on("res.menu3", r -> d.list("menus"));
@@ -117,6 +135,7 @@ final class Endpoints {
                         + "</h3><p>" + r.rest + "</p></body></html>");
         s.routes.put("other.*", page);
         s.routes.put("share.*", page);
+        s.routes.put("ad.page", page);
 
         // ---- other.close_h5: whether H5 pages may be shown (H5AbleBean) ----
         s.on("h5.able", r -> {
@@ -161,7 +180,7 @@ final class Endpoints {
         });
 
         // ---- logs and registrations: accepted, nothing to answer ----
-        for (String k : new String[]{"log.analysis", "log.analysis_onlinetime", "log.analysis_ad_log", "log.newslogs",
+        for (String k : new String[]{"log.analysis", "log.analysis_onlinetime", "log.newslogs",
                 "log.event_log", "log.event", "log.crash", "app.devicetoken_sync", "app.push_tag_set_sound"}) {
             s.on(k, r -> ok());
         }
@@ -169,26 +188,38 @@ final class Endpoints {
 
     /** The v2 lists code an article as type 2 where the search index (solr) codes it 0. */
     static JsonObject v2(JsonObject page) {
-        // copies: the items are the data file's own, which the search index's lists send coded 0
-        JsonArray coded = new JsonArray();
-        for (JsonElement e : page.getAsJsonObject("content").getAsJsonArray("list")) {
-            JsonObject it = e.getAsJsonObject().deepCopy();
-            if ("0".equals(it.get("type").getAsString())) {
-                it.addProperty("type", "2");
-            }
-            coded.add(it);
-        }
-        page.getAsJsonObject("content").add("list", coded);
+        page.getAsJsonObject("content").add("list", v2(page.getAsJsonObject("content").getAsJsonArray("list")));
         return page;
     }
 
-    /** A page of a feed from the data file, paged by lastid (the id of the last item the app holds). */
-    static JsonObject feed(Store d, BackendServer.Req r, String name) {
-        JsonArray all = d.list("feeds." + name);
-        if (all.size() == 0) {
-            all = d.list("feeds.headlines");
+    /**
+     * Copies of the items (the data file's own, which the search index's lists send as they are) in the v2
+     * codes: an article 2 (index 0), a flash 1 (index 10, the flash channel's code; 10 is a live room in v2).
+     */
+    static JsonArray v2(JsonArray items) {
+        JsonArray coded = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject it = paged(e.getAsJsonObject().deepCopy());
+            it.addProperty("type", v2Type(it.get("type").getAsString()));
+            coded.add(it);
         }
-        String last = r.p("lastid").isEmpty() ? r.p("lastId") : r.p("lastid");
+        return coded;
+    }
+
+    static String v2Type(String indexType) {
+        return "0".equals(indexType) ? "2" : "10".equals(indexType) ? "1" : indexType;
+    }
+
+    /** An item carries the pid the lists page by (their lastid): its id where the data gives none. */
+    static JsonObject paged(JsonObject item) {
+        if (!item.has("pid")) {
+            item.add("pid", item.get("id"));
+        }
+        return item;
+    }
+
+    /** Up to size items after the one whose id, pid or best_order is last (from the top for "" or "0"). */
+    static JsonArray after(JsonArray all, String last, int size) {
         int start = 0;
         if (!last.isEmpty() && !"0".equals(last)) {
             for (int i = 0; i < all.size(); i++) {
@@ -200,11 +231,20 @@ final class Endpoints {
                 }
             }
         }
-        int size = 10;
         JsonArray page = new JsonArray();
         for (int i = start; i < all.size() && i < start + size; i++) {
-            page.add(all.get(i));
+            page.add(paged(all.get(i).getAsJsonObject()));
         }
+        return page;
+    }
+
+    /** A page of a feed from the data file, paged by lastid (the id of the last item the app holds). */
+    static JsonObject feed(Store d, BackendServer.Req r, String name) {
+        JsonArray all = d.list("feeds." + name);
+        if (all.size() == 0) {
+            all = d.list("feeds.headlines");
+        }
+        JsonArray page = after(all, r.p("lastid").isEmpty() ? r.p("lastId") : r.p("lastid"), 10);
         JsonObject c = new JsonObject();
         c.add("list", page);
         c.add("suggest_list", new JsonArray());

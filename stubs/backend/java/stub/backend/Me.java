@@ -78,7 +78,8 @@ final class Me {
             for (JsonElement j : d.list("jobs")) {
                 JsonObject o = j.getAsJsonObject().deepCopy();
                 int done = DONE.getOrDefault(uid, Map.of()).getOrDefault(o.get("id").getAsString() + "@" + LocalDate.now(), 0);
-                o.addProperty("finished", done >= o.get("jobcount").getAsInt() ? 1 : 0);
+                // how many times it was done today, as the task list shows it (finished/jobcount)
+                o.addProperty("finished", Math.min(done, o.get("jobcount").getAsInt()));
                 jobs.add(o);
             }
             JsonObject point = new JsonObject();

@@ -28,6 +28,8 @@ final class News {
     static final Map<Integer, Set<String>> PUSHED = new ConcurrentHashMap<>();
     static final List<JsonObject> COMMENTS = new CopyOnWriteArrayList<>();
     static final Map<Integer, Set<Integer>> COMMENT_LIKES = new ConcurrentHashMap<>();
+    /** "comment id:uid" -> when that user liked it */
+    static final Map<String, Long> COMMENT_LIKE_TIMES = new ConcurrentHashMap<>();
     static final AtomicInteger NEXT_COMMENT = new AtomicInteger(1);
     /** news id -> choice -> votes */
     static final Map<String, Map<String, Integer>> VOTES = new ConcurrentHashMap<>();
@@ -230,17 +232,12 @@ final class News {
         s.on("app.news_like", r -> {
             String id = r.p("newsId").isEmpty() ? r.p("newsid") : r.p("newsId");
             Set<Integer> likes = LIKES.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
-            int u = uid(user(r));
-            String msg;
-            if (likes.contains(u)) {
-                likes.remove(u);
-                msg = "已取消";
-            } else {
-                likes.add(u);
-                msg = "点赞成功";
+            // a like is kept once: the app counts any success as a new like and has no unlike
+            if (!likes.add(uid(user(r)))) {
+                return fail(1012, "您已经赞过了");
             }
             JsonObject o = ok();
-            o.addProperty("content", msg);
+            o.addProperty("content", "点赞成功");
             return o;
         });
 
@@ -381,8 +378,9 @@ final class News {
             Set<Integer> likes = COMMENT_LIKES.computeIfAbsent(r.i("commentId", 0), k -> ConcurrentHashMap.newKeySet());
             if ("CANCEL".equals(r.p("type"))) {
                 likes.remove(uid(u));
-            } else {
-                likes.add(uid(u));
+                COMMENT_LIKE_TIMES.remove(r.i("commentId", 0) + ":" + uid(u));
+            } else if (likes.add(uid(u))) {
+                COMMENT_LIKE_TIMES.put(r.i("commentId", 0) + ":" + uid(u), System.currentTimeMillis());
             }
             return ok();
         });
@@ -440,7 +438,42 @@ final class News {
             c.add("list", page(list, pageNumber(r), 20));
             return ok(c);
         });
-        s.on("app.like_me", r -> ok(new JsonArray()));
+        // likes my comments received, newest first: who liked (lu_*), my comment (cu_*, content) and what it is on
+        s.on("app.like_me", r -> {
+            JsonObject u = user(r);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : COMMENTS) {
+                if (u == null || c.get("userid").getAsInt() != uid(u)) {
+                    continue;
+                }
+                for (int liker : COMMENT_LIKES.getOrDefault(c.get("id").getAsInt(), Set.of())) {
+                    JsonObject l = Accounts.USERS.get(liker);
+                    if (l == null || liker == uid(u)) {
+                        continue;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", c.get("id").getAsInt());
+                    o.addProperty("comment_id", c.get("id").getAsInt());
+                    o.addProperty("create_date", COMMENT_LIKE_TIMES.getOrDefault(c.get("id").getAsInt() + ":" + liker, 0L));
+                    o.addProperty("lu_nick", l.get("nickname").getAsString());
+                    o.addProperty("lu_icon", l.get("icon").getAsString());
+                    o.addProperty("cu_nick", u.get("nickname").getAsString());
+                    o.addProperty("cu_icon", u.get("icon").getAsString());
+                    o.addProperty("content", c.get("content").getAsString());
+                    o.addProperty("news_id", c.get("news_id").getAsInt());
+                    JsonObject i = item(d, c.get("news_id").getAsString());
+                    o.addProperty("title", i == null ? "" : i.get("title").getAsString());
+                    o.addProperty("detail", i == null ? "" : i.get("detailurl").getAsString());
+                    o.addProperty("type", i == null ? "" : Endpoints.v2Type(i.get("type").getAsString()));
+                    o.addProperty("deleted", i == null ? 1 : 0);
+                    list.add(o);
+                }
+            }
+            list.sort((a, b) -> Long.compare(b.get("create_date").getAsLong(), a.get("create_date").getAsLong()));
+            JsonArray all = new JsonArray();
+            list.forEach(all::add);
+            return ok(page(all, pageNumber(r), 20));
+        });
 
         // ---- authors and subscriptions ----
         s.on("app.editorsall", r -> {

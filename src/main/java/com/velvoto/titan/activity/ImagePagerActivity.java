@@ -541,7 +541,7 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 	private void saveBitmap() {
         View v = viewPager.findViewById(viewPager.getCurrentItem());
 		if (v != null) {
-			String url = imageUrls.get(viewPager.getCurrentItem()).imgurl;
+			String url = imageUrls.get(viewPager.getCurrentItem()).picimgurl;
 			if (url.endsWith(".gif") && Util.isOnMainThread() && !isFinishing()) {
 				mPresenter.saveGif(url, this);
 			} else {

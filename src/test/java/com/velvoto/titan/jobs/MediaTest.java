@@ -174,6 +174,13 @@ public class MediaTest {
         Activity gallery = startNext(com.velvoto.titan.activity.ImagePagerActivity.class);
         assertEquals("3", ((TextView) gallery.findViewById(R.id.text_view_top_pager_num_all_activity_image_pager)).getText().toString());
         waitText(gallery, "In pictures: derby day (1/3)");
+        // 保存 keeps the picture shown in the album
+        android.widget.ImageView image = gallery.findViewById(R.id.pager).findViewById(0).findViewById(R.id.image_view_list_item_image_pager);
+        assertTrue("the picture loaded", AppRunner.waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 20));
+        File saved = new File(SDUtil.ALBUM_PATH, "g1601-1.png");
+        saved.delete();
+        gallery.findViewById(R.id.btn_save_ac_image_pager).performClick();
+        assertTrue("saved into the album", AppRunner.waitFor(() -> saved.length() > 0, 5));
     }
 
     // ---- 17 ----
@@ -257,7 +264,7 @@ public class MediaTest {
         java.lang.reflect.Field screens = com.velvoto.titan.utils.ActivityManager.class.getDeclaredField("activities");
         screens.setAccessible(true);
         ((java.util.List<?>) screens.get(com.velvoto.titan.utils.ActivityManager.getInstance())).clear();
-        backend.signIn("13910002101");
+        String uid = backend.signIn("13910002101");
         SPUtils.getInstance().changeShowUserAgreement(false);
         start(AdActivity.class, new Intent(app(), AdActivity.class));
         Intent[] home = new Intent[1];
@@ -273,6 +280,24 @@ public class MediaTest {
         View add = AppRunner.waitFor(() -> main.findViewById(R.id.layout_add_recommend) != null, 20)
                 ? main.findViewById(R.id.layout_add_recommend) : null;
         assertNotNull("the recommend channel is shown", add);
+        // a new reader's channel suggests clubs (every root's words) and authors, five at a time
+        assertTrue("the clubs card: the three words and 更多", AppRunner.waitFor(() -> main.findViewById(R.id.recommend_clubs_grid_view) != null
+                && ((android.widget.GridView) main.findViewById(R.id.recommend_clubs_grid_view)).getAdapter().getCount() == 4, 20));
+        assertTrue("the author card", AppRunner.waitFor(() -> main.findViewById(R.id.recommend_choose_author_recycleriew) != null
+                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recommend_choose_author_recycleriew))
+                .findViewHolderForAdapterPosition(0) != null, 20));
+        androidx.recyclerview.widget.RecyclerView authors = main.findViewById(R.id.recommend_choose_author_recycleriew);
+        assertEquals("five authors and the end marker", 6, authors.getAdapter().getItemCount());
+        authors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.author_focus).performClick();
+        assertTrue("the author is followed", AppRunner.waitFor(() -> {
+            try {
+                return new org.json.JSONObject(backend.post("app/subscribe_findstatus/", "userid", uid, "editorid", "501"))
+                        .getJSONObject("content").getInt("subscribestatus") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        assertEquals("the next suggestion takes the followed one's place", 6, authors.getAdapter().getItemCount());
         add.performClick();
         Activity all = startNext(com.velvoto.titan.activity.recommend.AllRecommendActivity.class);
         View team = rowOf(waitText(all, "Harbour City"));
@@ -325,11 +350,11 @@ public class MediaTest {
                 return false;
             }
         }, 10));
-        // the feed reloads on the change and lists the author's news: an article, and further down a live event
+        // the feed reloads on the change and lists the author's news: an article, and further down a flash
         waitText(feed, "League leaders stretch their run to ten");
         android.widget.ListView rows = feed.findViewById(R.id.list_view);
         rows.setSelection(rows.getCount() - 1);
-        waitText(feed, "Transfer window: midfielder joins on loan");
+        waitText(feed, "Transfer win"); // a flash (v2 code 1) shows its short title
     }
 
     private static String log() {
@@ -338,6 +363,11 @@ public class MediaTest {
         } catch (java.io.IOException e) {
             return "";
         }
+    }
+
+    /** How many requests for the path the stand-in's log shows. */
+    private static int times(String path) {
+        return log().split(java.util.regex.Pattern.quote(" " + path), -1).length - 1;
     }
 
     /** The list row (a ListView's child) holding the view. */
@@ -376,8 +406,11 @@ public class MediaTest {
         Intent intent = new Intent(app(), com.velvoto.titan.activity.FragmentGroupActivity.class);
         intent.putExtra("fragment", "VideoListLayoutFragment");
         intent.putExtra("title", "视频");
+        int pages = times("/app/solr_url.json/video");
         Activity feed = start(com.velvoto.titan.activity.FragmentGroupActivity.class, intent);
         View row = waitText(feed, "Highlights: the derby in three minutes");
+        AppRunner.waitFor(() -> false, 3);
+        assertEquals("the feed asks for its page, then after its last item, and stops", 2, times("/app/solr_url.json/video") - pages);
         while (row.findViewById(R.id.layout_msg) == null) {
             row = (View) row.getParent();
         }

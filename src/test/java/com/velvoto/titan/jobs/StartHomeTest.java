@@ -144,7 +144,7 @@ public class StartHomeTest {
         assertFalse(SPUtils.getInstance().isFirstInstall());
         assertTrue("push on by default", SPUtils.getInstance().getPush());
         assertEquals("[头条, 足球, 快讯, 视频]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_SELECTED)));
-        assertEquals("[精读, 篮球, 推荐]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_UN_SELECTED)));
+        assertEquals("[精读, 篮球, 推荐, 专题]", names(DbUtils.getInstance().getMenuList(DbUtils.MENU_UN_SELECTED)));
         assertTrue(ad.isFinishing());
     }
 
@@ -171,6 +171,21 @@ public class StartHomeTest {
         assertEquals("newsDetail", main.getStringExtra("activity"));
         assertEquals("no menu asked for", menus, count("/res/menu3/"));
         assertEquals("[头条, 足球, 快讯]", names(TTApp.getApp().getListTop()));
+
+        // the booked splash ad: this start fetched its picture, so the next one shows it, counts it (the app's ad
+        // log and the ad's monitor) and opens its link on a tap
+        java.io.File picture = new java.io.File(com.velvoto.titan.utils.SDUtil.ALBUM_PATH, "ad9001.png");
+        assertTrue("the ad's picture is kept", AppRunner.waitFor(picture::exists, 10));
+        int shown = count("ad 9001 shown"), seen = count("ad monitor 9001 show"), taps = count("ad 9001 tapped"), clicks = count("ad monitor 9001 click");
+        Activity again = start(AdActivity.class, new Intent(app, AdActivity.class));
+        android.widget.ImageView ad = again.findViewById(R.id.ad_img);
+        assertTrue("the ad is shown", AppRunner.waitFor(() -> ad.getDrawable() != null, 10));
+        assertTrue("and counted", AppRunner.waitFor(() -> count("ad 9001 shown") == shown + 1 && count("ad monitor 9001 show") == seen + 1, 10));
+        click(ad);
+        Intent page = waitStarted(com.velvoto.titan.activity.TTVedioActivity.class, 5);
+        assertNotNull("a tap opens the ad's page", page);
+        assertEquals(backend.url("ad/page/9001"), page.getStringExtra("url"));
+        assertTrue("the tap is counted", AppRunner.waitFor(() -> count("ad 9001 tapped") == taps + 1 && count("ad monitor 9001 click") == clicks + 1, 10));
     }
 
     @Test
@@ -249,6 +264,16 @@ public class StartHomeTest {
         assertTrue("a hot word with rule 1 searches with \"or\"", count("/app/list_search_or_v2/") > or);
         assertEquals("[derby]", SPUtils.getInstance().getHistoryList().toString());
         assertEquals("[derby]", SPUtils.getInstance().getHistoryKList().toString());
+        // results open by their v2 codes: an article its page, a flash its flash page
+        tapResult(search, "Harbour City win the derby 2-1");
+        assertEquals(NewsDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ((TextView) search.findViewById(R.id.edit_text_top_activity_search)).setText("Cup draw");
+        click(search.findViewById(R.id.img_btn_activity_search));
+        assertTrue(AppRunner.waitFor(() -> results(search).contains("Cup draw made for the last sixteen"), 10));
+        tapResult(search, "Cup draw made for the last sixteen");
+        Intent flash = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.velvoto.titan.activity.NewsFlashActivity.class.getName(), flash.getComponent().getClassName());
+        assertEquals("1502", flash.getStringExtra("jump_id"));
     }
 
     @Test
@@ -414,6 +439,13 @@ public class StartHomeTest {
             }
         }
         return out;
+    }
+
+    /** Taps the search result with the title, as a tap on its row does. */
+    private static void tapResult(Activity search, String title) {
+        android.widget.ListView list = search.findViewById(R.id.list_view);
+        int i = results(search).indexOf(title);
+        list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
     }
 
     private static void click(View v) {
