@@ -160,13 +160,13 @@ final class Intelligence {
         return News.page(all, News.pageNumber(r), Math.max(1, r.i("pageSize", 20)));
     }
 
-    static JsonObject person(JsonObject u, int viewer) {
+    /** One row of whose fans (u follows whose) or follows (whose follows u), as the app keeps them: user_id follows followed_user_id. */
+    static JsonObject person(JsonObject u, int viewer, int whose, boolean fans) {
         JsonObject o = new JsonObject();
-        JsonObject f = new JsonObject();
         int id = uid(u);
         o.addProperty("id", id);
-        o.addProperty("user_id", viewer);
-        o.addProperty("followed_user_id", id);
+        o.addProperty("user_id", fans ? id : whose);
+        o.addProperty("followed_user_id", fans ? whose : id);
         o.addProperty("nick_name", u.get("nickname").getAsString());
         o.addProperty("icon", u.get("icon").getAsString());
         o.addProperty("fans", (int) FOLLOWS.values().stream().filter(s -> s.contains(id)).count());
@@ -357,7 +357,7 @@ final class Intelligence {
                 int other = uid(u);
                 boolean take = fans ? FOLLOWS.getOrDefault(other, Set.of()).contains(id) : FOLLOWS.getOrDefault(id, Set.of()).contains(other);
                 if (take) {
-                    out.add(person(u, uid(viewer)));
+                    out.add(person(u, uid(viewer), id, fans));
                 }
             }
             return list(page(out, r));
@@ -449,8 +449,8 @@ final class Intelligence {
             p.addProperty("id", NEXT.getAndIncrement());
             p.addProperty("user_id", uid(u));
             p.addProperty("match_id", r.i("matchId", 0));
-            // the app sends matchType soccer/basket and infoType free/pay; posts keep them as 1/2 and 0/1
-            p.addProperty("match_type", "basket".equals(r.p("matchType")) ? 2 : 1);
+            // the app sends matchType soccer/basket and infoType free/pay; posts keep them as 0/1 (football 0) and 0/1
+            p.addProperty("match_type", "basket".equals(r.p("matchType")) ? 1 : 0);
             p.addProperty("info_type", "pay".equals(r.p("infoType")) ? 1 : 0);
             p.addProperty("amount", r.i("amount", 0));
             p.addProperty("title", r.p("title"));

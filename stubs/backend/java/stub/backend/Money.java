@@ -51,7 +51,9 @@ final class Money {
         JsonObject b = new JsonObject();
         List<JsonObject> list = BILLS.computeIfAbsent(uid(u), k -> new CopyOnWriteArrayList<>());
         b.addProperty("id", list.size() + 1);
-        b.addProperty("amount", amount);
+        // the rows sign the amount by type: 0 income (+), 1 spending (-)
+        b.addProperty("amount", Math.abs(amount));
+        b.addProperty("type", amount < 0 ? 1 : 0);
         b.addProperty("remark", remark);
         b.addProperty("sourceType", kind);
         b.addProperty("sourceId", "");

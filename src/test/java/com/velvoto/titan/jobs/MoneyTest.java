@@ -25,7 +25,6 @@ import com.velvoto.titan.activity.member.MyVipActivity;
 import com.velvoto.titan.activity.starcard.MyStarCardActivity;
 import com.velvoto.titan.activity.starcard.StarCardDetailActivity;
 import com.velvoto.titan.app.TTApp;
-import com.velvoto.titan.bean.WalletRecords;
 import com.velvoto.titan.bean.member.MemberRecordDetail;
 import com.velvoto.titan.fragment.FindFragment;
 import com.velvoto.titan.fragment.StoreFragment;
@@ -37,6 +36,7 @@ import com.velvoto.titan.mvvm.ui.intelligence.intelligencechoosematch.Intelligen
 import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.mineintelligencelist.MineIntelligenceListActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minefollow.MineFollowActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minefans.MineFansActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.report.ReportIntelligenceActivity;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.bean.RequestUrl;
@@ -173,6 +173,7 @@ public class MoneyTest {
     public void job39_myIntelligenceListsFollowedPostsAndOpensMyFollows() throws Exception {
         String uid = backend.signIn("13930000391");
         backend.post("app/info_user_follow/", "myUserId", uid, "theUserId", "902", "follow", "true");
+        backend.post("app/info_user_follow/", "myUserId", "901", "theUserId", uid, "follow", "true");
         // the "me" page's 我的情报 row: MineIntelligenceActivity.launch(activity)
         Activity mine = build(MineIntelligenceActivity.class, new Intent(app, MineIntelligenceActivity.class)).get();
         View root = mine.getWindow().getDecorView();
@@ -184,6 +185,11 @@ public class MoneyTest {
         Intent follow = shadowOf(app).peekNextStartedActivity();
         assertNotNull("one followed informant: the follow list opens", open(MineFollowActivity.class));
         assertEquals(0, follow.getIntExtra("specialFollowCount", -1));
+        nextTap();
+        tapRow(AppRunner.findText(root, "粉丝"));
+        Activity fans = open(MineFansActivity.class);
+        assertTrue("the informant following me is my fan", AppRunner.waitFor(() ->
+                AppRunner.findText(fans.getWindow().getDecorView(), "Tactics Wang") != null, 10));
     }
 
     // ---- job 40 ----
@@ -230,6 +236,7 @@ public class MoneyTest {
         }, 10));
         Activity list = open(MineIntelligenceListActivity.class);
         assertTrue("my post listed", AppRunner.waitFor(() -> AppRunner.findText(list.getWindow().getDecorView(), "Harbour City hold firm") != null, 10));
+        assertNotNull("a football match: home side first", AppRunner.findText(list.getWindow().getDecorView(), "Harbour City VS North United"));
     }
 
     /** The nearest view taking taps above the shown text view whose text is exactly this. */
@@ -357,22 +364,32 @@ public class MoneyTest {
     public void job60_goldAndTCoinBalancesAndBills() throws Exception {
         String uid = backend.signIn("13930000601");
         paidOrder(uid, "T_COIN", "2", "30");
+        gold(uid); // 60 T coins more, 50 of them exchanged for 500 gold
         // the "me" page's gold row: MyCurrencyListActivity.intent(activity, CURRENCY_GOLD)
         Intent goldIntent = new Intent(app, MyCurrencyListActivity.class).putExtra("type", MyCurrencyListActivity.CURRENCY_GOLD);
         Activity gold = build(MyCurrencyListActivity.class, goldIntent).get();
         assertTrue("gold bills asked", AppRunner.waitFor(() -> backend.served("/app/pay2_goldbill/"), 10));
         assertNotNull(AppRunner.findText(gold.getWindow().getDecorView(), "金币数量"));
-        assertTrue("gold balance", waitText(gold, R.id.tv_currency_num, "0"));
+        assertTrue("gold balance", waitText(gold, R.id.tv_currency_num, "500"));
+        assertTrue("the gold got is income", AppRunner.waitFor(() -> AppRunner.findText(gold.getWindow().getDecorView(), "+500.0") != null, 10));
 
         // the "me" page's T-coin row: startActivity(MyTBillActivity.class)
         Activity t = build(MyTBillActivity.class, new Intent(app, MyTBillActivity.class)).get();
-        assertTrue("T-coin account shows the total", waitText(t, R.id.tv_total_property, "300"));
+        assertTrue("T-coin account shows the total", waitText(t, R.id.tv_total_property, "310"));
         click(t, R.id.layout_top_right);
         Activity detail = open(MyTBillDetaillActivity.class);
         android.widget.ListView bills = detail.findViewById(R.id.list_view);
-        assertTrue("the top-up is a bill row", AppRunner.waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getCount() > 0
-                && bills.getAdapter().getItem(0) instanceof WalletRecords.WalletRecord
-                && "充值".equals(((WalletRecords.WalletRecord) bills.getAdapter().getItem(0)).remark), 10));
+        assertTrue("the exchange is spending, the top-ups income", AppRunner.waitFor(() -> amounts(bills).equals("-50.00 +60.00 +300.00 "), 10));
+    }
+
+    /** The amounts the bill list's rows show, each row as its adapter draws it. */
+    private static String amounts(android.widget.ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.widget.TextView amount = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_guess_detail);
+            b.append(amount == null ? "" : amount.getText() + " ");
+        }
+        return b.toString();
     }
 
     // ---- job 61 ----
