@@ -136,6 +136,7 @@ public class BackendServer {
         self = "http://127.0.0.1:" + port + "/";
         store.self = self;
         Endpoints.register(this);
+        Marks.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.start();

@@ -9,11 +9,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvoto.titan.R;
+import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.base.event.EventPost;
 import com.velvoto.titan.base.event.EventType;
+import com.velvoto.titan.mvvm.http.RequestUrlCallback;
+import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.HideSoftInputUtils;
 import com.velvoto.titan.utils.InitViewByIdUtils;
+import com.velvoto.titan.utils.SPUtils;
+import com.velvoto.titan.utils.SecurityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -84,6 +89,8 @@ public class MarkActivity extends BaseNonPercentActivity implements View.OnClick
     }
 
     private void init(){
+        // 发布 waits for a star to be chosen (change_stars_score enables it)
+        tv_publish.setEnabled(false);
     }
 
     private void setListener() {
@@ -96,6 +103,19 @@ public class MarkActivity extends BaseNonPercentActivity implements View.OnClick
         iv_stars_5.setOnClickListener(this);
     }
     private void publish() {
+        NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(),
+                TTApp.getApp().initEntity.getApp().getUrls().getScore_add(), new RequestUrlCallback<String>() {
+                    @Override
+                    public void success(String s) {
+                        // back to the article, which reloads on MARK_TYPE_CHANGE
+                        onBackPressed();
+                    }
+
+                    @Override
+                    public void failed() {
+                    }
+                }, "news_id", news_id, "userid", SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()),
+                "score", String.valueOf(click_stars_score), "comment", et_evaluate.getText().toString());
     }
 
     /**

@@ -11,8 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.MarkListActivityAdapter;
+import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.bean.TTNews;
+import com.velvoto.titan.mvvm.http.RequestUrlCallback;
+import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.InitViewByIdUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.LogUtils;
@@ -118,6 +121,18 @@ public class MarkListActivity extends BaseNonPercentActivity {
         footer_view.setVisibility(View.GONE);
         pb_loading.setVisibility(View.VISIBLE);
         tv_loading.setText("加载更多...");
+        NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(),
+                TTApp.getApp().initEntity.getApp().getUrls().getScore_newsscorelist(), new RequestUrlCallback<String>() {
+                    @Override
+                    public void success(String s) {
+                        initDataSuccess(s);
+                    }
+
+                    @Override
+                    public void failed() {
+                        layout_swipe_refresh.setRefreshing(false);
+                    }
+                }, "news_id", news_id, "pagenum", String.valueOf(page));
     }
 
     private void loadMore() {

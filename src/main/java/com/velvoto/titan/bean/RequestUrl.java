@@ -200,6 +200,8 @@ public class RequestUrl {
             private String video_url_recentlylist;
             private String worldcup_url;
             private String guess_olympicslist;
+            private String score_add;
+            private String score_newsscorelist;
 
             public String getEditorListUrl() {
                 return editorListUrl;
@@ -479,6 +481,22 @@ public class RequestUrl {
 
             public void setGuess_olympicslist(String guess_olympicslist) {
                 this.guess_olympicslist = guess_olympicslist;
+            }
+
+            public String getScore_add() {
+                return score_add;
+            }
+
+            public void setScore_add(String score_add) {
+                this.score_add = score_add;
+            }
+
+            public String getScore_newsscorelist() {
+                return score_newsscorelist;
+            }
+
+            public void setScore_newsscorelist(String score_newsscorelist) {
+                this.score_newsscorelist = score_newsscorelist;
             }
             private String sectionidurl;
             private String footOdds_findAllUserProfit;

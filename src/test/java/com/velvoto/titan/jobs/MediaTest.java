@@ -382,8 +382,15 @@ public class MediaTest {
     // ---- 20 ----
 
     @Test
-    public void job20_starsRateAnArticleInHalfSteps() throws Exception {
-        MarkActivity a = start(MarkActivity.class, new Intent(app(), MarkActivity.class));
+    public void job20_starsRateAnArticleInHalfStepsAndTheRatingIsListed() throws Exception {
+        backend.signIn("13910002001");
+        Intent intent = new Intent(app(), com.velvoto.titan.activity.NewsDetailActivity.class);
+        intent.putExtra("detailurl", backend.url("static/news/1001.json"));
+        Activity detail = start(com.velvoto.titan.activity.NewsDetailActivity.class, intent);
+        View tags = detail.findViewById(R.id.layout_hot_word);
+        assertTrue("the article loaded", AppRunner.waitFor(() -> AppRunner.findText(tags, "Harbour") != null, 25));
+        detail.findViewById(R.id.tv_mark).performClick();
+        MarkActivity a = (MarkActivity) startNext(MarkActivity.class);
         TextView score = a.findViewById(R.id.tv_score);
         a.findViewById(R.id.iv_stars_3).performClick();
         assertEquals("6分", score.getText().toString());
@@ -394,8 +401,18 @@ public class MediaTest {
         a.findViewById(R.id.iv_stars_1).performClick();
         a.findViewById(R.id.iv_stars_1).performClick();
         assertEquals("the first star never empties", "2分", score.getText().toString());
-        a.findViewById(R.id.tv_close).performClick();
-        assertTrue(a.isFinishing());
+        a.findViewById(R.id.iv_stars_4).performClick();
+        ((TextView) a.findViewById(R.id.et_evaluate)).setText("A fair result for the hosts");
+        AppRunner.waitFor(() -> false, 1); // the article's id comes by event
+        a.findViewById(R.id.tv_publish).performClick();
+        assertTrue("published, back to the article", AppRunner.waitFor(a::isFinishing, 20));
+        detail.findViewById(R.id.layout_mark).performClick();
+        Activity all = startNext(com.velvoto.titan.activity.MarkListActivity.class);
+        View row = rowOf(waitText(all, "A fair result for the hosts"));
+        assertEquals("user2001", ((TextView) row.findViewById(R.id.tv_author_name)).getText().toString());
+        // 8 points: four full stars, the fifth empty
+        assertEquals(R.mipmap.mark_collected, shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_stars_4)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.mark_collect, shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_stars_5)).getDrawable()).getCreatedFromResId());
     }
 
     // ---- 24 ----
