@@ -25,7 +25,7 @@ public class UMShareAPI {
         if (instance == null) {
             instance = new UMShareAPI();
         }
-        if (context != null && ContextUtil.getContext() == null) {
+        if (context != null && DeviceConfig.context == null) {
             ContextUtil.setContext(context.getApplicationContext());
             DeviceConfig.context = context.getApplicationContext();
         }

@@ -78,9 +78,10 @@ public class AppRunner {
      */
     public static void bindServices(Application app) {
         for (Class<? extends android.app.Service> cls : java.util.Arrays.<Class<? extends android.app.Service>>asList(
-                com.velvoto.titan.service.MusicPlayerService.class)) {
+                com.velvoto.titan.service.MusicPlayerService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
             android.app.Service service = Robolectric.buildService(cls).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
                     new android.content.ComponentName(app, cls), service.onBind(new Intent(app, cls)));
         }
     }

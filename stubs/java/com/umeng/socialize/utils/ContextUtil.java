@@ -1,5 +1,6 @@
-/* Stand-in for the Umeng Share SDK (not served by any registry): the application context, recorded
-   when UMShareAPI.get is first called with a context. */
+/* Stand-in for the Umeng Share SDK (not served by any registry): the application context the SDK was
+   initialised with: the one recorded when UMShareAPI.get is first called with a context, else the
+   running application's (the SDK starts with the application). */
 package com.umeng.socialize.utils;
 
 import android.content.Context;
@@ -9,7 +10,7 @@ public class ContextUtil {
     private static Context context;
 
     public static Context getContext() {
-        return context;
+        return context != null ? context : android.app.ActivityThread.currentApplication();
     }
 
     public static void setContext(Context context) {

@@ -192,7 +192,9 @@ public class MainActivity extends BaseNonPercentActivity implements View.OnClick
     private void finishInit() {
         if (detailurl != null && null != activity) {
             if (activity.equals("videoDetail")) {
-                startActivity(VideoDetailActivity.class, "detailurl", detailurl);
+                Intent intent = new Intent(MainActivity.this, VideoDetailActivity.class);
+                intent.putExtra("detailurl", detailurl);
+                startActivity(intent);
             } else if (activity.equals("newsDetail") || activity.equals("TestNewsDetailActivity")) {
                 Intent intent = new Intent(MainActivity.this, NewsDetailActivity.class);
                 intent.putExtra("detailurl", detailurl);

@@ -35,6 +35,7 @@ import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.custom.CustomAdapter;
 import com.velvoto.titan.fragment.MyVideoRecordListFragment;
 import com.velvoto.titan.fragment.NewVideoRecordListFragment;
+import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.GlideUtils;
@@ -645,8 +646,18 @@ public class RecordVideoDetailActivity extends MySwipeRefreshListViewActivity im
     }
 
     private void initVideoData(String ttNewsId) {
-        // opened by id only (my comments, likes): the video's comments load by that id
-        id = Integer.parseInt(ttNewsId);
-        initData();
+        // opened by id only (my comments, likes): the video is loaded by that id, then its header
+        // and comments as on the NOTIFY_INIT path
+        NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(),
+                TTApp.getApp().initEntity.getApp().getUrls().getNews_one() + ttNewsId, new RequestUrlCallback<String>() {
+                    @Override
+                    public void success(String s) {
+                        initHeaderDatas(JsonParserUtils.getOneShortVideoData(s));
+                    }
+
+                    @Override
+                    public void failed() {
+                    }
+                });
     }
 }

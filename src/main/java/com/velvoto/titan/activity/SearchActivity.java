@@ -271,7 +271,7 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
         if (SPUtils.getInstance().getHistoryList().size() <= 0) {
             ll_historyListView.setVisibility(View.GONE);
         } else {
-            ll_historyListView.setVisibility(View.GONE);
+            ll_historyListView.setVisibility(View.VISIBLE);
         }
         // The hot word block is shown again only when a hot word list with items has already been
         // loaded.

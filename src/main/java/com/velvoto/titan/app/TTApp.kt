@@ -168,6 +168,8 @@ class TTApp : EventAppLike() {
         com.fenvilor.mylibrary.base.event.EventAppLike.init(this)
         // xUtils (ttplus.db, log.db and its http calls) needs the application first
         org.xutils.x.Ext.init(this)
+        // the upgrade's downloader (DownloadApkUtils) needs the application first
+        com.liulishuo.filedownloader.FileDownloader.setup(this)
         tf_H = TextUtils.getTypeface_H()
         // The SDKs start only once the user agreement has been accepted (UserAgrementDialog starts
         // them at that moment).

@@ -333,6 +333,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
         layout_user_member.setOnClickListener(this);
         user_intelligence_lyt.setOnClickListener(this);
         layout_user_card.setOnClickListener(this);
+        root_view.findViewById(R.id.layout_money).setOnClickListener(this);
         layout_user_coupon.setOnClickListener(this);
         scan_qrcode_login.setOnClickListener(this);
     }

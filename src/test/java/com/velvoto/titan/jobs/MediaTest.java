@@ -451,6 +451,16 @@ public class MediaTest {
             assertTrue("the first audio item plays", AppRunner.waitFor(
                     () -> "Harbour City win the derby 2-1".equals(title.getText().toString()), 25));
             assertEquals("Lin Bo", ((TextView) player.findViewById(R.id.tv_author)).getText().toString());
+            // the list button opens the category's audio list
+            player.findViewById(R.id.iv_more_btn).performClick();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            assertEquals(com.velvoto.titan.activity.MusicListActivity.class.getName(), next.getComponent().getClassName());
+            // on the same audio service as the player
+            Activity list = Robolectric.buildActivity(com.velvoto.titan.activity.MusicListActivity.class, next).setup().get();
+            waitText(list, "Harbour City win the derby 2-1");
+            // another category's tab lists that category's items
+            ((View) waitText(list, "NBA").getParent()).performClick();
+            waitText(list, "Late three sinks the champions");
         }
     }
 

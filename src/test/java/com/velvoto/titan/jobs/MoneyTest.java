@@ -397,6 +397,14 @@ public class MoneyTest {
     @Test
     public void job61_buyingTCoinsStaysUnpaidUntilTheOrderIsPaid() throws Exception {
         String uid = backend.signIn("13930000611");
+        // the Me tab's 充值中心 opens the recharge screen
+        AppRunner.bindServices(app);
+        Activity main = build(com.velvoto.titan.activity.MainActivity.class, new Intent(app, com.velvoto.titan.activity.MainActivity.class)).get();
+        click(main, R.id.layout_user);
+        assertTrue("Me tab shown", AppRunner.waitFor(() -> main.findViewById(R.id.layout_money) != null && main.findViewById(R.id.layout_money).isShown(), 20));
+        drainStarted();
+        click(main, R.id.layout_money);
+        assertNotNull(AppRunner.findText(open(com.velvoto.titan.activity.RechargeActivity.class).getWindow().getDecorView(), "金币充值"));
         Activity tbill = build(MyTBillActivity.class, new Intent(app, MyTBillActivity.class)).get();
         click(tbill, R.id.ll_recharge);
         ActivityController<BuyTGoldActivity> buyC = openC(BuyTGoldActivity.class);

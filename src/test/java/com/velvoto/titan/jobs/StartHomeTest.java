@@ -274,6 +274,10 @@ public class StartHomeTest {
         Intent flash = shadowOf(app).getNextStartedActivity();
         assertEquals(com.velvoto.titan.activity.NewsFlashActivity.class.getName(), flash.getComponent().getClassName());
         assertEquals("1502", flash.getStringExtra("jump_id"));
+        // clearing the text shows the stored history
+        click(search.findViewById(R.id.layout_cancel_search));
+        View history = search.findViewById(R.id.ll_historyListView);
+        assertTrue("the history is listed", AppRunner.waitFor(() -> history.isShown() && AppRunner.findText(history, "derby") != null, 5));
     }
 
     @Test
@@ -308,6 +312,25 @@ public class StartHomeTest {
         Activity detail = start(NewsDetailActivity.class, open);
         assertTrue("the article is shown", AppRunner.waitFor(() -> AppRunner.findText(
                 detail.getWindow().getDecorView(), "League leaders stretch their run to ten") != null, 20));
+    }
+
+    @Test
+    public void job6_aVideoPushTappedWhileTheAppIsClosedStartsItAndOpensThatVideo() throws Exception {
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        String url = backend.url("static/news/1401.json");
+        start(NotificationJumpActivity.class, new Intent(app, NotificationJumpActivity.class)
+                .putExtra("detailurl", url).putExtra("activity", "videoDetail"));
+        Intent launch = waitStarted(AdActivity.class, 10);
+        assertNotNull("the push starts the app", launch);
+        start(AdActivity.class, launch);
+        Intent home = waitStarted(MainActivity.class, 30);
+        assertNotNull("the launcher opens the home", home);
+        start(MainActivity.class, home);
+        Intent open = waitStarted(com.velvoto.titan.activity.VideoDetailActivity.class, 10);
+        assertNotNull("the home opens the pushed video", open);
+        Activity video = start(com.velvoto.titan.activity.VideoDetailActivity.class, open);
+        assertTrue("the video is shown", AppRunner.waitFor(() -> AppRunner.findText(
+                video.getWindow().getDecorView(), "Derby highlights") != null, 20));
     }
 
     @Test

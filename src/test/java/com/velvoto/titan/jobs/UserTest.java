@@ -313,8 +313,10 @@ public class UserTest {
         assertTrue("update offered", AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Faster live scores") != null, 20));
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        AppRunner.bindServices(app);
         AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即升级").performClick();
         assertTrue("download started", AppRunner.waitFor(() -> backend.served("/pkg/pkg_version_progress/"), 20));
+        assertTrue("the offered package is fetched", AppRunner.waitFor(() -> backend.served("/files/update-1.11.8.apk"), 20));
         assertEquals("1.11.8", SPUtils.getInstance().getNewVersion());
     }
 

@@ -109,12 +109,20 @@ public class VideoTest {
     // ---- 26 ----
 
     @Test
-    public void job26_aRecordedVideoFromMyCommentsShowsItsCommentsAndTakesACommentLike() throws Exception {
+    public void job26_aRecordedVideoFromMyCommentsShowsItsTitleAndVideoItsCommentsAndTakesACommentLike() throws Exception {
         String uid = backend.signIn("13926000026");
         backend.post("app/sendcommenturl/", "userid", uid, "docid", "1651", "cid", "0", "content", "What a noise before kick-off");
         Activity comments = myComments();
         waitText(comments, "Fans sing outside the ground before kick-off").performClick();
+        // on Wi-Fi the screen plays the video at once
+        shadowOf((android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         Activity video = startNext(RecordVideoDetailActivity.class);
+        // the video is loaded by its id: its title shows and the player has its address
+        waitServed("/app/news_one/1651");
+        waitText(video, "Fans sing outside the ground before kick-off");
+        assertEquals(backend.url("files/video1601.mp4"), ((fm.jiecao.jcvideoplayer_lib.JCVideoPlayer) video.findViewById(R.id.video_player)).url);
         View comment = waitText(video, "What a noise before kick-off");
         waitServed("/app/commenturl/1651/0/");
         View row = rowOf(comment);
