@@ -143,6 +143,16 @@ public class MatchTest {
                 intent.getComponent().getClassName());
         assertEquals("9001", intent.getStringExtra("matchid"));
         assertEquals("soccer", intent.getStringExtra("sportsType"));
+        Activity detail = open(com.velvoto.titan.mvvm.ui.match.matchdetail.NewMatchDetailActivity.class, intent);
+        assertTrue("a match not yet begun: analysis, 情报 and news tabs", AppRunner.waitFor(() ->
+                shows(detail, "分析") && shows(detail, "情报") && shows(detail, "新闻"), 20));
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.viewPager);
+        android.webkit.WebView analysis = pager.findViewById(R.id.urlWebView);
+        assertTrue("the first page is the match's analysis", pager.getHeight() > 0 && AppRunner.waitFor(() ->
+                String.valueOf(shadowOf(analysis).getLastLoadedUrl()).endsWith("soccer/analysis/9001"), 20));
+        ((android.view.View) AppRunner.findText(detail.findViewById(R.id.tab_lyt), "情报").getParent()).performClick();
+        assertTrue("the 情报 tab shows the match's posts", AppRunner.waitFor(() -> pager.getCurrentItem() == 1
+                && AppRunner.findText(pager, "Harbour City press high") != null, 20));
     }
 
     @Test

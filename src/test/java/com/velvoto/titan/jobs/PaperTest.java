@@ -212,9 +212,9 @@ public class PaperTest {
         assertTrue(backend.served("/app/pdf_top3List/"));
     }
 
-    /** Job 42: "all issues" on an issue opens the list of its paper's issues (app.pdf_all by type). */
+    /** Job 42: "all issues" on an issue opens the list of its paper's issues (app.pdf_all by type), a magazine's on the magazine screen. */
     @Test
-    public void job42_allIssuesOfANewspaper() throws Exception {
+    public void job42_allIssuesOfANewspaperAndOfAMagazine() throws Exception {
         BookMsgActivity issue = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7002));
         assertTrue(waitShown(issue, "体坛周报"));
         issue.findViewById(R.id.tv_all_pdf).performClick();
@@ -224,6 +224,15 @@ public class PaperTest {
         assertTrue(waitShown(list, "2026-12-10"));
         assertNotNull(shown(list, "2026-12-13"));
         assertEquals("only that paper's issues", null, shown(list, "足球报"));
+        // a magazine's issue lists its magazine's issues on the magazine screen
+        BookMsgActivity magazine = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7101));
+        assertTrue(waitShown(magazine, "足球周刊"));
+        magazine.findViewById(R.id.tv_all_pdf).performClick();
+        Intent all = started(com.velvoto.titan.activity.ReadPdfActivity.class);
+        assertEquals("21", all.getStringExtra("typeId"));
+        Activity issues = start(com.velvoto.titan.activity.ReadPdfActivity.class, all);
+        assertTrue(waitShown(issues, "2026-12-01"));
+        assertEquals("only that magazine's issues", null, shown(issues, "2026-12-10"));
     }
 
     /** Job 43: an issue refuses a buyer without T coins (offer to buy coins), then sells and offers the download. */
