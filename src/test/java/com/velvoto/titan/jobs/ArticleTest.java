@@ -264,6 +264,9 @@ public class ArticleTest {
         NewsDetailActivity detail = openArticle("1003");
         detail.findViewById(R.id.layout_share_click).performClick();
         View sheet = popupContent();
+        for (int id : new int[]{R.id.iv_share_qq, R.id.iv_share_wecht, R.id.iv_share_wecht_circle, R.id.iv_share_weibo}) {
+            assertNotNull("each platform shows its icon", ((android.widget.ImageView) sheet.findViewById(id)).getDrawable());
+        }
         sheet.findViewById(R.id.iv_share_wecht).performClick();
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.layout_share_click).performClick();

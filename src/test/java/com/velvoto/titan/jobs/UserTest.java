@@ -203,7 +203,10 @@ public class UserTest {
         click(main, R.id.iv_sign);
         Intent sign = next();
         assertEquals(TTVedioActivity.class.getName(), sign.getComponent().getClassName());
-        assertTrue(String.valueOf(sign.getExtras()), String.valueOf(sign.getExtras()).contains("?id="));
+        Activity signIn = build(TTVedioActivity.class, sign);
+        assertNotNull("the sign-in page under its title", AppRunner.findText(signIn.getWindow().getDecorView(), "签到"));
+        String page = shadowOf(findWeb(signIn.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(backend.url("other/signin_index/?id=")) && page.equals(sign.getStringExtra("url")));
         click(main, R.id.layout_user_level);
         Activity tasks = started(TaskEveryDayActivity.class);
         assertTrue("today's tasks shown", AppRunner.waitFor(
