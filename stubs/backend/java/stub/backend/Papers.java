@@ -39,12 +39,15 @@ final class Papers {
         String id = o.get("id").getAsString();
         boolean magazine = o.get("type").getAsInt() == 1;
         boolean member = vip(u);
-        boolean yearCard = u != null && YEAR_CARDS.getOrDefault(u.get("uid").getAsInt(), Map.of())
-                .getOrDefault(o.get("typeId").getAsString(), 0L) > System.currentTimeMillis();
+        long cardEnd = u == null ? 0 : YEAR_CARDS.getOrDefault(u.get("uid").getAsInt(), Map.of()).getOrDefault(o.get("typeId").getAsString(), 0L);
+        boolean yearCard = cardEnd > System.currentTimeMillis();
         o.addProperty("is_subscribe", owns(u, "pdf:" + id) || o.get("pay").getAsInt() == 0);
         o.addProperty("is_tb_subscribe", owns(u, "pdf:" + id));
         o.addProperty("is_member", member);
-        o.addProperty("is_new_member", member && !magazine);
+        // a newspaper's issue is open to a member and to a holder of its paper's year card (is_new_member, until newMemberExpire)
+        o.addProperty("is_new_member", (member || yearCard) && !magazine);
+        o.addProperty("newMemberExpire", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(
+                Math.max(cardEnd, member ? u.get("vip_expire").getAsLong() : 0))));
         o.addProperty("is_year_member", yearCard);
         o.addProperty("pdfurl", d.self + "static/pdf/" + id + ".pdf");
         o.addProperty("enpdfurl", d.self + "static/pdf/" + id + ".pdf");

@@ -441,5 +441,13 @@ public class PaperTest {
         giveTCoins(uid);
         confirm.findViewById(R.id.dialog_comfirm_right_btn).performClick();
         assertTrue("opened: the card now offers renewal", waitShown(cards, "续费"));
+
+        // the holder reads that paper's issues: no 订阅 at their price, the card offered for renewal
+        BookMsgActivity again = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7201));
+        assertTrue(waitShown(again, "立即续费"));
+        assertTrue("no 订阅 offered", shown(again, "订阅") == null && shown(again, "去开通") == null);
+        again.findViewById(R.id.rl_download_pdf).performClick();
+        runDownloadService();
+        assertTrue("downloaded to read", waitShown(again, "阅读"));
     }
 }
