@@ -8,10 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.velvoto.titan.R;
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceBindUtil;
 
 /**
- * Concrete binding: the buttons and panels call the activity's event methods and the countdown
- * texts follow the view model's deadline hour, minute and second.
+ * Concrete binding: the buttons and panels call the activity's event methods; the countdown texts
+ * follow the view model's deadline hour, minute and second; the author, match, content, price and
+ * recommendations follow the loaded post (intelligenceDetailEntity, recEntity, deadlineLong).
  */
 public class ActivityIntelligenceDetailBindingImpl extends ActivityIntelligenceDetailBinding implements com.velvoto.titan.generated.callback.ViewClickConsumer.Listener {
 
@@ -110,8 +112,9 @@ public class ActivityIntelligenceDetailBindingImpl extends ActivityIntelligenceD
         this(bindingComponent, root, mapBindings(bindingComponent, root, 64, sIncludes, sViewsWithIds));
     }
     private ActivityIntelligenceDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three local fields: the deadline hour, minute and second LiveData at 0, 1 and 2.
-        super(bindingComponent, root, 3
+        // Six local fields: the deadline hour, minute and second LiveData at 0, 1 and 2, the post
+        // at 3, the recommendations at 4 and the remaining time at 5.
+        super(bindingComponent, root, 6
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -194,7 +197,7 @@ public class ActivityIntelligenceDetailBindingImpl extends ActivityIntelligenceD
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x10L;
+                mDirtyFlags = 0x80L;
         }
         requestRebind();
     }
@@ -224,7 +227,7 @@ public class ActivityIntelligenceDetailBindingImpl extends ActivityIntelligenceD
     public void setActivity(@Nullable com.velvoto.titan.mvvm.ui.intelligence.intelligencedetail.IntelligenceDetailActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(com.velvoto.titan.BR.activity);
         super.requestRebind();
@@ -234,7 +237,7 @@ public class ActivityIntelligenceDetailBindingImpl extends ActivityIntelligenceD
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Indexes match the updateLiveDataRegistration calls in executeBindings; field id 0 means
         // the LiveData value changed.
-        if (fieldId == 0 && localFieldId >= 0 && localFieldId <= 2) {
+        if (fieldId == 0 && localFieldId >= 0 && localFieldId <= 5) {
             synchronized(this) {
                     mDirtyFlags |= 1L << localFieldId;
             }
@@ -254,20 +257,42 @@ public class ActivityIntelligenceDetailBindingImpl extends ActivityIntelligenceD
         androidx.lifecycle.MutableLiveData<java.lang.String> activityViewModelDeadlineHour = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> activityViewModelDeadlineMin = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> activityViewModelDeadlineSec = null;
+        androidx.lifecycle.MutableLiveData<com.velvoto.titan.mvvm.entity.IntelligenceDetailBeanEntity> activityViewModelIntelligenceDetailEntity = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.velvoto.titan.mvvm.entity.IntelligenceRecommentEntity>> activityViewModelRecEntity = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Long> activityViewModelDeadlineLong = null;
+        com.velvoto.titan.mvvm.entity.One one = null;
+        com.velvoto.titan.mvvm.entity.Match oneMatch = null;
+        com.velvoto.titan.mvvm.entity.IntelligenceDetailStat oneStat = null;
+        java.util.List<com.velvoto.titan.mvvm.entity.IntelligenceRecommentEntity> recEntity = null;
+        java.lang.Integer oneAmount = null;
 
-        if ((dirtyFlags & 0x1fL) != 0) {
+        if ((dirtyFlags & 0xffL) != 0) {
 
                     // read activity.viewModel
                     com.velvoto.titan.mvvm.ui.intelligence.intelligencedetail.IntelligenceDetailViewModel activityViewModel = (activity != null) ? activity.getViewModel() : null;
-                    // read activity.viewModel.deadlineHour, deadlineMin, deadlineSec
+                    // read activity.viewModel.deadlineHour, deadlineMin, deadlineSec, intelligenceDetailEntity, recEntity, deadlineLong
                     activityViewModelDeadlineHour = (activityViewModel != null) ? activityViewModel.getDeadlineHour() : null;
                     activityViewModelDeadlineMin = (activityViewModel != null) ? activityViewModel.getDeadlineMin() : null;
                     activityViewModelDeadlineSec = (activityViewModel != null) ? activityViewModel.getDeadlineSec() : null;
+                    activityViewModelIntelligenceDetailEntity = (activityViewModel != null) ? activityViewModel.getIntelligenceDetailEntity() : null;
+                    activityViewModelRecEntity = (activityViewModel != null) ? activityViewModel.getRecEntity() : null;
+                    activityViewModelDeadlineLong = (activityViewModel != null) ? activityViewModel.getDeadlineLong() : null;
                     updateLiveDataRegistration(0, activityViewModelDeadlineHour);
                     updateLiveDataRegistration(1, activityViewModelDeadlineMin);
                     updateLiveDataRegistration(2, activityViewModelDeadlineSec);
+                    updateLiveDataRegistration(3, activityViewModelIntelligenceDetailEntity);
+                    updateLiveDataRegistration(4, activityViewModelRecEntity);
+                    updateLiveDataRegistration(5, activityViewModelDeadlineLong);
+                    // read activity.viewModel.intelligenceDetailEntity.getValue().one, .one.match, .one.stat
+                    com.velvoto.titan.mvvm.entity.IntelligenceDetailBeanEntity detail = (activityViewModelIntelligenceDetailEntity != null) ? activityViewModelIntelligenceDetailEntity.getValue() : null;
+                    one = (detail != null) ? detail.getOne() : null;
+                    oneMatch = (one != null) ? one.getMatch() : null;
+                    oneStat = (one != null) ? one.getStat() : null;
+                    oneAmount = (one != null) ? one.getAmount() : null;
+                    // read activity.viewModel.recEntity.getValue()
+                    recEntity = (activityViewModelRecEntity != null) ? activityViewModelRecEntity.getValue() : null;
         }
-        if ((dirtyFlags & 0x10L) != 0) {
+        if ((dirtyFlags & 0x80L) != 0) {
 
             com.dalnebex.rhine.binding.ViewBindingKt.setOnClickEvent(this.intelligenceDetailPayBtn, mCallback1, (java.lang.Long) null);
             com.dalnebex.rhine.binding.ViewBindingKt.setOnClickEvent(this.intelligenceDetailReportLyt, mCallback2, (java.lang.Long) null);
@@ -278,17 +303,64 @@ public class ActivityIntelligenceDetailBindingImpl extends ActivityIntelligenceD
             com.dalnebex.rhine.binding.ViewBindingKt.setOnClickEvent(this.intelligenceDetailRecommLyt02, mCallback7, (java.lang.Long) null);
             com.dalnebex.rhine.binding.ViewBindingKt.setOnClickEvent(this.intelligenceDetailRecommLyt03, mCallback8, (java.lang.Long) null);
         }
-        if ((dirtyFlags & 0x19L) != 0) {
+        if ((dirtyFlags & 0xc1L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inetlelligenceDetailDeadLineTipHourTv, (activityViewModelDeadlineHour != null) ? activityViewModelDeadlineHour.getValue() : null);
         }
-        if ((dirtyFlags & 0x1aL) != 0) {
+        if ((dirtyFlags & 0xc2L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inetlelligenceDetailDeadLineTipMinTv, (activityViewModelDeadlineMin != null) ? activityViewModelDeadlineMin.getValue() : null);
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        if ((dirtyFlags & 0xc4L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inetlelligenceDetailDeadLineTipSecTv, (activityViewModelDeadlineSec != null) ? activityViewModelDeadlineSec.getValue() : null);
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+
+            // the author: avatar, name, level, record tags and the follow button (not on one's own post)
+            java.lang.String oneStatTagRecent = (oneStat != null) ? oneStat.getTag_recent() : null;
+            java.lang.String oneStatTagHigh = (oneStat != null) ? oneStat.getTag_high() : null;
+            com.velvoto.titan.mvvm.bind.ImageViewBindKt.setImageSrcCricle(this.intelligenceHeadeIv, (one != null) ? one.getIcon() : null, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceNameIv, (one != null) ? one.getNick_name() : null);
+            this.intelligenceDetailLevelIv.setImageResource(IntelligenceBindUtil.showLevelIcon((one != null) ? one.getLevel_code() : null));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recentDataTv, oneStatTagRecent);
+            this.recentDataTv.setVisibility((oneStatTagRecent == null) ? android.view.View.GONE : android.view.View.VISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.highDataTv, oneStatTagHigh);
+            this.highDataTv.setVisibility((oneStatTagHigh == null) ? android.view.View.GONE : android.view.View.VISIBLE);
+            this.intelligenceDetailFollowBtn.setBackgroundResource(IntelligenceBindUtil.showIsFollowBg((one != null) ? one.getFollowed() : null));
+            this.intelligenceDetailFollowBtn.setVisibility(IntelligenceBindUtil.showFollowBtn((one != null) ? one.getUser_id() : null) ? android.view.View.VISIBLE : android.view.View.GONE);
+            // the match: teams, logos, date and kick-off
+            com.velvoto.titan.mvvm.bind.ImageViewBindKt.setImageSrc(this.intelligenceDetailMatchHomeIv, (oneMatch != null) ? oneMatch.getHomeLogo() : null, (android.graphics.drawable.Drawable) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailMatchHomeTv, (oneMatch != null) ? oneMatch.getHomeName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailMatchDateTv, IntelligenceBindUtil.eventOpenData((oneMatch != null) ? oneMatch.getMatchTime() : null));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailMatchTimeTv, IntelligenceBindUtil.eventOpenTime((oneMatch != null) ? oneMatch.getMatchTime() : null));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailMatchGuestTv, (oneMatch != null) ? oneMatch.getGuestName() : null);
+            com.velvoto.titan.mvvm.bind.ImageViewBindKt.setImageSrc(this.intelligenceDetailMatchGuestIv, (oneMatch != null) ? oneMatch.getGuestLogo() : null, (android.graphics.drawable.Drawable) null);
+            // the post: title, publishing time, content (empty until bought) and its pictures
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, (one != null) ? one.getTitle() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateTv, IntelligenceBindUtil.eventOpenData((one != null) ? one.getCreate_date() : null));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTv, IntelligenceBindUtil.eventOpenTime((one != null) ? one.getCreate_date() : null));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailContentTv, (one != null) ? one.getContent() : null);
+            this.intelligenceDetailContentImgsLyt.setVisibility(IntelligenceBindUtil.showImagesLyt((one != null) ? one.getImg_list() : null));
+            // the bets of the post's play type, and the refund notice of an unbought paid post
+            java.util.List<com.velvoto.titan.mvvm.entity.BetRecord> oneBetRecordList = (one != null) ? one.getBetRecordList() : null;
+            this.sendInetlligenceBetJCZQLyt.setVisibility(IntelligenceBindUtil.isShowBetInDetail(oneBetRecordList, "jczq") ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.sendInetlligenceBetDCZQLyt.setVisibility(IntelligenceBindUtil.isShowBetInDetail(oneBetRecordList, "dczq") ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.sendInetlligenceBetJCLQLyt.setVisibility(IntelligenceBindUtil.isShowBetInDetail(oneBetRecordList, "jclq") ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.intelligenceDetailFreeLyt.setVisibility(IntelligenceBindUtil.isShowFund((one != null) ? one.getInfo_type() : null, (one != null) ? one.getPaid() : null, (one != null) ? one.getLose_refund() : null) ? android.view.View.VISIBLE : android.view.View.GONE);
+            // the price bar, shown while the post still has to be bought
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountPriceTv, IntelligenceBindUtil.showAmount(oneAmount));
+            this.constraintLayout.setVisibility(IntelligenceBindUtil.isNeedPaid((one != null) ? one.getInfo_type() : null, (one != null) ? one.getPaid() : null, (one != null) ? one.getUser_id() : null, (oneMatch != null) ? oneMatch.getMatchStatus() : null, (one != null) ? one.getMatch_type() : null) ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if ((dirtyFlags & 0xe8L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailPayBtn, IntelligenceBindUtil.payBtnText(oneAmount, (activityViewModelDeadlineLong != null) ? activityViewModelDeadlineLong.getValue() : null));
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailRecomm01Tv, IntelligenceBindUtil.showRec(this.intelligenceDetailRecommLyt01, 0, recEntity));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailRecomm02Tv, IntelligenceBindUtil.showRec(this.intelligenceDetailRecommLyt02, 1, recEntity));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceDetailRecomm03Tv, IntelligenceBindUtil.showRec(this.intelligenceDetailRecommLyt03, 2, recEntity));
         }
     }
     // callback impls
@@ -341,8 +413,11 @@ public class ActivityIntelligenceDetailBindingImpl extends ActivityIntelligenceD
         flag 0 (0x1L): activity.viewModel.deadlineHour
         flag 1 (0x2L): activity.viewModel.deadlineMin
         flag 2 (0x4L): activity.viewModel.deadlineSec
-        flag 3 (0x8L): activity
-        flag 4 (0x10L): null
+        flag 3 (0x8L): activity.viewModel.intelligenceDetailEntity
+        flag 4 (0x10L): activity.viewModel.recEntity
+        flag 5 (0x20L): activity.viewModel.deadlineLong
+        flag 6 (0x40L): activity
+        flag 7 (0x80L): null
     flag mapping end*/
 }
 
