@@ -271,7 +271,7 @@ final class Intelligence {
             }
             int id = uid(u);
             JsonObject c = new JsonObject();
-            c.addProperty("authStatus", INFORMANTS.contains(id) ? "PASS" : "NONE");
+            c.addProperty("authStatus", INFORMANTS.contains(id) ? "AUTHED" : "NONE");
             for (String k : new String[]{"daily_pay_count", "daily_total_count", "day_published_count", "day_published_pay_count", "income", "tookOut", "is_member", "level_id"}) {
                 c.addProperty(k, 0);
             }

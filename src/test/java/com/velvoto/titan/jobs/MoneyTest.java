@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,8 +104,13 @@ public class MoneyTest {
                 new Intent(app, IntelligenceDetailActivity.class).putExtra("infoId", "4002"));
         IntelligenceDetailActivity detail = c.get();
         assertTrue("the post loaded", AppRunner.waitFor(() -> detail.getViewModel().getIntelligenceDetailEntity().getValue() != null, 10));
-        assertEquals(18, detail.getViewModel().getIntelligenceDetailEntity().getValue().getOne().getAmount());
-        assertTrue("its content withheld before buying", !content(uid).contains("clean sheets"));
+        assertTrue("its author, title, teams and price shown", AppRunner.waitFor(() -> "Odds Li".equals(text(detail, R.id.intelligenceNameIv))
+                && "确认支付".equals(text(detail, R.id.intelligenceDetailPayBtn)), 10));
+        assertEquals("Why the away side holds", text(detail, R.id.textView5));
+        assertEquals("Lake Athletic", text(detail, R.id.intelligenceDetailMatchHomeTv));
+        assertEquals("Hill FC", text(detail, R.id.intelligenceDetailMatchGuestTv));
+        assertEquals("18", text(detail, R.id.discountPriceTv));
+        assertEquals("its content withheld before buying", "", text(detail, R.id.intelligenceDetailContentTv));
         drainStarted();
         click(detail, R.id.intelligenceDetailPayBtn);
         assertEquals("T币不足，请充值", ShadowToast.getTextOfLatestToast());
@@ -119,12 +125,13 @@ public class MoneyTest {
         confirmDialog();
         assertTrue("bought", AppRunner.waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals("18 T coins taken", 42, tgold(uid));
-        assertTrue("its content given once bought", content(uid).contains("clean sheets"));
+        assertTrue("its content shown once bought", AppRunner.waitFor(() -> text(detail, R.id.intelligenceDetailContentTv).contains("clean sheets"), 10));
+        assertEquals("the author still shown", "Odds Li", text(detail, R.id.intelligenceNameIv));
+        assertTrue("nothing left to pay", !detail.findViewById(R.id.intelligenceDetailPayBtn).isShown());
     }
 
-    /** The post 4002 as the stand-in gives it to this user (app.info_one). */
-    private String content(String uid) throws Exception {
-        return backend.post("app/info_one/", "infoId", "4002", "userId", uid);
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     // ---- job 37 ----
@@ -160,10 +167,13 @@ public class MoneyTest {
         Activity home = open(OtherIntelligenceActivity.class);
         View root = home.getWindow().getDecorView();
         assertTrue("his posts asked", AppRunner.waitFor(() -> backend.served("/app/info_my_info/") && backend.served("/app/info_list/"), 10));
+        assertTrue("his posts listed", AppRunner.waitFor(() -> AppRunner.findText(root, "Why the away side holds") != null, 10));
         assertTrue("not followed yet", AppRunner.waitFor(() -> AppRunner.findText(root, "+ 关注") != null, 10));
+        assertNull(AppRunner.findText(root, "已关注"));
         nextTap();
         tapRow(AppRunner.findText(root, "+ 关注"));
         assertTrue("followed", AppRunner.waitFor(() -> AppRunner.findText(root, "已关注") != null, 10));
+        assertNull(AppRunner.findText(root, "+ 关注"));
         assertTrue("I am among his fans", backend.post("app/info_his_fans/", "userId", "902", "myUserId", uid).contains("user0381"));
     }
 
@@ -172,7 +182,9 @@ public class MoneyTest {
     @Test
     public void job39_myIntelligenceListsFollowedPostsAndOpensMyFollows() throws Exception {
         String uid = backend.signIn("13930000391");
-        backend.post("app/info_user_follow/", "myUserId", uid, "theUserId", "902", "follow", "true");
+        backend.post("app/info_user_follow/", "myUserId", uid, "theUserId", "901", "follow", "true");
+        paidOrder(uid, "T_COIN", "1", "6");
+        backend.post("app/info_buy/", "infoId", "4002", "userId", uid); // bought as the post's 确认支付 buys it
         backend.post("app/info_user_follow/", "myUserId", "901", "theUserId", uid, "follow", "true");
         // the "me" page's 我的情报 row: MineIntelligenceActivity.launch(activity)
         Activity mine = build(MineIntelligenceActivity.class, new Intent(app, MineIntelligenceActivity.class)).get();
@@ -180,6 +192,11 @@ public class MoneyTest {
         assertTrue("the watch tab asked for the followed informants' posts", AppRunner.waitFor(() ->
                 backend.served("/app/info_list_followed/"), 20));
         assertTrue("my profile loaded", AppRunner.waitFor(() -> backend.served("/app/info_my_info/"), 10));
+        assertTrue("the followed informant's post listed", AppRunner.waitFor(() -> AppRunner.findText(root, "Harbour City press high") != null, 10));
+        nextTap();
+        tapRow(AppRunner.findText(root, "已购"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue("the bought post listed", AppRunner.waitFor(() -> AppRunner.findText(root, "Why the away side holds") != null, 10));
         nextTap();
         tapRow(AppRunner.findText(root, "已关注"));
         Intent follow = shadowOf(app).peekNextStartedActivity();
@@ -219,6 +236,13 @@ public class MoneyTest {
         tapRow(AppRunner.findText(form, "主胜"));
         View publish = AppRunner.findText(form, "发布");
         assertTrue("publishing allowed once a bet is chosen", AppRunner.waitFor(publish::isEnabled, 5));
+        android.widget.CheckBox paid = send.findViewById(R.id.sendIntelligencePircePriceIv);
+        nextTap();
+        tapRow(AppRunner.findText(form, "收费"));
+        assertTrue("收费 chosen: its price and refund option shown", AppRunner.waitFor(() -> paid.isChecked() && send.findViewById(R.id.reFundCk).isShown(), 5));
+        nextTap();
+        tapRow(AppRunner.findText(form, "免费"));
+        assertTrue("免费 chosen again", AppRunner.waitFor(() -> !paid.isChecked() && !send.findViewById(R.id.reFundCk).isShown(), 5));
         nextTap();
         publish.performClick();
         assertTrue("published", AppRunner.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10));
