@@ -154,8 +154,14 @@ final class Discover {
         s.on("chat.chat_history", r -> BackendServer.Res.text("text/xml; charset=utf-8", Xmpp.history(r.p("roomid"), r.p("firstid"))));
         // the live rooms, page by page (the page number follows the path); one page holds them all
         s.on("app.cache_event_findall", r -> ok(r.rest.isEmpty() || r.rest.equals("0") ? d.list("events") : new JsonArray()));
-        // the rooms not yet live (live_status 1): the list's "coming up" line and its banner
-        s.on("app.cache_events_findwilltitle", r -> ok(liveStatus(d, 1)));
+        // the rooms not yet live (live_status 1): the list's "coming up" line and its banner, each with
+        // superLiveStatus 1 where this user keeps a reminder
+        s.on("app.cache_events_findwilltitle", r -> {
+            JsonArray out = liveStatus(d, 1);
+            Set<String> mine = REMINDERS.getOrDefault(uid(user(r)), Set.of());
+            out.forEach(e -> e.getAsJsonObject().addProperty("superLiveStatus", mine.contains(e.getAsJsonObject().get("id").getAsString()) ? 1 : 0));
+            return ok(out);
+        });
         s.on("www.handle_live", r -> ok(liveStatus(d, 1)));
     }
 

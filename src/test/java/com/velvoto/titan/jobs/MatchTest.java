@@ -68,6 +68,7 @@ public class MatchTest {
     public void job28_upcomingLiveEventsAndAReminder() throws Exception {
         String uid = backend.signIn("13920000302");
         Activity main = main().get();
+        assertTrue("the app's init loaded", AppRunner.waitFor(() -> com.velvoto.titan.app.TTApp.getApp().initEntity != null, 20));
         com.velvoto.titan.bean.TTNews entry = new com.velvoto.titan.bean.TTNews();
         entry.type = "events";
         IntentUtils.intent((BaseActivity) main, entry);
@@ -85,6 +86,10 @@ public class MatchTest {
         assertTrue("not live yet: the start time is shown", AppRunner.waitFor(() -> shows(room, "本次直播将于"), 20));
         room.findViewById(R.id.iv_preview).performClick();
         assertTrue("the stand-in keeps the reminder", AppRunner.waitFor(() -> reminded(uid), 20));
+        // the list's coming-up line opens the rooms to come, where the reminder shows as kept
+        list.findViewById(R.id.layout_switcher).performClick();
+        Activity preview = open(com.velvoto.titan.activity.LivePreviewActivity.class, nextStarted());
+        assertTrue("the reminder shows as kept", AppRunner.waitFor(() -> kept(preview), 20));
         // the screen takes the answer, and the second tap comes after the double-tap guard's interval
         AppRunner.waitFor(() -> false, 2);
         room.findViewById(R.id.iv_preview).performClick();
@@ -278,6 +283,12 @@ public class MatchTest {
 
     private static boolean shows(Activity a, String text) {
         return AppRunner.findText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Whether the rooms-to-come list's row shows its reminder as kept (the list's "close" tag). */
+    private static boolean kept(Activity preview) {
+        android.widget.ImageView tag = preview.findViewById(R.id.iv_priview);
+        return tag != null && tag.getDrawable() != null && shadowOf(tag.getDrawable()).getCreatedFromResId() == R.mipmap.tag_preview_close;
     }
 
     /** Whether the stand-in holds a start reminder of the user for room 6001. */
