@@ -227,6 +227,14 @@ public class ArticleTest {
         assertTrue(detail.findViewById(R.id.layout_news_like).isSelected());
         JSONObject state = new JSONObject(backend.post("app/like_state/", "newsId", "1001", "userId", SPUtils.getInstance().getUid()));
         assertEquals(1, state.getJSONObject("content").getInt("is_like"));
+        int total = state.getJSONObject("content").getInt("total");
+        // a second tap is refused, and not counted again
+        detail.findViewById(R.id.layout_news_like).performClick();
+        assertTrue(AppRunner.waitFor(() -> ShadowToast.showedToast("您已经赞过了"), 10));
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), text(detail, R.id.tv_news_like_num));
+        state = new JSONObject(backend.post("app/like_state/", "newsId", "1001", "userId", SPUtils.getInstance().getUid()));
+        assertEquals("still liked, once", total, state.getJSONObject("content").getInt("total"));
+        assertEquals(1, state.getJSONObject("content").getInt("is_like"));
     }
 
     /** Job 12: a signed-in reader favourites the article; "我的收藏" lists it. */

@@ -152,6 +152,8 @@ public class MoneyTest {
         submit.performClick();
         assertTrue("reported", AppRunner.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertTrue(backend.served("/app/info_tipoff/"));
+        assertTrue("with its fields", AppRunner.waitFor(() -> backend.served("/app/info_tipoff/ [") && log().matches(
+                "(?s).*/app/info_tipoff/ \\[[^\\]]*infoId[^\\]]*\\].*"), 5));
         assertTrue("the screen closes", report.isFinishing());
     }
 
@@ -173,6 +175,7 @@ public class MoneyTest {
         nextTap();
         tapRow(AppRunner.findText(root, "+ 关注"));
         assertTrue("followed", AppRunner.waitFor(() -> AppRunner.findText(root, "已关注") != null, 10));
+        assertTrue("and told so, not that the network is down", !"当前网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppRunner.findText(root, "+ 关注"));
         assertTrue("I am among his fans", backend.post("app/info_his_fans/", "userId", "902", "myUserId", uid).contains("user0381"));
     }
@@ -612,6 +615,57 @@ public class MoneyTest {
             android.webkit.WebView w = findWebView(page.getWindow().getDecorView());
             return w != null && TTApp.getApp().initEntity.getOther().getCoupon_shop_url().equals(shadowOf(w).getLastLoadedUrl());
         }, 10));
+
+        // the channel menu's web channel: added in the channel editor, its tab on the home is its web page
+        com.velvoto.titan.utils.SPUtils.getInstance().changeShowUserAgreement(false);
+        // a fresh start of the app: the app's activity list holds the screens above, in a static
+        java.lang.reflect.Field screens = com.velvoto.titan.utils.ActivityManager.class.getDeclaredField("activities");
+        screens.setAccessible(true);
+        ((java.util.List<?>) screens.get(com.velvoto.titan.utils.ActivityManager.getInstance())).clear();
+        build(AdActivity.class, new Intent(app, AdActivity.class));
+        Intent[] home = new Intent[1];
+        AppRunner.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                home[0] = com.velvoto.titan.activity.MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : home[0];
+            }
+            return home[0] != null;
+        }, 30);
+        assertNotNull("the launcher opens the home", home[0]);
+        AppRunner.bindServices(app);
+        Activity main = build(com.velvoto.titan.activity.MainActivity.class, home[0]).get();
+        View decor = main.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.findText(decor, "头条") != null, 20));
+        click(main, R.id.layout_menu_click);
+        Activity channels = open(com.velvoto.titan.activity.ChannelActivity.class);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.findText(channels.getWindow().getDecorView(), "+ 专题") != null, 10));
+        ((View) AppRunner.findText(channels.getWindow().getDecorView(), "+ 专题").getParent()).performClick();
+        click(channels, R.id.layout_top_left);
+        assertTrue("the home shows the channel", AppRunner.waitFor(() -> AppRunner.findText(decor, "专题") != null, 10));
+        ((View) AppRunner.findText(decor, "专题").getParent()).performClick();
+        assertTrue("its page is the channel's address", AppRunner.waitFor(() -> loaded(decor, backend.url("other/topic/8")), 10));
+    }
+
+    /** Whether a web view under root last loaded the address. */
+    private static boolean loaded(View root, String url) {
+        if (root instanceof android.webkit.WebView) {
+            return url.equals(shadowOf((android.webkit.WebView) root).getLastLoadedUrl());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (loaded(((android.view.ViewGroup) root).getChildAt(i), url)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String log() {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(backend.log.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     /** MainActivity's pages 2 and 5 (discover, shop), each in a slot of a plain host activity. */

@@ -205,6 +205,10 @@ public class PaperTest {
     public void job41_paperTabShowsPaperTypesAndBooks() throws Exception {
         View tab = paperTab();
         assertNotNull(AppRunner.findText(tab, "足球报"));
+        // the carousel's web slide opens its page (job 66)
+        android.view.ViewGroup slides = (android.view.ViewGroup) ((android.view.ViewGroup) tab.findViewById(R.id.loop_banner)).getChildAt(0);
+        slides.getChildAt(0).performClick();
+        assertEquals(backend.url("other/carousel/7001"), started(com.velvoto.titan.activity.TTVedioActivity.class).getStringExtra("url"));
         scrollToEnd(tab);
         assertNotNull(AppRunner.findText(tab, "足球周刊"));
         assertNotNull("the books", AppRunner.findText(tab, "冠军之路"));

@@ -164,6 +164,7 @@ public class UserTest {
         click(pwd, R.id.regin_go);
         Activity personal = started(PersonalDataActivity.class);
         assertTrue("registered", SPUtils.getInstance().isLogin());
+        assertTrue("and told so", ShadowToast.showedToast("注册成功"));
         type(personal, R.id.nick_name, "Runner52");
         click(personal, R.id.personal_commit);
         assertTrue("nickname kept", AppRunner.waitFor(() -> "Runner52".equals(SPUtils.getInstance().getNickName()), 20));
@@ -185,6 +186,34 @@ public class UserTest {
         AppRunner.findText(dialog.getWindow().getDecorView(), "确认").performClick();
         assertTrue("nickname saved", AppRunner.waitFor(() -> "Keeper53".equals(SPUtils.getInstance().getNickName()), 20));
         assertTrue(backend.served("/app/updateinfo/"));
+        assertTrue(ShadowToast.showedToast("修改成功"));
+        // a city picked is saved and shown with the server's name for the area
+        click(account, R.id.rl_city);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        collect(picker, android.widget.NumberPicker.class, wheels);
+        wheels.get(0).setValue(3); // 广东
+        wheels.get(1).setValue(1); // 深圳
+        AppRunner.findText(picker, "OK").performClick();
+        TextView city = account.findViewById(R.id.tv_city);
+        assertTrue("the city shown", AppRunner.waitFor(() -> "广东 深圳".equals(city.getText().toString()), 20));
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        // a picture picked and cropped is uploaded as the avatar
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(account, R.id.layout_user_message_activity_account_manage);
+        org.robolectric.shadows.ShadowActivity screen = shadowOf(account);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
+        screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/1")));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        android.net.Uri cropped = crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File out = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), cropped.getLastPathSegment()); // what the crop screen writes
+        try (java.io.InputStream in = new java.net.URL(backend.url("img/a53.png")).openStream()) {
+            Files.write(out.toPath(), in.readAllBytes());
+        }
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue("the avatar is the uploaded file", AppRunner.waitFor(
+                () -> SPUtils.getInstance().getHeadImgUrl().startsWith(backend.url("files/avatar-")), 20));
         click(account, R.id.tv_exit_login_activity_account_manage);
         assertTrue("logged out", !SPUtils.getInstance().isLogin());
         assertTrue("the Me tab offers login again",
@@ -196,9 +225,11 @@ public class UserTest {
         String uid = backend.signIn("13950000054");
         backend.post("app/job_add/", "userid", uid, "jobid", "1");
         backend.post("app/job_add/", "userid", uid, "jobid", "3");
+        backend.post("app/job_add/", "userid", uid, "jobid", "2");
+        backend.post("app/job_add/", "userid", uid, "jobid", "2");
         MainActivity main = meTab();
         TextView gold = main.findViewById(R.id.tv_currency_num_gold);
-        assertTrue("gold from the task list", AppRunner.waitFor(() -> "8".equals(gold.getText().toString()), 20));
+        assertTrue("gold from the task list", AppRunner.waitFor(() -> "12".equals(gold.getText().toString()), 20));
         assertEquals("LV1:", ((TextView) main.findViewById(R.id.tv_user_level)).getText().toString());
         click(main, R.id.iv_sign);
         Intent sign = next();
@@ -211,6 +242,7 @@ public class UserTest {
         Activity tasks = started(TaskEveryDayActivity.class);
         assertTrue("today's tasks shown", AppRunner.waitFor(
                 () -> AppRunner.findText(tasks.getWindow().getDecorView(), "登录  1/1") != null, 20));
+        assertNotNull("two of five reads", AppRunner.findText(tasks.getWindow().getDecorView(), "阅读新闻  2/5"));
     }
 
     @Test
@@ -253,6 +285,7 @@ public class UserTest {
                 "content", "What a comeback, 57")).getJSONObject("content");
         backend.post("app/sendcommenturl/", "userid", other, "docid", "1001", "cid", mine.getString("id"),
                 "content", "Agreed, says 157");
+        backend.post("app/comment_like/", "userId", other, "commentId", mine.getString("id"), "type", "LIKE");
         MainActivity main = meTab();
         TextView count = main.findViewById(R.id.tv_comment_num);
         assertTrue("the Me tab counts my comments", AppRunner.waitFor(() -> "1".equals(count.getText().toString()), 20));
@@ -264,6 +297,10 @@ public class UserTest {
         Activity messages = started(MyCommentRecordActivity.class);
         assertTrue("the reply to it listed", AppRunner.waitFor(
                 () -> AppRunner.findText(messages.getWindow().getDecorView(), "Agreed, says 157") != null, 20));
+        click(messages, R.id.tv_praise_me);
+        View likes = messages.findViewById(R.id.tv_my_support).getRootView();
+        assertTrue("the like it received listed: who liked it, and the comment", AppRunner.waitFor(
+                () -> AppRunner.findText(likes, "user0057：What a comeback, 57") != null && AppRunner.findText(likes, "user0157") != null, 20));
     }
 
     @Test
@@ -513,6 +550,17 @@ public class UserTest {
             throw new AssertionError(e);
         }
         return roots;
+    }
+
+    /** The views of the class under root, in order. */
+    private static <T extends View> void collect(View root, Class<T> cls, java.util.List<T> into) {
+        if (cls.isInstance(root)) {
+            into.add(cls.cast(root));
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) root).getChildAt(i), cls, into);
+            }
+        }
     }
 
     private static EditText findEdit(View root) {
