@@ -1599,7 +1599,8 @@ public class JsonParserUtils {
 	public static List<TTNews> getRechargeDatas(String response) {
 		List<TTNews> list = null;
 		try {
-			JSONArray jsonArray = new JSONArray(response);
+			// path A passes on only the enveloped answer, whole: the packages are in its content
+			JSONArray jsonArray = new JSONObject(response).getJSONArray("content");
 			if (jsonArray.length() > 0) {
 				list = new ArrayList<TTNews>();
 				for (int i = 0; i < jsonArray.length(); i++) {

@@ -431,7 +431,10 @@ public class MoneyTest {
         assertTrue("Me tab shown", AppRunner.waitFor(() -> main.findViewById(R.id.layout_money) != null && main.findViewById(R.id.layout_money).isShown(), 20));
         drainStarted();
         click(main, R.id.layout_money);
-        assertNotNull(AppRunner.findText(open(com.velvoto.titan.activity.RechargeActivity.class).getWindow().getDecorView(), "金币充值"));
+        Activity recharge = open(com.velvoto.titan.activity.RechargeActivity.class);
+        assertNotNull(AppRunner.findText(recharge.getWindow().getDecorView(), "金币充值"));
+        android.widget.ListView packages = recharge.findViewById(R.id.list_view);
+        assertTrue("recharge packages listed", AppRunner.waitFor(() -> packages.getAdapter().getCount() == 3, 10));
         Activity tbill = build(MyTBillActivity.class, new Intent(app, MyTBillActivity.class)).get();
         click(tbill, R.id.ll_recharge);
         ActivityController<BuyTGoldActivity> buyC = openC(BuyTGoldActivity.class);
