@@ -195,6 +195,9 @@ public class MediaTest {
         Activity flash = startNext(NewsFlashActivity.class);
         waitText(flash, "The cup draw for the last sixteen has been made.");
         waitText(flash, "A tough draw for the holders");
+        // its share button makes the item an image card (job 13)
+        flash.findViewById(R.id.layout_share_click).performClick();
+        waitText(startNext(com.velvoto.titan.activity.ShareImgPerviewActivity.class), "The cup draw for the last sixteen has been made.");
     }
 
     // ---- 18 ----
