@@ -31,7 +31,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -502,8 +501,8 @@ final class Xmpp {
     static void remember(String room, String nick, Node n) {
         Node body = n.child("body");
         Node ext = n.child("ext");
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        // the app reads the stamp as local time, "yyyy-MM-dd HH:mm:ss"
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         StringBuilder b = new StringBuilder("<message from=\"").append(esc(room + "/" + nick)).append("\" rid=\"")
                 .append(HISTORY.computeIfAbsent(room, k -> new CopyOnWriteArrayList<>()).size() + 1).append("\">");
         b.append("<body>").append(esc(body == null ? "" : body.text())).append("</body>");
@@ -518,7 +517,7 @@ final class Xmpp {
         HISTORY.get(room).add(b.toString());
     }
 
-    /** The chat history of a room, the newest last; firstid pages back from a message id. */
+    /** The chat history of a room, the newest first; firstid pages back from a message id. */
     static String history(String room, String firstId) {
         List<String> all = HISTORY.getOrDefault(room, List.of());
         int end = all.size();
@@ -529,7 +528,7 @@ final class Xmpp {
         } catch (NumberFormatException ignored) {
         }
         StringBuilder b = new StringBuilder("<messages>");
-        for (int i = Math.max(0, end - 20); i < end; i++) {
+        for (int i = end - 1; i >= Math.max(0, end - 20); i--) {
             b.append(all.get(i));
         }
         return b.append("</messages>").toString();

@@ -13,6 +13,7 @@ import com.velvoto.titan.activity.FragmentGroupActivity;
 import com.velvoto.titan.activity.MainActivity;
 import com.velvoto.titan.activity.MatchResultActivity;
 import com.velvoto.titan.activity.NewsLiveActivity;
+import com.velvoto.titan.im.XmppConnection;
 import com.velvoto.titan.utils.IntentUtils;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +52,16 @@ public class MatchTest {
 
     @Test
     public void job27_joinALiveEventRoom() throws Exception {
+        String friend = backend.signIn("13920000272"), friendPass = com.velvoto.titan.utils.SPUtils.getInstance().getUUid();
+        backend.signIn("13920000271");
         Activity main = main().get();
+        assertTrue("the app's init loaded", AppRunner.waitFor(() -> com.velvoto.titan.app.TTApp.getApp().initEntity != null, 20));
+        // a friend in the room's chat said two things a while ago
+        java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.jivesoftware.smack.tcp.XMPPTCPConnection chat = friend(friend, friendPass, heard);
+        says(chat, "Kick-off soon");
+        says(chat, "What a start");
+        assertTrue(AppRunner.waitFor(() -> heard.size() == 2, 10));
         com.velvoto.titan.bean.TTNews row = new com.velvoto.titan.bean.TTNews();
         row.type = "events";
         row.jump_id = 6001;
@@ -62,6 +73,62 @@ public class MatchTest {
                 && shows(room, "直播") && shows(room, "聊天") && shows(room, "详情"), 20));
         assertTrue(backend.served("/app/cache_event_find/6001"));
         assertTrue("the visit is counted", AppRunner.waitFor(() -> backend.served("/app/events_count/6001"), 10));
+
+        // its chat tab: the history in the order said, with the day and time; then a message each way
+        ((android.view.View) AppRunner.findText(room.getWindow().getDecorView(), "聊天").getParent()).performClick();
+        String today = new java.text.SimpleDateFormat("MM-dd ").format(new java.util.Date());
+        assertTrue("the history, oldest first, with its time", AppRunner.waitFor(() ->
+                chatRows(room).matches("Kick-off soon " + today + "\\d\\d:\\d\\d\\|What a start [^|]*\\|"), 20));
+        assertTrue("the chat room joined", AppRunner.waitFor(() -> XmppConnection.getInstance().getMultiUserChat() != null
+                && XmppConnection.getInstance().getMultiUserChat().isJoined(), 20));
+        ((android.widget.EditText) room.findViewById(R.id.id_chat_msg)).setText("Hello all");
+        room.findViewById(R.id.id_chat_send).performClick();
+        assertTrue("sent: the friend hears it", AppRunner.waitFor(() -> heard.contains("Hello all"), 10));
+        says(chat, "Welcome");
+        assertTrue("received: the friend's answer shows", AppRunner.waitFor(() -> chatRows(room).contains("|Welcome "), 10));
+        chat.disconnect();
+    }
+
+    /** Another user's chat client in the room (XMPP with STARTTLS, as the app's connects); what the room sends it goes to heard. */
+    private static org.jivesoftware.smack.tcp.XMPPTCPConnection friend(String uid, String password, java.util.List<String> heard) throws Exception {
+        org.jivesoftware.smack.tcp.XMPPTCPConnection c = new org.jivesoftware.smack.tcp.XMPPTCPConnection(
+                org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder().setServiceName("127.0.0.1").setHost("127.0.0.1")
+                        .setPort(5222).setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.required).build());
+        c.connect();
+        c.login(uid, password);
+        MultiUserChat chat = room(c);
+        chat.addMessageListener(m -> heard.add(m.getBody()));
+        chat.join(uid);
+        return c;
+    }
+
+    /** The friend says something, with the app's own extension (nick name, time). */
+    private static void says(org.jivesoftware.smack.tcp.XMPPTCPConnection friend, String text) throws Exception {
+        org.jivesoftware.smack.packet.Message m = new org.jivesoftware.smack.packet.Message();
+        m.setBody(text);
+        com.velvoto.titan.im.MyExtensionElement ext = new com.velvoto.titan.im.MyExtensionElement();
+        ext.setNickName("Friend");
+        ext.setAvater("");
+        ext.setStamp(System.currentTimeMillis());
+        m.addExtension(ext);
+        room(friend).sendMessage(m);
+    }
+
+    private static MultiUserChat room(org.jivesoftware.smack.XMPPConnection c) {
+        return org.jivesoftware.smackx.muc.MultiUserChatManager.getInstanceFor(c).getMultiUserChat("derby");
+    }
+
+    /** The chat list's rows as the adapter draws them: text and shown date; "|" after each row. */
+    private static String chatRows(Activity room) {
+        android.widget.ListView list = room.findViewById(R.id.listview);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.view.View r = list.getAdapter().getView(i, null, list);
+            android.widget.TextView date = r.findViewById(R.id.chat_item_date);
+            b.append(((android.widget.TextView) r.findViewById(R.id.chat_item_content_text)).getText()).append(' ')
+                    .append(date.getVisibility() == android.view.View.VISIBLE ? date.getText() : "").append('|');
+        }
+        return b.toString();
     }
 
     @Test
