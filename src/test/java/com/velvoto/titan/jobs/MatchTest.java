@@ -87,6 +87,9 @@ public class MatchTest {
         says(chat, "Welcome");
         assertTrue("received: the friend's answer shows", AppRunner.waitFor(() -> chatRows(room).contains("|Welcome "), 10));
         chat.disconnect();
+        // collapsing the header gives the room's tabs the whole screen
+        room.findViewById(R.id.iv_show_or_hide).performClick();
+        assertTrue("the header collapsed", AppRunner.waitFor(() -> room.findViewById(R.id.ll_content).getTop() == 0, 5));
     }
 
     /** Another user's chat client in the room (XMPP with STARTTLS, as the app's connects); what the room sends it goes to heard. */
