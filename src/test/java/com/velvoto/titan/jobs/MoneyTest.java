@@ -409,12 +409,12 @@ public class MoneyTest {
         assertTrue("the exchange is spending, the top-ups income", AppRunner.waitFor(() -> amounts(bills).equals("-50.00 +60.00 +300.00 "), 10));
     }
 
-    /** The amounts the bill list's rows show, each row as its adapter draws it. */
+    /** The amounts the bill list shows, row by row. */
     private static String amounts(android.widget.ListView list) {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            android.widget.TextView amount = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_guess_detail);
-            b.append(amount == null ? "" : amount.getText() + " ");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView amount = list.getChildAt(i).findViewById(R.id.tv_guess_detail);
+            b.append(amount == null || !amount.isShown() ? "" : amount.getText() + " ");
         }
         return b.toString();
     }
