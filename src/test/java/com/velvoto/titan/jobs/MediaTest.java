@@ -460,7 +460,15 @@ public class MediaTest {
             assertEquals(com.velvoto.titan.activity.MusicListActivity.class.getName(), next.getComponent().getClassName());
             // on the same audio service as the player
             Activity list = Robolectric.buildActivity(com.velvoto.titan.activity.MusicListActivity.class, next).setup().get();
-            waitText(list, "Harbour City win the derby 2-1");
+            // the playing item's title (white) reads on what lies behind it
+            View behind = waitText(list, "Harbour City win the derby 2-1");
+            while (behind.getBackground() == null) {
+                behind = (View) behind.getParent();
+            }
+            assertTrue("the playing item reads", ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor()
+                    != waitText(list, "Harbour City win the derby 2-1").getCurrentTextColor());
+            View tab = ((android.view.ViewGroup) list.findViewById(R.id.layout_category_container)).getChildAt(1);
+            assertTrue("the category tabs stand in a row", tab.getTop() == 0 && tab.getLeft() > 0);
             // another category's tab lists that category's items
             ((View) waitText(list, "NBA").getParent()).performClick();
             waitText(list, "Late three sinks the champions");
