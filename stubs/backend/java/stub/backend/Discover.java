@@ -109,6 +109,7 @@ final class Discover {
             return o;
         });
         s.on("app.set_custom_first", r -> ok());
+        // the recommend list opens the v2 codes and pages by the last row's pid (lastId), ten a page
         s.on("app.custom_list_v2", r -> {
             Set<String> mine = WORDS.getOrDefault(uid(user(r)), Set.of());
             JsonArray out = new JsonArray();
@@ -117,11 +118,11 @@ final class Discover {
                     out.addAll(search(d, e.getAsJsonObject().get("keywords").getAsString()));
                 }
             }
-            return ok(out);
+            return ok(Endpoints.after(Endpoints.v2(out), r.p("lastId"), 10));
         });
         s.on("app.custom_news_by_id", r -> {
             JsonObject w = Money.byId(d.list("custom_words"), "id", r.p("cwId"));
-            return ok(w == null ? new JsonArray() : search(d, w.get("keywords").getAsString()));
+            return ok(w == null ? new JsonArray() : Endpoints.after(Endpoints.v2(search(d, w.get("keywords").getAsString())), r.p("lastId"), 10));
         });
         s.on("app.attention_list", r -> new JsonArray());
         s.on("app.attention_findbyuser", r -> new JsonArray());

@@ -317,6 +317,22 @@ public class MediaTest {
         View page = add;
         assertTrue("the channel lists the team's news", AppRunner.waitFor(
                 () -> AppRunner.findText(page, "Harbour City win the derby 2-1") != null, 20));
+        // scrolled to its end, the list asks for the rows after its last one: there are none
+        android.widget.ListView list = page.findViewById(R.id.list_view);
+        int rows = list.getAdapter().getCount();
+        list.setSelection(rows - 1);
+        java.lang.reflect.Field scroll = AbsListView.class.getDeclaredField("mOnScrollListener");
+        scroll.setAccessible(true);
+        ((AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue("the list ends", AppRunner.waitFor(() -> AppRunner.findText(list, "已显示全部") != null, 20));
+        assertEquals("no row is added again", rows, list.getAdapter().getCount());
+        // the team's article opens
+        int at = 0;
+        while (!"Harbour City win the derby 2-1".equals(((com.velvoto.titan.bean.TTNews) list.getItemAtPosition(at)).title)) {
+            at++;
+        }
+        list.performItemClick(null, at, 0);
+        startNext(com.velvoto.titan.activity.NewsDetailActivity.class);
     }
 
     // ---- 22 ----
