@@ -194,13 +194,14 @@ final class Endpoints {
 
     /**
      * Copies of the items (the data file's own, which the search index's lists send as they are) in the v2
-     * codes: an article 2 (index 0), a flash 1 (index 10, the flash channel's code; 10 is a live room in v2).
+     * codes: an article 2 (index 0), a flash 1 (index 10, the flash channel's code; 10 is a live room in v2: a
+     * live room's row, which carries live_status, keeps it).
      */
     static JsonArray v2(JsonArray items) {
         JsonArray coded = new JsonArray();
         for (JsonElement e : items) {
             JsonObject it = paged(e.getAsJsonObject().deepCopy());
-            it.addProperty("type", v2Type(it.get("type").getAsString()));
+            it.addProperty("type", it.has("live_status") ? "10" : v2Type(it.get("type").getAsString()));
             coded.add(it);
         }
         return coded;

@@ -470,6 +470,7 @@ final class Xmpp {
                             + n.inner() + "</message>");
                 }
                 remember(room, nick, n);
+                log("xmpp " + room + " " + nick + ": " + (n.child("body") == null ? "" : n.child("body").text()));
                 return;
             }
             // one user to another (user@domain[/resource])

@@ -33,8 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Application, then the launcher (or the activity named by -Dstart.activity), following each activity that
  * is started while the main looper and the real network run. At the end it writes
  * target/screens/&lt;Activity&gt;.png and prints the visible view tree.
- * Like a person at the screen, it taps a visible view showing one of the texts -Drun.tap names (comma
- * separated; by default the user agreement's "我同意").
+ * Like a person at the screen, it taps, one after another, the visible views -Drun.tap names (comma separated:
+ * a text shown, or #name for the view with that id; by default the user agreement's "我同意"), types
+ * -Drun.type into the first EditText shown, and with -Drun.user=&lt;phone&gt; starts signed in as that user.
  * Run: mvn -B test -Dtest=AppRunner [-Dstart.activity=MainActivity] [-Drun.seconds=20]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,10 @@ public class AppRunner {
         Backend backend = Backend.start();
         AdActivity.initUrl = backend.url("api_init.json");
         Application app = RuntimeEnvironment.getApplication();
+        String user = System.getProperty("run.user", "");
+        if (!user.isEmpty()) {
+            System.out.println("signed in " + user + " as " + backend.signIn(user));
+        }
         String name = System.getProperty("start.activity", "");
         Class<? extends Activity> first = name.isEmpty() ? AdActivity.class : activityClass(name);
         long seconds = Long.getLong("run.seconds", 20);
@@ -95,9 +100,13 @@ public class AppRunner {
         System.out.println("started " + cls.getName());
         long end = System.currentTimeMillis() + seconds * 1000;
         java.util.List<String> taps = new java.util.ArrayList<>(java.util.Arrays.asList(tapTexts.split(",")));
+        String typing = System.getProperty("run.type", "");
         while (System.currentTimeMillis() < end && !done.test(current)) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!typing.isEmpty() && type(current.getWindow().getDecorView(), typing)) {
+                typing = "";
+            }
             Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 tap(dialog.getWindow().getDecorView(), taps);
@@ -146,15 +155,21 @@ public class AppRunner {
         return null;
     }
 
-    /** Taps the first visible view whose text is one of the texts, and forgets that text. */
+    /**
+     * Taps the first visible view showing the first of the texts (or, for "#name", having that id), and forgets
+     * that text; a second passes after a tap before the next one, as a person takes.
+     */
     static void tap(View v, java.util.List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE || texts.isEmpty()) {
+        if (v.getVisibility() != View.VISIBLE || texts.isEmpty() || System.currentTimeMillis() < nextTap) {
             return;
         }
-        if (v instanceof TextView && texts.contains(((TextView) v).getText().toString()) && v.isShown()) {
-            texts.remove(((TextView) v).getText().toString());
-            System.out.println("tap \"" + ((TextView) v).getText() + "\"");
-            v.performClick();
+        if (v.isShown() && (v instanceof TextView && texts.get(0).equals(((TextView) v).getText().toString())
+                || texts.get(0).equals("#" + idName(v)))) {
+            System.out.println("tap \"" + texts.remove(0) + "\"");
+            nextTap = System.currentTimeMillis() + 1000;
+            click(v);
+            // the main thread goes on at once, as a device's does (what the tap posted runs before any answer)
+            shadowOf(Looper.getMainLooper()).idle();
             return;
         }
         if (v instanceof ViewGroup) {
@@ -162,6 +177,51 @@ public class AppRunner {
             for (int i = 0; i < g.getChildCount(); i++) {
                 tap(g.getChildAt(i), texts);
             }
+        }
+    }
+
+    private static long nextTap;
+
+    /** A tap on v: a list row's text goes through the list's item click, other views to the nearest one taking clicks. */
+    static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Types the text into the first shown EditText under v; whether there was one. */
+    static boolean type(View v, String text) {
+        if (v instanceof android.widget.EditText && v.isShown()) {
+            ((TextView) v).setText(text);
+            System.out.println("type \"" + text + "\"");
+            return true;
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (type(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The view's id name, or null. */
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
         }
     }
 
@@ -175,11 +235,7 @@ public class AppRunner {
         }
         line.append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-            } catch (RuntimeException ignored) {
-                line.append(" #").append(v.getId());
-            }
+            line.append(" #").append(idName(v));
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line.append(" \"").append(((TextView) v).getText()).append('"');
