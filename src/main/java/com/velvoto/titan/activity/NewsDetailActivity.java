@@ -652,6 +652,8 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                 layout_sub_click.setEnabled(true);
                 iv_sub.setEnabled(true);
                 layout_news_like.setEnabled(true);
+                tv_mark.setEnabled(true);
+                layout_mark.setEnabled(true);
             }
 
         } catch (JSONException e) {

@@ -408,7 +408,8 @@ public class MediaTest {
         Activity detail = start(com.velvoto.titan.activity.NewsDetailActivity.class, intent);
         View tags = detail.findViewById(R.id.layout_hot_word);
         assertTrue("the article loaded", AppRunner.waitFor(() -> AppRunner.findText(tags, "Harbour") != null, 25));
-        detail.findViewById(R.id.tv_mark).performClick();
+        // a touch clicks only an enabled view
+        org.robolectric.shadows.ShadowView.clickOn(detail.findViewById(R.id.tv_mark));
         MarkActivity a = (MarkActivity) startNext(MarkActivity.class);
         TextView score = a.findViewById(R.id.tv_score);
         a.findViewById(R.id.iv_stars_3).performClick();
@@ -425,7 +426,7 @@ public class MediaTest {
         AppRunner.waitFor(() -> false, 1); // the article's id comes by event
         a.findViewById(R.id.tv_publish).performClick();
         assertTrue("published, back to the article", AppRunner.waitFor(a::isFinishing, 20));
-        detail.findViewById(R.id.layout_mark).performClick();
+        org.robolectric.shadows.ShadowView.clickOn(detail.findViewById(R.id.layout_mark));
         Activity all = startNext(com.velvoto.titan.activity.MarkListActivity.class);
         View row = rowOf(waitText(all, "A fair result for the hosts"));
         assertEquals("user2001", ((TextView) row.findViewById(R.id.tv_author_name)).getText().toString());
