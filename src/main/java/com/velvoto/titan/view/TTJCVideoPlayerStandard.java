@@ -141,7 +141,7 @@ public class TTJCVideoPlayerStandard extends JCVideoPlayerStandard {
 
     /**
      * With a listener set, a tap on the start button or the poster while nothing is loaded
-     * (normal, completed, error) goes to the listener, which sets the video up and starts it.
+     * (not set up yet, normal, completed, error) goes to the listener, which sets the video up and starts it.
      */
     public void setOnVideoClickListener(OnVideoClickListener l) {
         mOnVideoClickListener = l;
@@ -150,7 +150,7 @@ public class TTJCVideoPlayerStandard extends JCVideoPlayerStandard {
     @Override
     public void onClick(View v) {
         if (mOnVideoClickListener != null && (v == startButton || v == thumbImageView)
-                && (currentState == CURRENT_STATE_NORMAL || currentState == CURRENT_STATE_AUTO_COMPLETE
+                && (currentState == -1 || currentState == CURRENT_STATE_NORMAL || currentState == CURRENT_STATE_AUTO_COMPLETE
                 || currentState == CURRENT_STATE_ERROR)) {
             mOnVideoClickListener.onVideoClick();
             return;

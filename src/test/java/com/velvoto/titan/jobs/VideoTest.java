@@ -114,15 +114,18 @@ public class VideoTest {
         backend.post("app/sendcommenturl/", "userid", uid, "docid", "1651", "cid", "0", "content", "What a noise before kick-off");
         Activity comments = myComments();
         waitText(comments, "Fans sing outside the ground before kick-off").performClick();
-        // on Wi-Fi the screen plays the video at once
+        // off Wi-Fi the screen waits for a tap on the player
         shadowOf((android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+                        android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
         Activity video = startNext(RecordVideoDetailActivity.class);
-        // the video is loaded by its id: its title shows and the player has its address
+        // the video is loaded by its id: its title shows, and a tap plays its address
         waitServed("/app/news_one/1651");
         waitText(video, "Fans sing outside the ground before kick-off");
-        assertEquals(backend.url("files/video1601.mp4"), ((fm.jiecao.jcvideoplayer_lib.JCVideoPlayer) video.findViewById(R.id.video_player)).url);
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player = video.findViewById(R.id.video_player);
+        org.robolectric.shadows.ShadowView.clickOn(player.startButton);
+        assertEquals(backend.url("files/video1601.mp4"), player.url);
+        assertEquals("it plays", fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
         View comment = waitText(video, "What a noise before kick-off");
         waitServed("/app/commenturl/1651/0/");
         View row = rowOf(comment);
