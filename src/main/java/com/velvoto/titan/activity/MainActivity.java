@@ -792,6 +792,10 @@ public class MainActivity extends BaseNonPercentActivity implements View.OnClick
                 break;
             case PUSH:
                 String url = (String) message.getData("detailurl");
+                if ("videoDetail".equals(message.getData("activity"))) {
+                    startActivity(new Intent(MainActivity.this, VideoDetailActivity.class).putExtra("detailurl", url));
+                    break;
+                }
                 startActivity(NewsDetailActivity.class, "detailurl", url);
                 break;
             case LOGIN_CANCEL:

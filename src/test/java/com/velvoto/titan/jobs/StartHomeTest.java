@@ -105,6 +105,8 @@ public class StartHomeTest {
         assertEquals(TopicAgreementActivity.USER_AGREEMENT, link.getIntExtra("show_status", -1));
         Activity text = start(TopicAgreementActivity.class, link);
         assertNotNull("the local user agreement opens", AppRunner.findText(text.getWindow().getDecorView(), "服务协议"));
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) text.findViewById(R.id.ll_webview)).getChildAt(0);
+        assertTrue("and shows its text", shadowOf(page).getLastLoadDataWithBaseURL().data.contains("使用本应用即表示您已阅读并同意本协议"));
 
         click(button(decor, "我不同意"));
         assertNotNull("declining warns first", button(decor, "仍不同意"));
@@ -300,7 +302,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job6_aTappedPushWhileTheAppRunsOpensItsArticle() throws Exception {
+    public void job6_aTappedPushWhileTheAppRunsOpensItsArticleOrItsVideo() throws Exception {
         home();
         String url = backend.url("static/news/1002.json");
         Intent tap = new Intent(app, NotificationJumpActivity.class)
@@ -312,6 +314,14 @@ public class StartHomeTest {
         Activity detail = start(NewsDetailActivity.class, open);
         assertTrue("the article is shown", AppRunner.waitFor(() -> AppRunner.findText(
                 detail.getWindow().getDecorView(), "League leaders stretch their run to ten") != null, 20));
+
+        start(NotificationJumpActivity.class, new Intent(app, NotificationJumpActivity.class)
+                .putExtra("detailurl", backend.url("static/news/1401.json")).putExtra("activity", "videoDetail"));
+        Intent video = waitStarted(com.velvoto.titan.activity.VideoDetailActivity.class, 10);
+        assertNotNull("a video push opens the video screen", video);
+        Activity player = start(com.velvoto.titan.activity.VideoDetailActivity.class, video);
+        assertTrue("the video is shown", AppRunner.waitFor(() -> AppRunner.findText(
+                player.getWindow().getDecorView(), "Derby highlights") != null, 20));
     }
 
     @Test
