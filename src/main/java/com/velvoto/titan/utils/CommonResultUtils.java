@@ -50,10 +50,10 @@ public class CommonResultUtils {
             @Override
             public void openImage(String imgUrl, String[] listUrl) {
                 Intent intent = new Intent();
-                intent.setClass(context, NewsLiveImagePagerActivity.class);
+                intent.setClass(activity, NewsLiveImagePagerActivity.class);
                 // Only the clicked image URL is passed on; listUrl is not forwarded.
                 intent.putExtra("imgUrl", imgUrl);
-                context.startActivity(intent);
+                activity.startActivity(intent);
             }
 
 

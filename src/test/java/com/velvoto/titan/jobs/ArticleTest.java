@@ -282,7 +282,7 @@ public class ArticleTest {
         assertEquals("请安装新浪微博客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 14: the article opens the stand-in's vote page for this article (signed query) in its poll box. */
+    /** Job 14: the article opens the stand-in's vote page for this article (signed query) in its poll box; a picture there opens full-screen (job 15). */
     @Test
     public void articleLoadsItsPollPage() throws Exception {
         NewsDetailActivity detail = openArticle("1005");
@@ -292,6 +292,12 @@ public class ArticleTest {
         String url = shadowOf((WebView) box.getChildAt(0)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.url("app/news_vote/") + "?"));
         assertTrue(url, url.contains("news_id=1005"));
+        // job 15: the page's script hands a tapped picture to the app, which opens it full-screen
+        Object page = shadowOf((WebView) box.getChildAt(0)).getJavascriptInterface("imagelistner");
+        java.lang.reflect.Method open = page.getClass().getMethod("openImage", String.class, String[].class);
+        open.setAccessible(true);
+        open.invoke(page, backend.url("img/1005.png"), new String[]{backend.url("img/1005.png")});
+        assertEquals(backend.url("img/1005.png"), next(com.velvoto.titan.activity.NewsLiveImagePagerActivity.class).getIntent().getStringExtra("imgUrl"));
     }
 
     // ---- helpers ----
