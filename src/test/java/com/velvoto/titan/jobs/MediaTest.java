@@ -291,7 +291,11 @@ public class MediaTest {
                 .findViewHolderForAdapterPosition(0) != null, 20));
         androidx.recyclerview.widget.RecyclerView authors = main.findViewById(R.id.recommend_choose_author_recycleriew);
         assertEquals("five authors and the end marker", 6, authors.getAdapter().getItemCount());
-        authors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.author_focus).performClick();
+        // a person taps the follow button he sees beside the author
+        TextView focus = authors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.author_focus);
+        assertTrue("the follow button is shown", focus.isShown() && focus.getWidth() > 0 && focus.getHeight() > 0);
+        assertEquals("关注", focus.getText().toString());
+        focus.performClick();
         assertTrue("the author is followed", AppRunner.waitFor(() -> {
             try {
                 return new org.json.JSONObject(backend.post("app/subscribe_findstatus/", "userid", uid, "editorid", "501"))
@@ -301,8 +305,24 @@ public class MediaTest {
             }
         }, 10));
         assertEquals("the next suggestion takes the followed one's place", 6, authors.getAdapter().getItemCount());
+        // the clubs card shows its clubs side by side with 更多, and a club is picked by a tap on its picture and name
+        android.widget.GridView clubs = main.findViewById(R.id.recommend_clubs_grid_view);
+        assertTrue("更多 is shown", AppRunner.findText(clubs, "更多") != null && AppRunner.findText(clubs, "更多").getHeight() > 0);
+        View club = (View) AppRunner.findText(clubs, "North United").getParent();
+        assertEquals(R.id.fragment_recommend_club_item_layout, club.getId());
+        assertTrue("the club's item is shown", club.isShown() && club.getHeight() > 0);
+        club.performClick();
+        assertTrue("the club is followed", AppRunner.waitFor(() -> {
+            try {
+                return backend.post("app/custom_follow_list/", "userId", uid).contains("North United");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }, 10));
         add.performClick();
         Activity all = startNext(com.velvoto.titan.activity.recommend.AllRecommendActivity.class);
+        // the club picked above puts 我的 first: the teams are under 球队
+        clickRow(waitText(all, "球队"));
         View team = rowOf(waitText(all, "Harbour City"));
         TextView follow = team.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
