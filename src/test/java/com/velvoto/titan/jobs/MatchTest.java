@@ -228,6 +228,19 @@ public class MatchTest {
         ((android.view.View) AppRunner.findText(detail.findViewById(R.id.tab_lyt), "情报").getParent()).performClick();
         assertTrue("the 情报 tab shows the match's posts", AppRunner.waitFor(() -> pager.getCurrentItem() == 1
                 && AppRunner.findText(pager, "Harbour City press high") != null, 20));
+        ((android.view.View) AppRunner.findText(detail.findViewById(R.id.tab_lyt), "新闻").getParent()).performClick();
+        assertTrue("the 新闻 tab shows the news about the match within its page, with a height", AppRunner.waitFor(() -> {
+            android.view.View row = AppRunner.findText(pager, "Harbour City win the derby"), page = row;
+            while (page != null && page.getParent() != pager) {
+                page = (android.view.View) page.getParent();
+            }
+            if (pager.getCurrentItem() != 2 || page == null) {
+                return false;
+            }
+            android.graphics.Rect r = new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight());
+            ((android.view.ViewGroup) page).offsetDescendantRectToMyCoords(row, r);
+            return r.height() > 0 && r.intersect(0, 0, page.getWidth(), page.getHeight());
+        }, 20));
     }
 
     @Test
