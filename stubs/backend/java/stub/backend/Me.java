@@ -231,7 +231,7 @@ final class Me {
             String name = "update-" + r.p("version") + ".apk";
             Files.FILES.put(name, pkg);
             v.addProperty("url", s.self + "files/" + name);
-            v.addProperty("md5", String.format("%032x", new java.math.BigInteger(1,
+            v.addProperty("md5", String.format("%032X", new java.math.BigInteger(1, // as EncryptUtils hexes it
                     java.security.MessageDigest.getInstance("MD5").digest(pkg))));
             RELEASE = v.get("sn").getAsInt() > 0 ? v : null; // sn 0 withdraws it
             return ok(v);

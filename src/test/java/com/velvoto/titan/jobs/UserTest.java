@@ -358,6 +358,20 @@ public class UserTest {
         assertTrue("download started", AppRunner.waitFor(() -> backend.served("/pkg/pkg_version_progress/"), 20));
         assertTrue("the offered package is fetched", AppRunner.waitFor(() -> backend.served("/files/update-1.11.8.apk"), 20));
         assertEquals("1.11.8", SPUtils.getInstance().getNewVersion());
+        // the package's md5 matches: its install starts (a mismatch fetches it again and installs nothing)
+        Intent[] install = new Intent[1];
+        assertTrue("the install starts", AppRunner.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                    install[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 20));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue("the offered version's package", install[0].getData().toString().endsWith("_1.11.8.apk"));
     }
 
     // ---- rules and error paths the jobs rest on ----
