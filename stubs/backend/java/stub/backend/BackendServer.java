@@ -115,6 +115,8 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
+        // idle connections stay open past the app's OkHttp pool (5 min keep-alive); the JDK's default is 30 s
+        System.setProperty("sun.net.httpserver.idleInterval", "600");
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         BackendServer server = new BackendServer(Store.load());
         server.start(port);
