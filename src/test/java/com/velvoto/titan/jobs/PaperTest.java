@@ -209,6 +209,17 @@ public class PaperTest {
         android.view.ViewGroup slides = (android.view.ViewGroup) ((android.view.ViewGroup) tab.findViewById(R.id.loop_banner)).getChildAt(0);
         slides.getChildAt(0).performClick();
         assertEquals(backend.url("other/carousel/7001"), started(com.velvoto.titan.activity.TTVedioActivity.class).getStringExtra("url"));
+        // 足球报's 查看全部 on the paper home (not type 11) lists its issues on the PDF issue screen, its tab selected (job 42)
+        View row = AppRunner.findText(tab, "足球报");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.common_newspaper_check_all).performClick();
+        Intent paper = started(com.velvoto.titan.activity.ReadPdfActivity.class);
+        assertEquals("12", paper.getStringExtra("typeId"));
+        Activity paperIssues = start(com.velvoto.titan.activity.ReadPdfActivity.class, paper);
+        assertTrue(waitShown(paperIssues, "2026-12-12"));
+        assertEquals("only that paper's issues", null, shown(paperIssues, "2026-12-01"));
         scrollToEnd(tab);
         assertNotNull(AppRunner.findText(tab, "足球周刊"));
         assertNotNull("the books", AppRunner.findText(tab, "冠军之路"));
@@ -237,17 +248,6 @@ public class PaperTest {
         Activity issues = start(com.velvoto.titan.activity.ReadPdfActivity.class, all);
         assertTrue(waitShown(issues, "2026-12-01"));
         assertEquals("only that magazine's issues", null, shown(issues, "2026-12-10"));
-        // 足球报's 查看全部 on the paper home (not type 11) lists its issues on the same screen, its tab selected
-        View row = AppRunner.findText(paperTab(), "足球报");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.common_newspaper_check_all).performClick();
-        Intent paper = started(com.velvoto.titan.activity.ReadPdfActivity.class);
-        assertEquals("12", paper.getStringExtra("typeId"));
-        Activity paperIssues = start(com.velvoto.titan.activity.ReadPdfActivity.class, paper);
-        assertTrue(waitShown(paperIssues, "2026-12-12"));
-        assertEquals("only that paper's issues", null, shown(paperIssues, "2026-12-01"));
     }
 
     /** Job 43: an issue refuses a buyer without T coins (offer to buy coins), then sells and offers the download. */
