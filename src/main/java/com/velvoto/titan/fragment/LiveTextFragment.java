@@ -287,8 +287,9 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
                 // The date header follows the first visible row. Header and footer positions can
                 // lie beyond the data list, hence the bounds check.
                 if (firstVisibleItem < adapter.getDataList().size()) {
-                    if (!tv_time.getText().toString().trim().equals(DateFormedUtils.formatDay(((TTNews) adapter.getDataList().get(firstVisibleItem)).newstime))) {
-                        tv_time.setText(DateFormedUtils.formateTimeYY_MM_DD(((TTNews) adapter.getDataList().get(firstVisibleItem)).newstime) + " " + DateFormedUtils.getWeekOfLong(((TTNews) adapter.getDataList().get(firstVisibleItem)).newstime));
+                    String day = DateFormedUtils.formateTimeYY_MM_DD(((TTNews) adapter.getDataList().get(firstVisibleItem)).newstime) + " " + DateFormedUtils.getWeekOfLong(((TTNews) adapter.getDataList().get(firstVisibleItem)).newstime);
+                    if (!tv_time.getText().toString().trim().equals(day.trim())) {
+                        tv_time.setText(day);
                     }
                 }
                 paramter.setView(view);
