@@ -198,6 +198,18 @@ public class MediaTest {
         // its share button makes the item an image card (job 13)
         flash.findViewById(R.id.layout_share_click).performClick();
         waitText(startNext(com.velvoto.titan.activity.ShareImgPerviewActivity.class), "The cup draw for the last sixteen has been made.");
+        // an item with a video: its row shows the player, and a tap on the player opens the item with its video
+        View videoRow = rowOf(waitText(feed, "The keeper's save in stoppage time, on video."));
+        com.velvoto.titan.view.TTJCVideoPlayerStandardList rowPlayer = videoRow.findViewById(R.id.video_player);
+        assertTrue("the row shows its player", rowPlayer.isShown() && rowPlayer.getWidth() > 0 && rowPlayer.getHeight() > 0);
+        assertTrue("its play button shows", rowPlayer.startButton.getWidth() > 0 && rowPlayer.startButton.getHeight() > 0);
+        org.robolectric.shadows.ShadowView.clickOn(rowPlayer.startButton);
+        Activity video = startNext(NewsFlashActivity.class);
+        waitText(video, "The keeper's save in stoppage time, on video.");
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player = video.findViewById(R.id.video_player);
+        assertTrue("the video shows", video.findViewById(R.id.video_layout).isShown() && player.isShown()
+                && player.getWidth() > 0 && player.getHeight() > 0);
+        assertEquals("the player has the item's video", backend.url("files/video1401.mp4"), player.url);
     }
 
     // ---- 18 ----
