@@ -152,20 +152,20 @@ public class UserTest {
         Activity login = build(RegisterOrLoginActivity.class, new Intent(app, RegisterOrLoginActivity.class));
         click(login, R.id.tv_regin);
         Activity regin = started(ReginActivity.class);
-        type(regin, R.id.regin_phonenum, phone);
+        typeAt(regin, "请输入手机号", phone);
         click(regin, R.id.regin_verifycode_get);
         assertTrue("code sent", AppRunner.waitFor(() -> code(phone) != null, 20));
-        type(regin, R.id.regin_verifycode, code(phone));
+        typeAt(regin, "请输入验证码", code(phone));
         agree(regin);
         click(regin, R.id.regin_next_step);
         Activity pwd = started(PwdSettingActivity.class);
-        type(pwd, R.id.regin_pwd, "secret52");
-        type(pwd, R.id.regin_pwd_again, "secret52");
+        typeAt(pwd, "密码", "secret52");
+        typeAt(pwd, "确认密码", "secret52");
         click(pwd, R.id.regin_go);
         Activity personal = started(PersonalDataActivity.class);
         assertTrue("registered", SPUtils.getInstance().isLogin());
         assertTrue("and told so", ShadowToast.showedToast("注册成功"));
-        type(personal, R.id.nick_name, "Runner52");
+        typeAt(personal, "请输入昵称", "Runner52");
         click(personal, R.id.personal_commit);
         assertTrue("nickname kept", AppRunner.waitFor(() -> "Runner52".equals(SPUtils.getInstance().getNickName()), 20));
         JSONObject again = new JSONObject(backend.post("app/login/", "phonenum", phone, "password", "secret52"));
@@ -520,6 +520,21 @@ public class UserTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Types into the field whose hint reads this, as a user finds it: shown, with a size. */
+    private static void typeAt(Activity a, String hint, String text) {
+        java.util.List<EditText> fields = new java.util.ArrayList<>();
+        collect(a.getWindow().getDecorView(), EditText.class, fields);
+        for (EditText field : fields) {
+            if (field.getHint() != null && hint.equals(field.getHint().toString())) {
+                assertTrue("the field " + hint + " is shown with a size",
+                        field.isShown() && field.getWidth() > 0 && field.getHeight() > 0);
+                field.setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field hinted " + hint);
     }
 
     /** Taps the list row holding this view, as a finger on the row does (the list's item click). */
