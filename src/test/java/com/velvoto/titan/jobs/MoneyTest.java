@@ -36,6 +36,7 @@ import com.velvoto.titan.mvvm.ui.intelligence.intelligencechoosematch.Intelligen
 import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.mineintelligencelist.MineIntelligenceListActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minefollow.MineFollowActivity;
+import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minespecial.MineSpecialFollowActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minefans.MineFansActivity;
 import com.velvoto.titan.mvvm.ui.intelligence.report.ReportIntelligenceActivity;
 import com.velvoto.titan.utils.SecurityUtil;
@@ -203,8 +204,25 @@ public class MoneyTest {
         nextTap();
         tapRow(AppRunner.findText(root, "已关注"));
         Intent follow = shadowOf(app).peekNextStartedActivity();
-        assertNotNull("one followed informant: the follow list opens", open(MineFollowActivity.class));
+        Activity follows = open(MineFollowActivity.class);
+        assertNotNull("one followed informant: the follow list opens", follows);
         assertEquals(0, follow.getIntExtra("specialFollowCount", -1));
+        View list = follows.getWindow().getDecorView();
+        assertTrue("the followed informant listed", AppRunner.waitFor(() -> AppRunner.findText(list, "Tactics Wang") != null, 10));
+        // he follows me too: his row's 相互关注 unfollows him, then its 关注 follows him again
+        nextTap();
+        tapSized(tappable(list, "相互关注"));
+        assertTrue("unfollowed", AppRunner.waitFor(() -> tappable(list, "关注") != null, 10));
+        assertTrue(!backend.post("app/info_my_followed/", "userId", uid).contains("Tactics Wang"));
+        nextTap();
+        tapSized(tappable(list, "关注"));
+        assertTrue("followed again", AppRunner.waitFor(() -> tappable(list, "相互关注") != null, 10));
+        assertTrue(backend.post("app/info_my_followed/", "userId", uid).contains("Tactics Wang"));
+        nextTap();
+        tapSized(tappable(list, "特别关注"));
+        Activity special = open(MineSpecialFollowActivity.class);
+        assertTrue("the followed informant offered for 特别关注", AppRunner.waitFor(() ->
+                AppRunner.findText(special.getWindow().getDecorView(), "Tactics Wang") != null, 10));
         nextTap();
         tapRow(AppRunner.findText(root, "粉丝"));
         Activity fans = open(MineFansActivity.class);
@@ -376,6 +394,15 @@ public class MoneyTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        v.performClick();
+        AppRunner.waitFor(() -> false, 0);
+    }
+
+    /** Taps the view as a finger can: refused when it isn't shown with a size or isn't enabled. */
+    private static void tapSized(View v) throws InterruptedException {
+        assertNotNull(v);
+        assertTrue("shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue("enabled", v.isEnabled());
         v.performClick();
         AppRunner.waitFor(() -> false, 0);
     }
