@@ -532,17 +532,29 @@ final class News {
             c.add("list", d.list("editor_categories"));
             return ok(c);
         });
+        // paged by lastId (the nextLastId of the page before: its last author's id; "" or 0 from the top),
+        // pageSize a page (every author where none is given): a page past the last author is empty
         BackendServer.Handler authors = r -> {
             int u = uid(user(r));
+            String last = r.p("lastId");
+            boolean past = last.isEmpty() || "0".equals(last);
+            int size = r.i("pageSize", Integer.MAX_VALUE);
             JsonArray list = new JsonArray();
             for (JsonElement a : d.list("authors")) {
                 JsonObject o = a.getAsJsonObject().deepCopy();
+                if (!past) {
+                    past = o.get("authorId").getAsString().equals(last);
+                    continue;
+                }
+                if (list.size() >= size) {
+                    break;
+                }
                 o.addProperty("subscribestatus", SUBSCRIBED.getOrDefault(u, Set.of()).contains(o.get("authorId").getAsString()) ? 1 : 0);
                 list.add(o);
             }
             JsonObject c = new JsonObject();
             c.add("list", list);
-            c.addProperty("nextLastId", 0);
+            c.addProperty("nextLastId", list.size() == 0 ? 0 : list.get(list.size() - 1).getAsJsonObject().get("authorId").getAsLong());
             return ok(c);
         };
         s.on("app.subscribe_editor_page_v2", authors);
