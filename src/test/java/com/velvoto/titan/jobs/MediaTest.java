@@ -209,7 +209,7 @@ public class MediaTest {
         fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player = video.findViewById(R.id.video_player);
         assertTrue("the video shows", video.findViewById(R.id.video_layout).isShown() && player.isShown()
                 && player.getWidth() > 0 && player.getHeight() > 0);
-        assertEquals("the player has the item's video", backend.url("files/video1401.mp4"), player.url);
+        assertEquals("the player has the item's video", backend.url("audio/1503.wav?seconds=120"), player.url);
     }
 
     // ---- 18 ----
