@@ -353,6 +353,7 @@ public class MediaTest {
         android.widget.ListView list = page.findViewById(R.id.list_view);
         int rows = list.getAdapter().getCount();
         list.setSelection(rows - 1);
+        assertTrue("the list is scrolled to its end", AppRunner.waitFor(() -> list.getLastVisiblePosition() >= rows - 1, 5));
         java.lang.reflect.Field scroll = AbsListView.class.getDeclaredField("mOnScrollListener");
         scroll.setAccessible(true);
         ((AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
