@@ -351,13 +351,25 @@ public class MediaTest {
                 () -> AppRunner.findText(page, "Harbour City win the derby 2-1") != null, 20));
         // scrolled to its end, the list asks for the rows after its last one: there are none
         android.widget.ListView list = page.findViewById(R.id.list_view);
-        int rows = list.getAdapter().getCount();
-        list.setSelection(rows - 1);
-        assertTrue("the list is scrolled to its end", AppRunner.waitFor(() -> list.getLastVisiblePosition() >= rows - 1, 5));
         java.lang.reflect.Field scroll = AbsListView.class.getDeclaredField("mOnScrollListener");
         scroll.setAccessible(true);
-        ((AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertTrue("the list ends", AppRunner.waitFor(() -> AppRunner.findText(list, "已显示全部") != null, 20));
+        AbsListView.OnScrollListener stopped = (AbsListView.OnScrollListener) scroll.get(list);
+        // a person scrolls on until he sees the last row and stops there, again if the list is filled anew meanwhile
+        assertTrue("the list ends", AppRunner.waitFor(() -> {
+            int last = list.getAdapter().getCount() - 1;
+            if (list.getLastVisiblePosition() < last) {
+                list.setSelection(last);
+                return false;
+            }
+            if (AppRunner.findText(list, "已显示全部") == null) {
+                stopped.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+                return false;
+            }
+            return true;
+        }, 30));
+        int rows = list.getAdapter().getCount();
+        stopped.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppRunner.waitFor(() -> false, 2);
         assertEquals("no row is added again", rows, list.getAdapter().getCount());
         // the team's article opens
         int at = 0;
