@@ -153,7 +153,9 @@ public class MatchTest {
         IntentUtils.intent((BaseActivity) list, row);
         Intent roomIntent = nextStarted();
         Activity room = open(NewsLiveActivity.class, roomIntent);
-        assertTrue("not live yet: the start time is shown", AppRunner.waitFor(() -> shows(room, "本次直播将于"), 20));
+        // the bell shows once the room knows the reminder is not set yet, and a user taps it then
+        assertTrue("not live yet: the start time is shown", AppRunner.waitFor(() -> shows(room, "本次直播将于")
+                && bell(room) == R.mipmap.preview_open, 20));
         room.findViewById(R.id.iv_preview).performClick();
         assertTrue("the stand-in keeps the reminder", AppRunner.waitFor(() -> reminded(uid), 20));
         // the list's coming-up line opens the rooms to come, where the reminder shows as kept
@@ -162,6 +164,7 @@ public class MatchTest {
         assertTrue("the reminder shows as kept", AppRunner.waitFor(() -> kept(preview), 20));
         // the screen takes the answer, and the second tap comes after the double-tap guard's interval
         AppRunner.waitFor(() -> false, 2);
+        assertEquals("the room's bell shows the reminder as set", R.mipmap.preview_close, bell(room));
         room.findViewById(R.id.iv_preview).performClick();
         assertTrue("and drops it again", AppRunner.waitFor(() -> !reminded(uid), 20));
     }
@@ -372,6 +375,12 @@ public class MatchTest {
     private static boolean kept(Activity preview) {
         android.widget.ImageView tag = preview.findViewById(R.id.iv_priview);
         return tag != null && tag.getDrawable() != null && shadowOf(tag.getDrawable()).getCreatedFromResId() == R.mipmap.tag_preview_close;
+    }
+
+    /** The picture the room's reminder bell shows, or 0 while it has none. */
+    private static int bell(Activity room) {
+        android.widget.ImageView bell = room.findViewById(R.id.iv_preview);
+        return bell.getDrawable() == null ? 0 : shadowOf(bell.getDrawable()).getCreatedFromResId();
     }
 
     /** Whether the stand-in holds a start reminder of the user for room 6001. */
