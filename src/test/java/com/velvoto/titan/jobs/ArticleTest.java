@@ -120,7 +120,9 @@ public class ArticleTest {
         postComment(other, "1002", "Away form is the key");
         NewsDetailActivity detail = openArticle("1002");
         assertTrue(AppRunner.waitFor(() -> shown(detail, "Away form is the key") && shown(detail, "Ten in a row, what a team"), 10));
-        assertEquals("2", ((TextView) detail.findViewById(R.id.layout_bottom).findViewById(R.id.tv_comment_num)).getText().toString());
+        // the count beside the comment button comes with an answer of its own, which may land after the comments
+        TextView count = detail.findViewById(R.id.layout_bottom).findViewById(R.id.tv_comment_num);
+        assertTrue("the comment count shows 2", AppRunner.waitFor(() -> "2".equals(count.getText().toString()), 10));
 
         detail.findViewById(R.id.layout_comment_list_click).performClick();
         CommentListActivity list = next(CommentListActivity.class);
@@ -219,7 +221,6 @@ public class ArticleTest {
     public void signedInReaderLikesTheArticle() throws Exception {
         backend.signIn("13900000111");
         NewsDetailActivity detail = openArticle("1001");
-        AppRunner.waitFor(() -> backend.served("/app/like_state/"), 10);
         String before = text(detail, R.id.tv_news_like_num);
         detail.findViewById(R.id.layout_news_like).performClick();
         assertTrue(AppRunner.waitFor(() -> ShadowToast.showedToast("点赞成功"), 10));
@@ -242,7 +243,6 @@ public class ArticleTest {
     public void favouriteTheArticleAndSeeItInTheList() throws Exception {
         backend.signIn("13900000121");
         NewsDetailActivity detail = openArticle("1002");
-        AppRunner.waitFor(() -> backend.served("/app/favorites_status/"), 10);
         assertEquals("收藏", text(detail, R.id.tv_collect));
         detail.findViewById(R.id.layout_collect_click).performClick();
         assertTrue(AppRunner.waitFor(() -> "已收藏".equals(text(detail, R.id.tv_collect)), 10));
@@ -327,14 +327,20 @@ public class ArticleTest {
         return current;
     }
 
-    /** The article as its other callers open it (favourites list, push): detailurl in the intent. */
+    /**
+     * The article as its other callers open it (favourites list, push): detailurl in the intent. It is handed
+     * back once its bottom bar shows whether it is liked and a favourite, as a reader sees before tapping there.
+     */
     NewsDetailActivity openArticle(String id) throws Exception {
         Intent intent = new Intent(app, NewsDetailActivity.class);
         intent.putExtra("detailurl", backend.url("static/news/" + id + ".json"));
         NewsDetailActivity detail = start(NewsDetailActivity.class, intent);
         assertTrue(AppRunner.waitFor(() -> detail.findViewById(R.id.layout_comment_list_click).isEnabled()
                 && backend.served("/app/commenturl_like/" + id + "/0/"), 20));
-        AppRunner.waitFor(() -> false, 1);
+        // the like and favourite buttons get their pictures when the page's own asks (like_state, and
+        // favorites_status when signed in) are answered; a tap before that is undone by the late answer
+        assertTrue("the like and favourite buttons show their state", AppRunner.waitFor(
+                () -> picture(detail, R.id.iv_news_like) != 0 && picture(detail, R.id.iv_collect) != 0, 20));
         return detail;
     }
 
@@ -420,6 +426,12 @@ public class ArticleTest {
             }
         }
         return null;
+    }
+
+    /** The picture an ImageView of the screen shows, or 0 while it has none. */
+    static int picture(Activity a, int id) {
+        android.widget.ImageView v = a.findViewById(id);
+        return v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
     static String text(Activity a, int id) {
