@@ -228,15 +228,10 @@ public class StartHomeTest {
             assertTrue("the home rebuilds its tabs", AppRunner.waitFor(
                     () -> "[头条, 快讯, 视频, 推荐, 篮球]".equals(tabs(main)), 10));
             assertTrue("the new order is sent", AppRunner.waitFor(() -> count("/app/menu3_add/") > adds, 10));
-            org.json.JSONArray listed = new org.json.JSONObject(backend.post("app/menu_userlist3/", "userid", uid))
-                    .getJSONArray("content");
-            List<String> mine = new ArrayList<>();
-            for (int i = 0; i < listed.length(); i++) {
-                if (listed.getJSONObject(i).optInt("selected") == 1) {
-                    mine.add(listed.getJSONObject(i).getString("name"));
-                }
-            }
-            assertEquals("the server keeps the user's channels in order", "[头条, 快讯, 视频, 推荐, 篮球]", mine.toString());
+            // the stand-in logs the request before it keeps the order, and the app shows nothing of the answer:
+            // the order is asked for until the stand-in has it
+            AppRunner.waitFor(() -> "[头条, 快讯, 视频, 推荐, 篮球]".equals(myChannels(uid)), 10);
+            assertEquals("the server keeps the user's channels in order", "[头条, 快讯, 视频, 推荐, 篮球]", myChannels(uid));
             return null;
         });
     }
@@ -386,6 +381,23 @@ public class StartHomeTest {
             work.call();
         } finally {
             dog.interrupt();
+        }
+    }
+
+    /** The names of the channels the stand-in lists as the user's own (app.menu_userlist3's selected ones). */
+    private static String myChannels(String uid) {
+        try {
+            org.json.JSONArray listed = new org.json.JSONObject(backend.post("app/menu_userlist3/", "userid", uid))
+                    .getJSONArray("content");
+            List<String> mine = new ArrayList<>();
+            for (int i = 0; i < listed.length(); i++) {
+                if (listed.getJSONObject(i).optInt("selected") == 1) {
+                    mine.add(listed.getJSONObject(i).getString("name"));
+                }
+            }
+            return mine.toString();
+        } catch (Exception e) {
+            return e.toString();
         }
     }
 
