@@ -162,9 +162,8 @@ public class MatchTest {
         list.findViewById(R.id.layout_switcher).performClick();
         Activity preview = open(com.velvoto.titan.activity.LivePreviewActivity.class, nextStarted());
         assertTrue("the reminder shows as kept", AppRunner.waitFor(() -> kept(preview), 20));
-        // the screen takes the answer, and the second tap comes after the double-tap guard's interval
-        AppRunner.waitFor(() -> false, 2);
-        assertEquals("the room's bell shows the reminder as set", R.mipmap.preview_close, bell(room));
+        // the bell turns once the room has the answer to the first tap, and a user taps it again then
+        assertTrue("the room's bell shows the reminder as set", AppRunner.waitFor(() -> bell(room) == R.mipmap.preview_close, 20));
         room.findViewById(R.id.iv_preview).performClick();
         assertTrue("and drops it again", AppRunner.waitFor(() -> !reminded(uid), 20));
     }
