@@ -75,7 +75,10 @@ public class VideoTest {
         list.scrollToPosition(0);
         assertTrue(AppRunner.waitFor(header::isShown, 10));
         TextView likes = header.findViewById(R.id.tv_news_like_num);
-        assertTrue("the like count came", AppRunner.waitFor(() -> "0".equals(likes.getText().toString()), 20));
+        // the count shows 0 before it comes; its heart shows once the video's like state has come, and a user taps then
+        android.widget.ImageView heart = header.findViewById(R.id.iv_news_like);
+        assertTrue("the like count came", AppRunner.waitFor(() -> heart.getDrawable() != null
+                && "0".equals(likes.getText().toString()), 20));
         header.findViewById(R.id.layout_news_like).performClick();
         assertTrue("the like is counted", AppRunner.waitFor(() -> "1".equals(likes.getText().toString()), 20));
         assertTrue("the stand-in keeps it", backend.post("app/like_state/", "newsId", "1401", "userId", uid).contains("\"is_like\":1"));
@@ -98,6 +101,9 @@ public class VideoTest {
         String uid = backend.signIn("13923000123");
         View signedIn = videoHeader(start(VideoDetailActivity.class, fromFeed));
         waitServed("/app/favorites_status/");
+        // the request is not yet the answer: the star shows once the answer has come, and a user taps then
+        android.widget.ImageView star = signedIn.findViewById(R.id.iv_collect);
+        assertTrue("the favourite state came", AppRunner.waitFor(() -> star.getDrawable() != null, 20));
         assertEquals("收藏", collectText(signedIn));
         signedIn.findViewById(R.id.layout_collect_click).performClick();
         assertTrue(AppRunner.waitFor(() -> "已收藏".equals(collectText(signedIn)), 20));
