@@ -410,7 +410,8 @@ public class UserTest {
         type(pwd, R.id.regin_pwd, "new252pw");
         type(pwd, R.id.regin_pwd_again, "new252pw");
         click(pwd, R.id.regin_go);
-        assertTrue("reset", AppRunner.waitFor(() -> backend.served("/app/resetpwd/"), 20));
+        // the stand-in logs the request before it keeps the new password; the screen's 密码修改成功 comes with its answer
+        assertTrue("reset", AppRunner.waitFor(() -> backend.served("/app/resetpwd/") && ShadowToast.showedToast("密码修改成功"), 20));
         assertEquals("the new password logs in", 200,
                 new JSONObject(backend.post("app/login/", "phonenum", phone, "password", "new252pw")).getInt("code"));
         assertTrue("the old one no longer does", 200
