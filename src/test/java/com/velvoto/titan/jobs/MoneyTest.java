@@ -171,7 +171,9 @@ public class MoneyTest {
         View root = home.getWindow().getDecorView();
         assertTrue("his posts asked", AppRunner.waitFor(() -> backend.served("/app/info_my_info/") && backend.served("/app/info_list/"), 10));
         assertTrue("his posts listed", AppRunner.waitFor(() -> AppRunner.findText(root, "Why the away side holds") != null, 10));
-        assertTrue("not followed yet", AppRunner.waitFor(() -> AppRunner.findText(root, "+ 关注") != null, 10));
+        // + 关注 stands there before his profile comes (it asks whether I follow him); a user taps it once his name shows
+        assertTrue("not followed yet", AppRunner.waitFor(() -> "Odds Li".equals(text(home, R.id.textView))
+                && AppRunner.findText(root, "+ 关注") != null, 10));
         assertNull(AppRunner.findText(root, "已关注"));
         nextTap();
         tapRow(AppRunner.findText(root, "+ 关注"));
@@ -195,7 +197,8 @@ public class MoneyTest {
         View root = mine.getWindow().getDecorView();
         assertTrue("the watch tab asked for the followed informants' posts", AppRunner.waitFor(() ->
                 backend.served("/app/info_list_followed/"), 20));
-        assertTrue("my profile loaded", AppRunner.waitFor(() -> backend.served("/app/info_my_info/"), 10));
+        // my name shows with my counts, which 已关注 and 粉丝 read when tapped
+        assertTrue("my profile loaded", AppRunner.waitFor(() -> "user0391".equals(text(mine, R.id.textView)), 10));
         assertTrue("the followed informant's post listed", AppRunner.waitFor(() -> AppRunner.findText(root, "Harbour City press high") != null, 10));
         nextTap();
         tapRow(AppRunner.findText(root, "已购"));
@@ -239,7 +242,8 @@ public class MoneyTest {
         // the "me" page's 我的情报 row: MineIntelligenceActivity.launch(activity)
         ActivityController<MineIntelligenceActivity> mineC = build(MineIntelligenceActivity.class, new Intent(app, MineIntelligenceActivity.class));
         View mine = mineC.get().getWindow().getDecorView();
-        assertTrue("my profile loaded", AppRunner.waitFor(() -> backend.served("/app/info_my_info/"), 10));
+        // 发布情报 shows once my profile says I am an approved informant
+        assertTrue("my profile loaded", AppRunner.waitFor(() -> AppRunner.findText(mine, "发布情报") != null, 10));
         drainStarted();
         nextTap();
         tapRow(AppRunner.findText(mine, "发布情报"));
@@ -258,6 +262,8 @@ public class MoneyTest {
         View publish = AppRunner.findText(form, "发布");
         assertTrue("publishing allowed once a bet is chosen", AppRunner.waitFor(publish::isEnabled, 5));
         android.widget.CheckBox paid = send.findViewById(R.id.sendIntelligencePircePriceIv);
+        // 免费 and 收费 show once the form has my informant profile (the prices I may ask), and a user picks then
+        assertTrue("the price choice shown", AppRunner.waitFor(paid::isShown, 10));
         nextTap();
         tapRow(AppRunner.findText(form, "收费"));
         assertTrue("收费 chosen: its price and refund option shown", AppRunner.waitFor(() -> paid.isChecked() && send.findViewById(R.id.reFundCk).isShown(), 5));
@@ -327,10 +333,12 @@ public class MoneyTest {
         SendIntelligenceActivity send = build(SendIntelligenceActivity.class,
                 new Intent(app, SendIntelligenceActivity.class).putExtra("matchDetailBean", match)).get();
         View form = send.getWindow().getDecorView();
-        assertTrue("the match's bets offered", AppRunner.waitFor(() -> AppRunner.findText(form, "主胜") != null, 10));
-        tapRow(AppRunner.findText(form, "主胜"));
         android.widget.EditText title = send.findViewById(R.id.sendInetlligenceTitleEv);
         android.widget.EditText text = send.findViewById(R.id.sendInetlligenceContentEv);
+        // the limits come with my informant profile, which the form asks for as it opens; its title shows them
+        assertTrue("the match's bets offered", AppRunner.waitFor(() -> AppRunner.findText(form, "主胜") != null
+                && String.valueOf(title.getHint()).contains("30字以内"), 10));
+        tapRow(AppRunner.findText(form, "主胜"));
         title.setText("Harbour City hold firm at home again this weekend"); // 49 characters
         text.setText(String.format("%500s", "North United struggle away."));
         View publish = AppRunner.findText(form, "发布");
@@ -540,7 +548,8 @@ public class MoneyTest {
         assertTrue("the purchase is recorded", AppRunner.waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1
                 && payIntent.getStringExtra("orderNo").equals(((MemberRecordDetail) records.getAdapter().getItem(0)).getOrderNo()), 10));
         androidx.recyclerview.widget.RecyclerView periods = record.findViewById(R.id.recycler_deadline);
-        assertEquals("one running period", 1, periods.getAdapter().getItemCount());
+        // the running periods come in an answer of their own, beside the records
+        assertTrue("one running period", AppRunner.waitFor(() -> periods.getAdapter().getItemCount() == 1, 10));
     }
 
     // ---- job 64 ----
