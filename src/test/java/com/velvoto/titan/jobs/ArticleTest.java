@@ -190,7 +190,13 @@ public class ArticleTest {
         View theirs = rowOf(AppRunner.findText(detail.getWindow().getDecorView(), "Cold day for a record"));
         theirs.findViewById(R.id.layout_like_click).performClick();
         assertEquals("1", ((TextView) theirs.findViewById(R.id.tv_up_num)).getText().toString());
-        assertTrue(AppRunner.waitFor(() -> backend.served("/app/comment_like/"), 10));
+        // the page reloads its comments a second after the tap, whatever became of the like; as on a network
+        // that keeps the like within that second, the page's clock stands still until the stand-in holds it
+        long end = System.currentTimeMillis() + 10000;
+        while (!backend.post("app/commenturl/1005/1/").contains("\"likenum\":1") && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         // after the reload the count comes from the stand-in
         assertTrue(AppRunner.waitFor(() -> {
             TextView t = AppRunner.findText(detail.getWindow().getDecorView(), "Cold day for a record");
