@@ -491,6 +491,8 @@ public class MediaTest {
         int pages = times("/app/solr_url.json/video");
         Activity feed = start(com.velvoto.titan.activity.FragmentGroupActivity.class, intent);
         View row = waitText(feed, "Highlights: the derby in three minutes");
+        // a short page: the feed asks after its last item at once, and says it ends when that answer comes
+        waitText(feed, "已显示全部");
         AppRunner.waitFor(() -> false, 3);
         assertEquals("the feed asks for its page, then after its last item, and stops", 2, times("/app/solr_url.json/video") - pages);
         while (row.findViewById(R.id.layout_msg) == null) {
