@@ -430,7 +430,9 @@ public class PaperTest {
         assertNotNull("the paper type's tab", shown(shelf, "体坛周报"));
         shelf.findViewById(R.id.rl_edit).performClick();
         androidx.recyclerview.widget.RecyclerView rows = shelf.findViewById(R.id.recycler_view_bookshelf);
-        AppRunner.waitFor(() -> rows.getChildAt(0) != null && rows.getChildAt(0).findViewById(R.id.iv_delete_book).isShown(), 5);
+        // the row first checks for its file under a loading cover, its delete mark not yet working: a user taps it once the cover is gone
+        AppRunner.waitFor(() -> rows.getChildAt(0) != null && !rows.getChildAt(0).findViewById(R.id.item_book_load_lyt).isShown()
+                && rows.getChildAt(0).findViewById(R.id.iv_delete_book).isShown(), 20);
         rows.getChildAt(0).findViewById(R.id.iv_delete_book).performClick();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("removed", AppRunner.waitFor(() -> shown(shelf, "2026-12-10") == null, 20));
