@@ -186,7 +186,7 @@ final class Endpoints {
         }
     }
 
-    /** The v2 lists code an article as type 2 where the search index (solr) codes it 0. */
+    /** The v2 lists code a flash as type 1 where the search index (solr) codes it 10. */
     static JsonObject v2(JsonObject page) {
         page.getAsJsonObject("content").add("list", v2(page.getAsJsonObject("content").getAsJsonArray("list")));
         return page;
@@ -194,8 +194,8 @@ final class Endpoints {
 
     /**
      * Copies of the items (the data file's own, which the search index's lists send as they are) in the v2
-     * codes: an article 2 (index 0), a flash 1 (index 10, the flash channel's code; 10 is a live room in v2: a
-     * live room's row, which carries live_status, keeps it).
+     * codes: an article 2 (as in the index), a flash 1 (index 10, the flash channel's code; 10 is a live room in
+     * v2: a live room's row, which carries live_status, keeps it).
      */
     static JsonArray v2(JsonArray items) {
         JsonArray coded = new JsonArray();
@@ -208,7 +208,7 @@ final class Endpoints {
     }
 
     static String v2Type(String indexType) {
-        return "0".equals(indexType) ? "2" : "10".equals(indexType) ? "1" : indexType;
+        return "10".equals(indexType) ? "1" : indexType;
     }
 
     /** An item carries the pid the lists page by (their lastid): its id where the data gives none. */

@@ -202,13 +202,10 @@ final class News {
             JsonArray out = new JsonArray();
             JsonObject self = item(d, r.p("newsid"));
             for (JsonObject i : all(d)) {
-                if (self != null && i != self && i.get("type").equals(self.get("type")) && out.size() < 5) {
-                    JsonObject o = i.deepCopy();
-                    // like the v2 lists, related news code an article as type 2 (the article page opens 2, 4, 5 and 10)
-                    if ("0".equals(o.get("type").getAsString())) {
-                        o.addProperty("type", "2");
-                    }
-                    out.add(o);
+                // not the article itself (item and all are separate reads of the data: their ids tell); an article is
+                // type 2, as the v2 lists code it (the article page opens 2, 4, 5 and 10)
+                if (self != null && !i.get("id").equals(self.get("id")) && i.get("type").equals(self.get("type")) && out.size() < 5) {
+                    out.add(i);
                 }
             }
             return ok(out);
@@ -396,8 +393,7 @@ final class News {
                         o.addProperty("imgurl", i.get("imgurl").getAsString());
                         o.addProperty("detail", i.get("detailurl").getAsString());
                         // what the comment is on: the row opens the screen for that type (2 article, 5 video, 15 recorded video)
-                        String t = i.get("type").getAsString();
-                        o.addProperty("type", "0".equals(t) ? "2" : t);
+                        o.addProperty("type", i.get("type").getAsString());
                     }
                     o.addProperty("pubdate", c.get("time").getAsLong());
                     o.addProperty("deleted", 0);

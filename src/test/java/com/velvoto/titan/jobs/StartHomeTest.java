@@ -191,7 +191,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job3_tappingAnotherChannelTabShowsThatChannelsFeed() throws Exception {
+    public void job3_tappingAnotherChannelTabShowsThatChannelsFeedWhoseArticleRowOpensTheArticle() throws Exception {
         MainActivity main = home();
         View decor = main.getWindow().getDecorView();
         TextView football = AppRunner.findText(decor, "足球");
@@ -202,6 +202,18 @@ public class StartHomeTest {
         assertEquals(1, ((CustomViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue("the tab is marked", football.isSelected());
         assertFalse(AppRunner.findText(decor, "头条").isSelected());
+
+        // an article's row (type 2) opens the article screen
+        assertTrue(AppRunner.waitFor(() -> AppRunner.findText(decor, "Striker back in training after injury") != null, 10));
+        View row = rowOf(AppRunner.findText(decor, "Striker back in training after injury"));
+        assertNull("an article's row, not a web page's", AppRunner.findText(row, "网页"));
+        tapRow(row);
+        Intent open = waitStarted(NewsDetailActivity.class, 5);
+        assertNotNull("the row opens the article", open);
+        assertEquals(backend.url("static/news/1102.json"), open.getStringExtra("detailurl"));
+        Activity detail = start(NewsDetailActivity.class, open);
+        assertTrue("the article is shown", AppRunner.waitFor(() -> AppRunner.findText(
+                detail.getWindow().getDecorView(), "Striker back in training after injury") != null, 20));
     }
 
     @Test
@@ -491,6 +503,23 @@ public class StartHomeTest {
         android.widget.ListView list = search.findViewById(R.id.list_view);
         int i = results(search).indexOf(title);
         list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+    }
+
+    /** The list row holding the view. */
+    private static View rowOf(View inRow) {
+        assertNotNull(inRow);
+        View row = inRow;
+        while (!(row.getParent() instanceof android.widget.AbsListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps a list row, as a tap on it does (the list's item click). */
+    private static void tapRow(View row) {
+        android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
     }
 
     private static void click(View v) {
