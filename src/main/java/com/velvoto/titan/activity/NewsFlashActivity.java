@@ -394,7 +394,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
             video_time.setVisibility(View.GONE);
         }
         GlideUtils.loadImageView(this, mTtNews.imgurl, video_player.thumbImageView);
-        video_player.setUp(mTtNews.videourl, 0);
+        video_player.setUp(mTtNews.videourl, 0, "");
         // Autoplay here happens only on Wi-Fi. Other networks rely on the delayed check in
         // initView and the confirmation dialog.
         if (CommonUtils.isWifiConnected(this)) {
@@ -1017,7 +1017,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
             JCVideoPlayer.releaseAllVideos();
             video_player.setAllControlsVisible(View.GONE, View.GONE, View.VISIBLE, View.GONE,
                     View.VISIBLE, View.VISIBLE, View.GONE);
-            video_player.setUp(mTtNews.videourl, 0);
+            video_player.setUp(mTtNews.videourl, 0, "");
             video_player.setSilencePattern(false);
             video_player.startVideo();
         } else {

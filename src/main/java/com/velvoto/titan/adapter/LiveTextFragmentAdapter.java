@@ -534,7 +534,7 @@ public class LiveTextFragmentAdapter extends CustomAdapter<TTNews, LiveTextFragm
             viewHolder.video_time.setVisibility(View.GONE);
         }
         GlideUtils.loadRoundedCornersImageView(activity, ttNews.imgurl, viewHolder.video_player.thumbImageView, 4);
-        viewHolder.video_player.setUp(ttNews.videourl, 1);
+        viewHolder.video_player.setUp(ttNews.videourl, 1, "");
         viewHolder.video_player.setSilencePattern(true);
         // This is a static flag on the player library, so it affects every JCVideoPlayer, not just
         // this row.
