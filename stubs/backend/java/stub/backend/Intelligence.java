@@ -108,12 +108,8 @@ final class Intelligence {
                     o.addProperty("round", m.has("round") ? m.get("round").getAsString() : "");
                     o.addProperty("grouping", "");
                     o.addProperty("type", "soccer".equals(sport) ? 1 : 2);
-                    for (String k : new String[]{"winOdds", "drawOdds", "loseOdds", "rqWinOdds", "rqDrawOdds", "rqLoseOdds", "rqloseOdds",
-                            "dcWinOdds", "dcLoseOdds", "overOdds", "underOdds"}) {
-                        o.addProperty(k, "1.90");
-                    }
-                    o.addProperty("rqGoal", "-1");
-                    o.addProperty("dxGoal", "2.5");
+                    // the odds the data file keeps with the match: football 胜平负, 让球 and 单场; basketball 胜负, 让分 and 大小分
+                    m.getAsJsonObject("odds").entrySet().forEach(k -> o.add(k.getKey(), k.getValue()));
                     return o;
                 }
             }
