@@ -1,5 +1,6 @@
 package com.dalnebex.sample.di
 
+import com.velvoto.titan.activity.AdActivity
 import com.velvoto.titan.mvvm.http.service.BASE_URL_HEADER
 import com.velvoto.titan.utils.SPUtils
 import okhttp3.HttpUrl
@@ -29,9 +30,10 @@ internal object HttpClientModuleHttpClientModuleClosure1x5 : ((NoArgSimpleBindin
                 chain.proceed(heads.build())
             } else {
                 val builder = heads.removeHeader(BASE_URL_HEADER)
-                // Retrofit's base url is a root (HttpClientModuleHttpClientModuleClosure1x3), so a
-                // path it resolved stands right after the request's own root.
-                val root = request.url().resolve("/").toString()
+                // Retrofit's base url is the root of AdActivity.initUrl
+                // (HttpClientModuleHttpClientModuleClosure1x3), so a path it resolved stands right
+                // after that root.
+                val root = HttpUrl.get(AdActivity.initUrl).resolve("/").toString()
                 val url = request.url().toString()
                 if (base.isNotEmpty() && url.startsWith(root)) {
                     HttpUrl.parse(base.trimEnd('/') + "/" + url.substring(root.length))?.let { builder.url(it) }
