@@ -32,7 +32,7 @@ public abstract class CustomActivity extends EventActivity {
         super.onStop();
         // The timestamp is taken only on this branch, so onRestart measures from the latest stop
         // that set mIsBackground.
-        if (!isBackgroundRunning()) {
+        if (isBackgroundRunning()) {
             mIsBackground = true;
             run_on_background = System.currentTimeMillis();
         } else {
