@@ -63,11 +63,11 @@ public class EmptyUtils {
     }
 
     public static String getBigNumber(float v) {
-        // Does not divide: 12345 becomes "12345.0万", not "1.2万".
+        // Divides by ten thousand: 12345 becomes "1.2万".
         if (Math.abs(v) <= (float) 10000) {
             return String.valueOf(v);
         } else {
-            return String.format(Locale.getDefault(), "%.1f", v) + "万";
+            return String.format(Locale.getDefault(), "%.1f", v / (float) 10000) + "万";
         }
     }
 
