@@ -42,6 +42,8 @@ public class LoadingActivity extends Activity {
     InkeSdkLoadingView loadingView;
     /** 无网络 */
     private InkeNoNetworkView noNetworkView;
+    /** Set once the network is available and the mobile data dialog or loading has started. */
+    private boolean flowStarted = false;
 
     /**
      * Bound to the main looper, so status updates posted from loader threads reach the views on
@@ -67,17 +69,21 @@ public class LoadingActivity extends Activity {
     }
 
     /**
-     * Runs on every resume, so returning from settings or from the permission dialog re-checks the
-     * network and restarts the flow.
+     * Runs on every resume, so returning from settings re-checks the network until the flow has
+     * started; after that the flow is not restarted.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (flowStarted) {
+            return;
+        }
         // 网络判断
         if (!SystemUtils.isNetworkAvailable(LoadingActivity.this)) {
             loadingView.setVisibility(View.GONE);
             noNetworkView.setVisibility(View.VISIBLE);
         } else {
+            flowStarted = true;
             loadBackground();
             // On mobile data, loading waits until the user confirms the dialog.
             if (!SystemUtils.isWifiConnected(LoadingActivity.this)) {
