@@ -202,7 +202,7 @@ public class AccountManageActivity extends BaseNonPercentActivity implements Vie
         rlPhoneNum.setOnClickListener(this);
         tvUserName.addTextChangedListener(new MyInputTextWatcher(tvUserName, 16));
         tvUserName.setOnEditorActionListener((v, actionId, event) -> {
-            commit(nameMsg);
+            commit(tvUserName.getText().toString());
             return false;
         });
     }
