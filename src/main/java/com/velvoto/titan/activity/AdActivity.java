@@ -191,7 +191,7 @@ public class AdActivity extends BaseNonPercentActivity {
 
                     @Override
                     public void failed() {
-
+                        initComponet();
                     }
                 }, "channel_code", "hua_wei", "version", "1.11.7", "sn", String.valueOf(175));
             }
