@@ -178,8 +178,9 @@ public class AreaActivity extends BaseNonPercentActivity {
         footer_view.setVisibility(View.GONE);
         header_view.setVisibility(View.GONE);
         layout_switcher.setVisibility(View.GONE);
-        // The footer is added before setAdapter; the footer row is the extra row accounted for in
-        // onScroll.
+        // The header and footer are added before setAdapter; the footer row is the extra row
+        // accounted for in onScroll.
+        list_view.addHeaderView(header_view);
         list_view.addFooterView(footer_view);
         adapter = getMyAdapter();
         list_view.setAdapter(adapter);
