@@ -65,7 +65,9 @@ public class AtlasActivity1 extends FragmentActivity implements
 		viewPager = (ViewPager) findViewById(R.id.view_pager_atlas_activity);
 		linLayBack = (LinearLayout) findViewById(R.id.top_left_btn_header_layout);
 		linLayBack.setOnClickListener(this);
-		ivSeting.setOnClickListener(this);
+		if (ivSeting != null) {
+			ivSeting.setOnClickListener(this);
+		}
 		// The adapter must exist before initDatas calls addDatas on it.
 		adapter = new CustomAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(adapter);
