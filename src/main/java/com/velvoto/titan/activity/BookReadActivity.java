@@ -418,7 +418,8 @@ public class BookReadActivity extends BaseNonPercentActivity {
                         return;
                 }
                 // Only a response whose "type" is "success" is applied; any other response, or one
-                // that is not JSON, leaves the loading flags as they were.
+                // that is not JSON, clears the neighbour loading flag so a later edge scroll can
+                // request it again.
                 NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), book_section_url, params, new RequestUrlCallback<String>() {
                     @Override
                     public void success(String data) {
@@ -428,9 +429,12 @@ public class BookReadActivity extends BaseNonPercentActivity {
                             String type = jsonObject.optString("type");
                             if ("success".equals(type)) {
                                 initBookDataSuccess(LOADING_TYPE, data, refresh);
+                            } else {
+                                clearLoadingFlag(LOADING_TYPE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            clearLoadingFlag(LOADING_TYPE);
                         }
                     }
 
@@ -438,14 +442,14 @@ public class BookReadActivity extends BaseNonPercentActivity {
                     public void failed() {
                         LogUtils.logI(TAG, "LOADING_TYPE_INNER_ERROR: " + LOADING_TYPE);
                         // Only a failure on the current section shows the no-network view;
-                        // neighbour requests are retried at once with no limit, until one
-                        // succeeds.
+                        // a failed neighbour request clears its loading flag so a later edge
+                        // scroll can request it again.
                         if (LOADING_TYPE == TYPE_CURRENT) {
                             noNetWorkManager.showView(true);
                             loading_progressbar.setVisibility(View.GONE);
                             ToastUtils.getInstance().makeToast("请求数据失败，请检查网络");
                         } else {
-                            initBookData(LOADING_TYPE, refresh);
+                            clearLoadingFlag(LOADING_TYPE);
                         }
                     }
                 });
@@ -458,6 +462,14 @@ public class BookReadActivity extends BaseNonPercentActivity {
         });
     }
 
+
+    private void clearLoadingFlag(int LOADING_TYPE) {
+        if (LOADING_TYPE == TYPE_NEXT) {
+            loading_next = false;
+        } else if (LOADING_TYPE == TYPE_PREVIOUS) {
+            loading_previous = false;
+        }
+    }
 
     private void initBookDataSuccess(int LOADING_TYPE, String data, boolean refresh) {
         if (LOADING_TYPE == TYPE_CURRENT) {
