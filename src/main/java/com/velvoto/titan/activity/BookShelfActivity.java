@@ -155,10 +155,12 @@ public class BookShelfActivity extends BaseMVP<Contract.IBookShelfPresent> imple
 
     @Override
     public void resetAdapterData(List<PdfInFor.ContentBean.NewsdatasBean> datas) {
-        // A null or empty list is ignored, so the tab currently displayed keeps its old rows. The
+        // A null list is ignored. An empty list clears the rows of the previous tab, and the
         // no-data state is expected to come from noData().
-        if (mAdapter != null && datas != null && datas.size() > 0) {
-            text_view_no_data.setVisibility(View.GONE);
+        if (mAdapter != null && datas != null) {
+            if (datas.size() > 0) {
+                text_view_no_data.setVisibility(View.GONE);
+            }
             mAdapter.resetDataList(datas);
             // The adapter is told the content was replaced, not appended, so it can switch its
             // state for the new tab.
@@ -194,22 +196,20 @@ public class BookShelfActivity extends BaseMVP<Contract.IBookShelfPresent> imple
             noNetWorkManager.loadFinish();
         }
         initTabLayout();
+        menuTabLayout.removeAllTabs();
         for (int i = 0; i < tabs.size(); i++) {
             TabLayout.Tab tab = menuTabLayout.newTab();
             tab.setContentDescription(tabIds.get(i));
             tab.setText(tabs.get(i));
             if (i == 0) {
-                // Only the first tab is added as selected. The first load is started explicitly
-                // below and not by this selection.
+                // Only the first tab is added as selected. The tab listener then starts the first
+                // load for its type.
                 menuTabLayout.addTab(tab, true);
             } else {
                 menuTabLayout.addTab(tab);
             }
         }
         setTabMargin();
-        // The first load for the selected type is started with isMore set to true, while tab
-        // switches and pull-to-refresh pass false.
-        initData(mPresenter.currentTypeId(), true);
     }
 
     @Override
