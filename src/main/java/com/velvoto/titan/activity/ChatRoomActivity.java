@@ -29,7 +29,9 @@ public class ChatRoomActivity extends BaseActivity {
         Bundle b = new Bundle();
         b.putSerializable("ttNews", ttNews);
         chatFragment.setArguments(b);
-        getSupportFragmentManager().beginTransaction().add(container.getId(), chatFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, chatFragment).commit();
+        }
     }
 
     @Override
