@@ -86,14 +86,15 @@ public class CircleImageActivity extends Activity {
 		Bundle bundle = getIntent().getExtras();
 		urls = (ArrayList<String>) bundle.getSerializable("urls");
 		currentUrl = bundle.getString("currentUrl");
-		// The returned position is discarded, and currentPos stays -1.
-		bundle.getInt("currentPos");
+		// The position of the image to show first.
+		currentPos = bundle.getInt("currentPos");
 
 	}
 
 	private void initPager(){
 		circlePageAdapter = new CirclePageAdapter();
 		dragViewPager.setAdapter(circlePageAdapter);
+		dragViewPager.setCurrentItem(currentPos);
 
 	}
 
