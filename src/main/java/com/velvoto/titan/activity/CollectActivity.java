@@ -555,6 +555,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                                     }
                                     if (obj != null && obj.optInt("returncode") == 1) {
                                         datas.remove(position);
+                                        list.remove(position);
                                         adapter_map.clear();
                                         adapter.notifyDataSetChanged();
                                     }
@@ -572,6 +573,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     } else {
                         DbUtils.getInstance().removeCollect(datas.get(position).getMap());
                         datas.remove(position);
+                        list.remove(position);
+                        adapter_map.clear();
                         notifyDataSetChanged();
                     }
                 }
