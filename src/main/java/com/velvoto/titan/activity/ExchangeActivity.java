@@ -169,9 +169,12 @@ public class ExchangeActivity extends BaseNonPercentActivity {
                             JSONObject jsonObject = new JSONObject(data);
                             if (jsonObject.optInt("code") == 200){
                                 exchange(jsonObject.optString("successMsg"), tt.id);
+                            }else {
+                                onErr();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onErr();
                         }
                     }
 
@@ -258,6 +261,7 @@ public class ExchangeActivity extends BaseNonPercentActivity {
     protected void onNotifyThisClass(EventMessage eventMessage) {}
 
     private void onErr(){
+        pb_loading.setVisibility(View.GONE);
         ToastUtils.getInstance().makeToast("兑换失败，请稍后再试");
     }
 
