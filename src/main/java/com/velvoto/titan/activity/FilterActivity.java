@@ -51,20 +51,21 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
     private Map<Integer, Boolean> map = new HashMap<>();        //表示列表中的条目的 选中状态
     private TTNews filtername;
+    private static List<TTNews> pendingFilterList;    //等待FilterActivity创建时读取的筛选列表
 
 
     /**
      * * 跳转到FilterActivity，并延时发送筛选列表
      */
     public static void intent(EventActivity activity, List<TTNews> filterList) {
-        // The list does not travel in the Intent; it is posted as a NOTIFY_INIT event 300 ms
-        // later, so the new activity has to be created and registered before the event arrives. If
-        // it is not registered by then, the grid stays empty.
+        // The list does not travel in the Intent; it is held for onCreate and also posted as a
+        // NOTIFY_INIT event 300 ms later, so the grid is filled even if the event is missed.
+        pendingFilterList = filterList;
         activity.startActivity(new Intent(activity, FilterActivity.class));
         EventMessage em = new EventMessage(EventType.NOTIFY_INIT, FilterActivity.class);
         em.putData("filterList", filterList);
         // This 300 ms delay is a timing guess rather than a guarantee; a slow start can miss the
-        // event.
+        // event, in which case onCreate uses the held list.
         EventPost.postMainThread(em, 300);
     }
 
@@ -79,6 +80,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         setContentView(R.layout.activity_filter);
         initView();
+        if (pendingFilterList != null && pendingFilterList.size() > 0) {
+            initGeidView(pendingFilterList);
+        }
+        pendingFilterList = null;
     }
 
 
@@ -139,7 +144,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 map.put(i, filterList.get(i).isChecked);
             }
 
-            // The adapter is created only here, so until NOTIFY_INIT arrives it is null. The
+            // The adapter is created only here, so until the list arrives it is null. The
             // clicks on the select-all and clear-all buttons then throw inside onClick, and the
             // catch there swallows the exception.
             adapter = new FilterActivityAdapter(FilterActivity.this, filterList);
