@@ -458,7 +458,7 @@ public class HotReadRankingActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadMore() {
-        // is_loading blocks overlapping page requests. It is only reset in loadMoreSuccess.
+        // is_loading blocks overlapping page requests. It is reset in loadMoreSuccess or on error.
         if (!is_loading) {
             footer_view.setVisibility(View.VISIBLE);
             is_loading = true;
@@ -475,7 +475,8 @@ public class HotReadRankingActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void error(Throwable throwable, boolean b) {
-
+                    is_loading = false;
+                    sectionId = sectionId - 1;
                 }
 
                 @Override
