@@ -125,8 +125,8 @@ public class HotWordActivity extends BaseNonPercentActivity implements View.OnCl
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && mLastItemVisible) {
                     // is_loading keeps several idle events at the bottom from firing duplicate
-                    // page requests; loadDataSuccess clears it, and only then can the next page be
-                    // requested.
+                    // page requests; loadDataSuccess or a failed request clears it, and only then
+                    // can the next page be requested.
                     if (is_loading==true) return;
                     is_loading=true;
                     // page is advanced before the request and sent as "pagenum"; the first load
@@ -183,6 +183,8 @@ public class HotWordActivity extends BaseNonPercentActivity implements View.OnCl
 
                     @Override
                     public void failed() {
+                        is_loading=false;
+                        if (load_more) page-=1;
                         layout_swipe_refresh.setRefreshing(false);
                         pb_loading.setVisibility(View.GONE);
                         tv_loading.setText("");
