@@ -424,7 +424,7 @@ public class LabelDetailsActivity extends BaseNonPercentActivity implements View
      */
     private void initHeadSuccess(String result) {
         // ttNews is used below without a null check, and onActivityResult later reads
-        // ttNews.redIsFollow. That read relies on this header request having succeeded first.
+        // ttNews.redIsFollow once this header request has succeeded.
         ttNews = JsonParserUtils.getLabelDetilsHeadData(result);
         GlideUtils.loadImageView(LabelDetailsActivity.this, ttNews.labelDetailTopImg, iv_top_background, R.mipmap.bg_top_label_details);
         tv_topic_name.setText(ttNews.name);
@@ -481,6 +481,7 @@ public class LabelDetailsActivity extends BaseNonPercentActivity implements View
                 mAdapter.setLoadingStatus(2);
             }
         } else {//暂无数据
+            mAdapter.clearList();
             mAdapter.setLoadingStatus(4);
         }
     }
@@ -707,7 +708,7 @@ public class LabelDetailsActivity extends BaseNonPercentActivity implements View
                 if (SPUtils.getInstance().isLogin()) {
                     // This returns without following when the header already shows the tag as
                     // followed by this user.
-                    if (ttNews.redIsFollow == 1) {
+                    if (ttNews != null && ttNews.redIsFollow == 1) {
                         return;
                     }
                     focusTopic();
