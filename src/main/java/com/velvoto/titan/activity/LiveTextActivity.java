@@ -321,10 +321,9 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
 
                     @Override
                     public void failed() {
-                        // A failed first-page request starts initSectionId again straight away,
-                        // with no delay and no retry limit, so refreshing continues until a
-                        // request succeeds.
-                        initSectionId();
+                        // A failed first-page request stops the refresh spinner, and a new
+                        // pull-to-refresh requests the first page again.
+                        layout_swipe_refresh.setRefreshing(false);
                     }
                 });
             }
@@ -345,9 +344,8 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
             @Override
             public void success(RequestUrl result) {
-                // is_loading is set only after the init entity has arrived, and only
-                // loadMoreSuccess clears it. A failed page request therefore leaves it true, and
-                // every later loadMore returns early.
+                // is_loading is set only after the init entity has arrived, and is cleared when
+                // the page request succeeds or fails, so a later loadMore can try again.
                 is_loading = true;
                 HashMap mapRequest = new HashMap<>();
                 // The branches mirror initSectionId, adding lastid so the server returns items
@@ -393,6 +391,7 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
 
                     @Override
                     public void failed() {
+                        is_loading = false;
                     }
                 });
             }
