@@ -182,6 +182,8 @@ public class LiveVideoDetailActivity extends BaseActivity implements View.OnClic
 
     private boolean is_live = true;
 
+    private boolean hasQuitChatRoom = false;
+
     @Override
     protected boolean isSwipeBack() {
         return false;
@@ -475,6 +477,8 @@ public class LiveVideoDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        stopPlay();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         quitChatRoom();
     }
@@ -509,6 +513,10 @@ public class LiveVideoDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void quitChatRoom() {
+        if (!is_live || hasQuitChatRoom) {
+            return;
+        }
+        hasQuitChatRoom = true;
         String url = UrlManager.get_liveonline_joinOrQuitLive() + "?num=-1&stream=" + stream + "&chatroomid=" + chatRoomId + "&userid=" + userId;
         NetworkUtils.getInstance().get(url, new CustomCommonCallback() {
             @Override
