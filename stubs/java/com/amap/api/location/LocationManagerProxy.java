@@ -20,4 +20,7 @@ public class LocationManagerProxy {
 
     public void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
     }
+
+    public void removeUpdates(AMapLocationListener listener) {
+    }
 }

@@ -70,6 +70,7 @@ public class LiveVideoReadyActivity extends BaseActivity implements View.OnClick
 
     private Drawable drawable_right;
     private DefaultLocationImpl dli;
+    private AMapLocationListener locationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +119,11 @@ public class LiveVideoReadyActivity extends BaseActivity implements View.OnClick
         //第四个参数为定位监听器。
         LocationManagerProxy lmp = LocationManagerProxy.getInstance(this);
         // The "lbs" provider is used with a min time of -1 and a min distance of 15. Clicking the
-        // location icon or text calls this again and registers another listener.
-        lmp.requestLocationData("lbs", -1, 15, new AMapLocationListener() {
+        // location icon or text calls this again and replaces the previous listener.
+        if (locationListener != null) {
+            lmp.removeUpdates(locationListener);
+        }
+        lmp.requestLocationData("lbs", -1, 15, locationListener = new AMapLocationListener() {
 
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
@@ -145,6 +149,15 @@ public class LiveVideoReadyActivity extends BaseActivity implements View.OnClick
             public void onProviderDisabled(String s) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationListener != null) {
+            LocationManagerProxy.getInstance(this).removeUpdates(locationListener);
+            locationListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -248,7 +261,7 @@ public class LiveVideoReadyActivity extends BaseActivity implements View.OnClick
                 String address = tv_location.getText().toString().trim();
                 // A cover image is required. The title and address may be empty; the address falls
                 // back to the placeholder text.
-                if (savePath == null) {
+                if (savePath == null || !new File(savePath).exists()) {
                     ToastUtils.makeToast("封面图不能为空");
                     return;
                 }
@@ -284,7 +297,7 @@ public class LiveVideoReadyActivity extends BaseActivity implements View.OnClick
     public void pickPhoto() {
         instert_img = false;
         // pickPhoto also needs savePath so the cropped result can be saved. capturePath is set as
-        // well but is not used on this path.
+        // well and receives the crop output on this path.
         initOutputPath();
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
@@ -345,6 +358,9 @@ public class LiveVideoReadyActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK && requestCode != REQUEST_CODE_CROP_PHOTO) {
+            return;
+        }
         Bitmap bitmap = null;
         switch (requestCode) {
             case REQUEST_CODE_PICK_IMAGE:
@@ -375,9 +391,10 @@ public class LiveVideoReadyActivity extends BaseActivity implements View.OnClick
                     // the cover is always square.
                     intent.putExtra("outputX", 720);// 裁剪后输出图片的尺寸大小
                     intent.putExtra("outputY", 720);
-                    // The crop writes its result back over the source uri, so
-                    // REQUEST_CODE_CROP_PHOTO reads the cropped image from the same uri. For a
-                    // picked image this is the gallery's content uri.
+                    // The crop writes its result to the capture file, so
+                    // REQUEST_CODE_CROP_PHOTO reads the cropped image from that uri. A picked
+                    // gallery image is left untouched.
+                    uri = Uri.fromFile(new File(capturePath));
                     intent.putExtra("output", uri);
                     startActivityForResult(intent, REQUEST_CODE_CROP_PHOTO);
                 }
@@ -385,16 +402,16 @@ public class LiveVideoReadyActivity extends BaseActivity implements View.OnClick
             case REQUEST_CODE_CROP_PHOTO:
                 try {
                     LogUtils.logE(TAG, "REQUEST_CODE_CROP_PHOTO uri = " + uri);
-                    if (uri != null) {
+                    if (resultCode == RESULT_OK && uri != null) {
                         bitmap = BitmapFactory
                                 .decodeStream(getContentResolver()
                                         .openInputStream(uri));
                         if (null != bitmap) {
-                            // Only here does savePath get a file. The start button checks savePath
-                            // for null, not whether this file exists.
+                            // Only here does savePath get a file. The start button checks that
+                            // this file exists.
                             saveImage(bitmap, savePath);
                         }
-                    } else {
+                    } else if (resultCode == RESULT_OK) {
                         ToastUtils.makeToast("选择图片错误");
                     }
                 } catch (FileNotFoundException e) {
