@@ -360,10 +360,10 @@ public class LocalAreaActivity_2 extends BaseNonPercentActivity{
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				int p = position;
-				// The list has two header views (banner header and tab strip) when has_header is
-				// true, otherwise one after the banner header is removed, so the adapter index is
-				// the row position minus that count.
-				if (has_header)
+				// The list has two header views (banner header and tab strip) until the banner
+				// header is removed, then one, so the adapter index is the row position minus
+				// that count.
+				if (list_view.getHeaderViewsCount() > 1)
 					p = position - 2;
 				else
 					p = position - 1;
@@ -592,10 +592,10 @@ public class LocalAreaActivity_2 extends BaseNonPercentActivity{
 			e.printStackTrace();
 		}
 
-		// The cursor is appended with "?", so on a keyword URL that already holds "?keywords=" it
-		// becomes a second "?" inside the query.
+		// The cursor is appended with "&" when the URL already holds a query such as "?keywords=",
+		// otherwise with "?".
 		if(last_id > 0){
-			url = url + "?lastid="+ last_id;
+			url = url + (url.contains("?") ? "&" : "?") + "lastid="+ last_id;
 		}
 
 		initListDatas(url, type, load_more);
@@ -714,7 +714,8 @@ public class LocalAreaActivity_2 extends BaseNonPercentActivity{
 		NetworkUtils.getInstance().get(url, new CustomCallback() {
 			@Override
 			public void success(Call call, String json) {
-				initHeadDataSuccess(json);
+				if(ttNews != null)
+					initHeadDataSuccess(json);
 			}
 
 			@Override
