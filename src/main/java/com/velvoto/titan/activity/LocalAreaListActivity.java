@@ -55,8 +55,8 @@ public class LocalAreaListActivity extends BaseNonPercentActivity {
     private CustomAdapter adapter;
     /**
      * True from loading() or loadMore() until a page response is parsed. While set, further
-     * loadMore() calls do nothing. The error callbacks never clear it, so after a failed request
-     * paging stops.
+     * loadMore() calls do nothing. The error callbacks clear it, so paging can go on after a failed
+     * request.
      */
     private boolean is_loading = false;
     private static final String SECATION_PATH = "local_sports";
@@ -192,7 +192,8 @@ public class LocalAreaListActivity extends BaseNonPercentActivity {
         NetworkUtils.getInstance().get(sectionidurl, new CustomCallback() {
             @Override
             public void error(Call call, IOException e) {
-
+                is_loading = false;
+                noMore();
             }
 
             @Override
@@ -223,7 +224,10 @@ public class LocalAreaListActivity extends BaseNonPercentActivity {
         NetworkUtils.getInstance().get(getUrl(), new CustomCallback() {
             @Override
             public void error(Call call, IOException e) {
-
+                if (load_more) {
+                    secation_id++;
+                }
+                is_loading = false;
             }
 
             @Override
