@@ -103,7 +103,10 @@ public class MarkListActivity extends BaseNonPercentActivity {
                         firstVisibleItem == 0 && (firstView == null || firstView.getTop() == 0));
             }
         });
-        layout_swipe_refresh.setOnRefreshListener(() -> initData());
+        layout_swipe_refresh.setOnRefreshListener(() -> {
+            page = 0;
+            initData();
+        });
     }
 
     private void initAdapterView() {
@@ -131,11 +134,15 @@ public class MarkListActivity extends BaseNonPercentActivity {
                     @Override
                     public void failed() {
                         layout_swipe_refresh.setRefreshing(false);
+                        if (page > 0) page--;
+                        is_loading = false;
                     }
                 }, "news_id", news_id, "pagenum", String.valueOf(page));
     }
 
     private void loadMore() {
+        if (is_loading || pb_loading.getVisibility() == View.GONE) return;
+        is_loading = true;
         page++;
         initData();
     }
