@@ -151,6 +151,7 @@ public class MatchHighlightsChannelActivity extends BaseNonPercentActivity {
 
                     @Override
                     public void failed() {
+                        layout_swipe_refresh.setEnabled(true);
                         layout_swipe_refresh.setRefreshing(false);
                         mAdapter.clearDataList();
                         noMore();
@@ -213,7 +214,7 @@ public class MatchHighlightsChannelActivity extends BaseNonPercentActivity {
                     @Override
                     public void failed() {
                         layout_swipe_refresh.setRefreshing(false);
-                        mAdapter.clearDataList();
+                        page--;
                         noMore();
                         showNoNetworkToast(false);
                     }
