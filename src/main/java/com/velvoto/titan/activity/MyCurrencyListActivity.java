@@ -186,8 +186,8 @@ public class MyCurrencyListActivity extends BaseNonPercentActivity {
      * 网络请求加载数据
      ***********************/
     private void initData() {
-        // Guards against overlapping requests; is_loading is cleared only in initDataSuccess or in
-        // a failed post.
+        // Guards against overlapping requests; is_loading is cleared in initDataSuccess or when a
+        // request fails.
         if (is_loading) {
             return;
         }
@@ -206,7 +206,7 @@ public class MyCurrencyListActivity extends BaseNonPercentActivity {
             return;
         }
         is_loading = true;
-        // The page is advanced before the request, and it is not rolled back when the request
+        // The page is advanced before the request, and it is rolled back when the request
         // fails.
         page++;
         loadData();
@@ -214,7 +214,7 @@ public class MyCurrencyListActivity extends BaseNonPercentActivity {
 
     private void loadData() {
         // Fetches the init entity first so the bill URL and base address exist before getUrl reads
-        // them. If this outer call fails, is_loading stays true and no further loads start.
+        // them. If this outer call fails, the loading state is reset so later loads can start.
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
             @Override
             public void success(RequestUrl entity) {
@@ -227,16 +227,24 @@ public class MyCurrencyListActivity extends BaseNonPercentActivity {
 
                     @Override
                     public void failed() {
-                        is_loading = false;
+                        loadFailed();
                     }
                 }, "pageSize", "10", "pageNumber", String.valueOf(page), "userId", SPUtils.getInstance().getUid());
             }
 
             @Override
             public void failed() {
-
+                loadFailed();
             }
         });
+    }
+
+    private void loadFailed() {
+        layout_swipe_refresh.setRefreshing(false);
+        is_loading = false;
+        if (page > 1) {
+            page--;
+        }
     }
 
 
@@ -292,6 +300,9 @@ public class MyCurrencyListActivity extends BaseNonPercentActivity {
                         // Tells UserFragment to reload its user data as well as updating this
                         // screen's balance.
                         EventPost.post(EventType.LOGIN_SUCCESS, UserFragment.class);
+                        if (ttNews.point == null) {
+                            return;
+                        }
                         switch (type) {
                             case CURRENCY_T:
                                 // Formats with grouping separators, for example 12345 becomes
