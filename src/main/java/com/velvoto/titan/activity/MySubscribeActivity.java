@@ -72,6 +72,7 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void run() {
                     layout_swipe_refresh.setRefreshing(true);
+                    page=0;
                     initData();
                 }
             },50);
