@@ -2,6 +2,7 @@ package com.velvoto.titan.activity;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -276,16 +277,15 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
         if (uri != null && uri.getQueryParameter("id") != null) {
             int id = Integer.parseInt(uri.getQueryParameter("id"));
             getDetailUrl(id);
-            return;
         } else {
             int id = getIntent().getIntExtra("jump_id", -1);
             if (id > 0) {
                 getDetailUrl(id);
-                return;
+            } else {
+                detailurl = getIntent().getStringExtra("detailurl");
+                initData();
             }
         }
-        detailurl = getIntent().getStringExtra("detailurl");
-        initData();
         musicPlayerServiceConnection = new ServiceConnection() {
 
             @Override
@@ -1350,7 +1350,11 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
     public void goIntent() {
         Uri uri = Uri.parse(result.toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent); //启动浏览器
+        try {
+            startActivity(intent); //启动浏览器
+        } catch (ActivityNotFoundException e) {
+            // the code holds plain text, not an address that an app opens
+        }
     }
 
 
