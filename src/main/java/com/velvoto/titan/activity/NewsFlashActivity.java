@@ -589,6 +589,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
             @Override
             public void success(RequestUrl entity) {
+                if (mTtNews == null) return;
                 // Page 0 is requested. The uid is appended only for a logged-in user, so the
                 // server can report that user's likes.
                 String url = TTApp.getApp().initEntity.getApp().getUrls().getCommenturl_like() + mTtNews.id + "/0/";
