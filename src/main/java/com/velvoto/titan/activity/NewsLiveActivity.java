@@ -217,6 +217,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity  implements View.On
         try {
             JSONObject root = new JSONObject(content);
             JSONObject json = root.optJSONObject("content");
+            if (json == null) return;
             TTNews tTNews = new TTNews();
             tTNews.author = json.optString("author");
             tTNews.authorAuthentication = json.optString("authorAuthentication");
@@ -255,6 +256,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity  implements View.On
 
             // The field is set before any of the setup calls below, because each of them reads
             // this.ttNews.
+            if (handler == null || isFinishing()) return;
             this.ttNews=tTNews;
             LogModel.getInstance().putLogToDb(context, LogIdEnum.LIVEDETAIL_VIEW,
                     LogValueFactory.createLivedetailViewValue(ttNews.id,ttNews.title));
@@ -376,6 +378,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity  implements View.On
             mTabLayout.addTab(mTabLayout.newTab().setText(tabDataList.get(i)));
         }
         mFindTabAdapter = new FindTabAdapter(getSupportFragmentManager(), tabDataList);
+        tabViewpager.clearOnPageChangeListeners();
         tabViewpager.setAdapter(mFindTabAdapter);
         mTabLayout.setupWithViewPager(tabViewpager);
 
@@ -1075,6 +1078,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity  implements View.On
      * 注册广播
      */
     private void registerReceiver() {
+        if (isRegisterReceiver) return;
         isRegisterReceiver=true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
