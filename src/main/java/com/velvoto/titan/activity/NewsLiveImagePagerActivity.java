@@ -120,8 +120,7 @@ public class NewsLiveImagePagerActivity extends BaseNonPercentActivity {
 
     /**
      * Loads the same image into the overlay view so the exit animation plays over a copy of the
-     * picture; on a failed load the listener does nothing, so no animation starts and the activity
-     * stays open.
+     * picture; on a failed load no animation starts and the activity finishes directly.
      */
     private void startOutAnim() {
         Glide.with(this).load(imgUrl)
@@ -133,6 +132,7 @@ public class NewsLiveImagePagerActivity extends BaseNonPercentActivity {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        finish();
                         return false;
                     }
 
@@ -170,7 +170,7 @@ public class NewsLiveImagePagerActivity extends BaseNonPercentActivity {
     }
 
     /**
-     * Back does not finish directly; finish only happens when the exit animation ends.
+     * Back does not finish directly; finish happens when the exit animation ends or its image fails to load.
      */
     @Override
     public void onBackPressed() {
@@ -203,9 +203,14 @@ public class NewsLiveImagePagerActivity extends BaseNonPercentActivity {
 
 
             }else {
-                // The cast assumes the view holds a BitmapDrawable; while the placeholder or any
-                // other drawable type is showing, it throws ClassCastException.
-                BitmapDrawable drawable = (BitmapDrawable) mImageView.getDrawable();
+                // Only a BitmapDrawable can be saved here; any other drawable type shows a failure
+                // message instead.
+                Drawable shown = mImageView.getDrawable();
+                if (!(shown instanceof BitmapDrawable)) {
+                    ToastUtils.getInstance().makeToast("保存失败", true);
+                    return;
+                }
+                BitmapDrawable drawable = (BitmapDrawable) shown;
                 Bitmap bitmap = drawable.getBitmap();
                 try {
                     sdUtil.saveImageToGallery(this, bitmap, imgUrl);
