@@ -192,8 +192,8 @@ public class OfflineReadPdfActivity extends BaseFmActivity {
             }
         });
 
-        // The progress bar is hidden only in deleteFinish; deleteFailed does nothing, so after a
-        // failure it stays visible.
+        // The progress bar is hidden only in deleteFinish, which the model also calls after
+        // deleteFailed.
         deleteTv.setOnClickListener((v) -> {
             progressBar.setVisibility(View.VISIBLE);
             List<PdfPassWord> willDelete = adapter.getcheckList();
