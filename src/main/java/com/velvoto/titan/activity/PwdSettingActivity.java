@@ -248,6 +248,7 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
 
                     @Override
                     public void failed() {
+                        regin_go.setEnabled(true);
                         ToastUtils.getInstance().makeToast("网络异常");
                     }
                 });
