@@ -157,8 +157,10 @@ public class ReadPdfActivity extends BaseMVP<Contract.IReadPdfPresent> implement
 
     @Override
     public void addTab(List<String> tabTitles, List<String> tabTypeIds) {
-        // initTabLayout adds one more selection listener on each call, so this method is meant to
-        // run once per screen. A second call would send duplicate requests on each tab change.
+        // initTabLayout adds one more selection listener on each call, so the old listeners and
+        // tabs are cleared first; a second call then replaces the tabs instead of duplicating them.
+        menuTabLayout.clearOnTabSelectedListeners();
+        menuTabLayout.removeAllTabs();
         initTabLayout();
         for (int i = 0; i < tabTitles.size(); i++) {
             TabLayout.Tab tab = menuTabLayout.newTab();
