@@ -278,6 +278,8 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
                 @Override
                 public void failed() {
                     Log.d("getVerifyCode", "fail");
+                    ToastUtils.getInstance().makeToast("获取验证码失败");
+                    regin_verifycode_get.setEnabled(true);
                 }
             }, "phonenum", SecurityUtil.encryptByteDES(phonenum));
         }
