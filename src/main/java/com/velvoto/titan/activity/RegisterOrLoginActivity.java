@@ -336,7 +336,7 @@ public class RegisterOrLoginActivity extends BaseNonPercentActivity implements V
             SPUtils.getInstance().saveLocationNo(values.optString("locationno"));
         }
         for (int i = 0; i < citylist.size(); i++) {
-            if (locationno.length() > 4) {
+            if (locationno.length() >= 6) {
                 if (locationno.substring(0, 6).equals(citylist.get(i).getId())) {
                     if (locationno.length() == 6) {
                         SPUtils.getInstance().saveLocation(location);
