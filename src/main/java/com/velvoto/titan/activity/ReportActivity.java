@@ -133,10 +133,8 @@ public class ReportActivity extends BaseNonPercentActivity implements View.OnCli
                     JSONObject json = new JSONObject(result);
                     ToastUtils.getInstance().makeToast(json.optString("desc"));
                     JSONObject content = json.optJSONObject("content");
-                    // content is dereferenced without a null check. A response lacking "content"
-                    // throws a NullPointerException, which the JSONException catch does not
-                    // handle.
-                    int returnCode = content.optInt("returncode");
+                    // A response lacking "content" is treated as a returncode other than 1.
+                    int returnCode = content == null ? 0 : content.optInt("returncode");
                     // Only returncode 1 closes the screen. Any other code leaves it open after the
                     // desc toast, so the user can retry.
                     if (returnCode == 1) {
@@ -214,7 +212,7 @@ public class ReportActivity extends BaseNonPercentActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             // The back tap always dismisses the remove popup, whatever tip_type is.
-            case R.id.iv_top_left:
+            case R.id.layout_top_left:
                 if (class_from != null)
                     EventPost.post(EventType.DISMISS_REMOVE_POPUP, class_from);
                 finish();
