@@ -132,10 +132,10 @@ public class RewardActivity extends BaseNonPercentActivity implements View.OnCli
             if (productid!=-1){
                 if ("NEWS".equals(type)){
                     // The amount is sent in cents, for example 12.5 becomes 1250.
-                    PayUtils.pay(this, (int)(num*100), "打赏"+getNum(num)+"元",author_name, "NEWS",
+                    PayUtils.pay(this, (int)Math.round(num*100), "打赏"+getNum(num)+"元",author_name, "NEWS",
                             to_user_id, sourceId, 0);
                 }else{
-                    PayUtils.pay(this, (int)(num*100), "打赏"+getNum(num)+"元",author_name, "NEWSPAPER",
+                    PayUtils.pay(this, (int)Math.round(num*100), "打赏"+getNum(num)+"元",author_name, "NEWSPAPER",
                             to_user_id, sourceId, 0);
                 }
             }
@@ -218,7 +218,7 @@ public class RewardActivity extends BaseNonPercentActivity implements View.OnCli
      * example 6.0 as 6, and others at two decimal places, for example 12.5 as 12.5.
      */
     private double getNum(double num){
-       int n = (int)(num*100);
+       int n = (int)Math.round(num*100);
        // n/100 is integer division, so n2 is the whole-yuan part, for example 1250 gives 12.0.
        double n2 = n/100;
        if ((num-n2)>0){
