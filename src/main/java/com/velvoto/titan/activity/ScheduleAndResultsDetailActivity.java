@@ -389,6 +389,8 @@ public class ScheduleAndResultsDetailActivity extends BaseNonPercentActivity imp
         matchRequestModel.requestSingleMatch(sportsType, matchId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
+                if (matchDataParserModel == null)
+                    return;
                 // jugeMentData stores the parsed result in matchTimelyBean as a side effect. Only
                 // a true result guarantees a non-empty match list.
                 if (jugeMentData(response)) {
@@ -475,7 +477,7 @@ public class ScheduleAndResultsDetailActivity extends BaseNonPercentActivity imp
         }
         // If the sport type is neither soccer nor basket, matchTimelyBean is not assigned here,
         // and this line then depends on an earlier value.
-        if (matchTimelyBean.getMatchBean() == null || matchTimelyBean.getMatchBean().size() == 0) {
+        if (matchTimelyBean == null || matchTimelyBean.getMatchBean() == null || matchTimelyBean.getMatchBean().size() == 0) {
             ToastUtils.getInstance().makeToast("\u6570\u636e\u8bf7\u6c42\u5931\u8d25");
             return false;
         }
