@@ -305,11 +305,16 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
             params.put("lastid", String.valueOf(lastId));
         }
 
+        final int requestLastId = lastId;
         NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), list_search_or_v2, params, new RequestUrlCallback<String>() {
             @Override
             public void success(String json) {
-                // lastId is read when the response arrives, not when the request was sent. That
-                // decides whether the result replaces or extends the list.
+                // A response whose request cursor no longer matches lastId belongs to an earlier
+                // request and is dropped. Otherwise lastId decides whether the result replaces or
+                // extends the list.
+                if (requestLastId != SearchActivity.this.lastId) {
+                    return;
+                }
                 if (SearchActivity.this.lastId == 0) {
                     loadDataSuccess(json);
                 } else {
@@ -319,6 +324,7 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
 
             @Override
             public void failed() {
+                is_loading = false;
                 if (SearchActivity.this.lastId == 0) {
                     tv_no_mark.setText("请求失败，稍后重试");
                     tv_no_mark.setVisibility(View.VISIBLE);
@@ -454,13 +460,9 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
      * treated as the same search.
      */
     public void hasData(String titleWord, String keyWord) {
-        for (int i = 0; i < historyList.size(); i++) {
-            if (historyList.get(i).contains(titleWord)) {
+        for (int i = historyList.size() - 1; i >= 0; i--) {
+            if (historyList.get(i).contains(titleWord) || historyKList.get(i).contains(keyWord)) {
                 historyList.remove(i);
-            }
-        }
-        for (int i = 0; i < historyKList.size(); i++) {
-            if (historyKList.get(i).contains(keyWord)) {
                 historyKList.remove(i);
             }
         }
