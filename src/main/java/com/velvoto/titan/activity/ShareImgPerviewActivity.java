@@ -560,8 +560,8 @@ public class ShareImgPerviewActivity extends BaseNonPercentActivity implements V
         // not overwritten.
         sharedImagePath = SDUtil.ALBUM_PATH + "/" + "shared_img_" + System.currentTimeMillis() + ".jpg";
         // From API 29 on, the image is written through a content Uri under the public Pictures
-        // directory instead of a direct file path. In that branch sharedImgFile holds only the
-        // bare relative file name.
+        // directory instead of a direct file path. In that branch sharedImgFile holds the saved
+        // file under the Pictures directory.
         if (Build.VERSION.SDK_INT >= 29)
         {
             File file = new File(System.currentTimeMillis() + ".jpg");
@@ -569,7 +569,7 @@ public class ShareImgPerviewActivity extends BaseNonPercentActivity implements V
             Uri uri = FileProvider.getUriForFile(ShareImgPerviewActivity.this, this.getPackageName() + ".fileprovider", saveFile);
             BitmapUtil.saveExternalBitmap(sharedBitmap, ShareImgPerviewActivity.this, uri);
             sharedImagePath = uri.getPath();
-            sharedImgFile = file;
+            sharedImgFile = saveFile;
         } else
         {
             sharedImgFile = BitmapUtil.saveBitmap(sharedBitmap, sharedImagePath);
