@@ -326,8 +326,8 @@ public class SmsLoginActivity extends BaseNonPercentActivity implements View.OnC
 
     /**
      * The button is disabled and the progress bar shown while the request runs. The success and
-     * failure callbacks of the post restore both. If getInitEntity fails, nothing restores them,
-     * so the button stays disabled until the text changes.
+     * failure callbacks of the post restore both. If getInitEntity fails, its failure callback
+     * restores them and shows a toast.
      */
     private void login() {
         try {
@@ -361,7 +361,9 @@ public class SmsLoginActivity extends BaseNonPercentActivity implements View.OnC
 
                         @Override
                         public void failed() {
-
+                            bt_login.setEnabled(true);
+                            ToastUtils.getInstance().makeToast("网络开小差了，等会再试下吧~");
+                            pb.setVisibility(View.GONE);
                         }
                     });
                 } else {
