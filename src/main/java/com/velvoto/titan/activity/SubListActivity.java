@@ -384,6 +384,8 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 
 						@Override
 						public void error(Call call, IOException e) {
+							ProgressBarUtils.dismiss();
+							cb_sub_list_author.setChecked(!cb_sub_list_author.isChecked());
 						}
 
 					}, "editorid", URLDecoder.decode(SecurityUtil.encryptByteDES(authorId), "UTF-8"), "userid",
