@@ -188,6 +188,10 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void error(Call call, IOException e) {
+                is_loading = false;
+                if (page > 0) {
+                    page--;
+                }
                 layout_swipe_refresh.setRefreshing(false);
                 listView.postDelayed(new Runnable() {
                     @Override
@@ -324,7 +328,13 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
                                     @Override
                                     public void success(Call call, String result) {
-                                        c.subscribestatus = c.subscribestatus == 1 ? 0 : 1;
+                                        try {
+                                            if (new JSONObject(result).optInt("returncode") == 1) {
+                                                c.subscribestatus = c.subscribestatus == 1 ? 0 : 1;
+                                            }
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
                                         adapter.notifyDataSetChanged();
                                         change_sub_success(result, is_sub);
                                     }
@@ -368,6 +378,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     protected void onNotifyThisClass(EventMessage bean) {
         switch (bean.getType()) {
             case REFRESH_MY_SUB_SUCCESS:
+                page = 0;
                 initData();
                 break;
         }
