@@ -1,6 +1,7 @@
 package com.velvoto.titan.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -155,11 +156,17 @@ public class TTVedioActivity extends MyActivity {
         // later result cannot reuse it. Cancel or an empty result delivers null, which lets the
         // page start a new pick.
         if (requestCode == FILECHOOSER_RESULTCODE) {
-            if (null == mUploadMessage) return;
+            if (null == mUploadMessage && null == mFilePathCallback) return;
             Uri result = intent == null || resultCode != RESULT_OK ? null
                     : intent.getData();
-            mUploadMessage.onReceiveValue(result);
-            mUploadMessage = null;
+            if (null != mUploadMessage) {
+                mUploadMessage.onReceiveValue(result);
+                mUploadMessage = null;
+            }
+            if (null != mFilePathCallback) {
+                mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                mFilePathCallback = null;
+            }
         }
 
     }
@@ -169,6 +176,7 @@ public class TTVedioActivity extends MyActivity {
      */
     private static final int FILECHOOSER_RESULTCODE = 1;
     private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
 
     @Override
     protected void initHeaderView() {
@@ -473,6 +481,19 @@ public class TTVedioActivity extends MyActivity {
                 TTVedioActivity.this.startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
             }
 
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                if (null != mFilePathCallback) {
+                    mFilePathCallback.onReceiveValue(null);
+                }
+                mFilePathCallback = filePathCallback;
+                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+                i.addCategory(Intent.CATEGORY_OPENABLE);
+                i.setType("*/*");
+                TTVedioActivity.this.startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
+                return true;
+            }
+
             // A popup window request gets a child WebView attached to the current one. Every URL
             // it tries to load is sent to an external ACTION_VIEW intent instead.
             @Override
@@ -488,7 +509,11 @@ public class TTVedioActivity extends MyActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(browserIntent);
+                        try {
+                            startActivity(browserIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                 });
@@ -550,9 +575,8 @@ public class TTVedioActivity extends MyActivity {
         if (url.equals(web_view.getUrl())) {
             tv_top_left.setVisibility(View.GONE);
         }
-        // Starts MainActivity for any key press that reaches this point with a matching ad URL,
-        // not only Back.
-        if ((url.equals(SPUtils.getInstance().getAd()) || url.equals(SPUtils.getInstance().getOpenAdUrl()) || url.equals(SPUtils.getInstance().getThirdClickCode()))  && 1 == fromAd) {
+        // Starts MainActivity when Back reaches this point with a matching ad URL.
+        if (keyCode == KeyEvent.KEYCODE_BACK && (url.equals(SPUtils.getInstance().getAd()) || url.equals(SPUtils.getInstance().getOpenAdUrl()) || url.equals(SPUtils.getInstance().getThirdClickCode()))  && 1 == fromAd) {
             startActivity(MainActivity.class);
             finish();
         }
