@@ -177,7 +177,7 @@ public class TopicAgreementActivity extends BaseNonPercentActivity {
                                         .fromJson(response, UserAgreementSingleResponsBean.class);
                                 if (userAgreementBean.getCode() == 200) {
                                     webViewUrl = userAgreementBean.getContent().getAgreement().getUrl();
-                                    if (!noNetWorkManager.showView()) {
+                                    if (mWebView != null && !noNetWorkManager.showView()) {
                                         mWebView.loadUrl(webViewUrl);
                                     }
                                 }
@@ -191,7 +191,7 @@ public class TopicAgreementActivity extends BaseNonPercentActivity {
 
             @Override
             public void failed() {
-                if (!noNetWorkManager.showView()) {
+                if (mWebView != null && !noNetWorkManager.showView()) {
                     if (code.equalsIgnoreCase(Constants.USER_PRIVATE_CODE)) {
                         webViewUrl = "https://resource.agreements.example/h5/app-agreement/privacy-policy.html";
                     } else if (code.equalsIgnoreCase(Constants.USER_AGREEMENT_CODE)) {
