@@ -431,8 +431,10 @@ public class TopicAnswerDetailsActivity extends BaseNonPercentActivity implement
                 ll_comment.setVisibility(View.VISIBLE);
             }
             // 新增评论日志
-            NetworkUtils.getInstance().upLoadNewsLog(String.valueOf(mTTNews.id),
-                    (SPUtils.getInstance().isLogin() ? SPUtils.getInstance().getUid() : ""), 2, 1, context);
+            if (mTTNews != null) {
+                NetworkUtils.getInstance().upLoadNewsLog(String.valueOf(mTTNews.id),
+                        (SPUtils.getInstance().isLogin() ? SPUtils.getInstance().getUid() : ""), 2, 1, context);
+            }
             ToastUtils.getInstance().makeToast("回复成功", true);
             comment_list.smoothScrollToPosition(0);
             EventPost.post(EventType.REFRESH, TopicDetailsActivity.class);
