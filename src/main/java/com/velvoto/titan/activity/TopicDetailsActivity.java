@@ -561,8 +561,8 @@ public class TopicDetailsActivity extends BaseNonPercentActivity implements View
      * 加载更多
      */
     public void loadMore() {
-        // The page number moves forward before the request is sent; LoadMoreSuccess steps it back
-        // when the page comes back empty.
+        // The page number moves forward before the request is sent; it is stepped back when the
+        // request fails or LoadMoreSuccess gets an empty page.
         page++;
         String url=answerUrl+page;
         NetworkUtils.getInstance().get(url, new CustomCallback() {
@@ -573,7 +573,7 @@ public class TopicDetailsActivity extends BaseNonPercentActivity implements View
 
             @Override
             public void error(Call call, IOException e) {
-
+                page--;
             }
         });
     }
