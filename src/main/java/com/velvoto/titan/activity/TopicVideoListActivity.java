@@ -66,6 +66,7 @@ public class TopicVideoListActivity extends BaseNonPercentActivity implements Vi
     private TextView tv_new;
     private String order = ORDER_PLAY_COUNT;
     private boolean is_loading = false;
+    private int request_id = 0;
 
     public static void intent(EventActivity activity, String topic, String topic_description,
                               String topic_icon) {
@@ -89,6 +90,7 @@ public class TopicVideoListActivity extends BaseNonPercentActivity implements Vi
         init();
         initAdapterView();
         setListener();
+        setOrder(ORDER_PLAY_COUNT);
     }
 
     @Override
@@ -96,9 +98,6 @@ public class TopicVideoListActivity extends BaseNonPercentActivity implements Vi
         super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
-        // Every resume resets the order to play count and reloads page 0, losing the chosen order
-        // and scroll depth.
-        setOrder(ORDER_PLAY_COUNT);
     }
 
     @Override
@@ -228,8 +227,8 @@ public class TopicVideoListActivity extends BaseNonPercentActivity implements Vi
         tv_new.setSelected(order.equals(ORDER_CREATE_TIME));
         line_hot.setVisibility(order.equals(ORDER_PLAY_COUNT) ? View.VISIBLE : View.GONE);
         line_new.setVisibility(order.equals(ORDER_CREATE_TIME) ? View.VISIBLE : View.GONE);
-        // Switching order restarts from page 0, but is skipped while a request is in flight, so
-        // the tab highlight can change without a reload.
+        // Switching order restarts from page 0 and supersedes any request still in flight.
+        is_loading = false;
         resetData();
     }
 
@@ -248,8 +247,8 @@ public class TopicVideoListActivity extends BaseNonPercentActivity implements Vi
 
     //刷新
     private void resetData() {
-        // is_loading lets only one request run at a time; it is cleared on success, error or
-        // noMore.
+        // is_loading lets only one request run at a time (an order switch supersedes it); it is
+        // cleared on success, error or noMore.
         if (is_loading) {
             return;
         }
@@ -264,22 +263,32 @@ public class TopicVideoListActivity extends BaseNonPercentActivity implements Vi
             return;
         }
         is_loading = true;
-        // The page is incremented before the request and not rolled back on failure, so a failed
-        // page is skipped on the next try.
+        // The page is incremented before the request and rolled back on failure, so a failed
+        // page is retried on the next try.
         page++;
         initData();
     }
 
     private void initData() {
         refresh();
+        final int id = ++request_id;
         NetworkUtils.getInstance().get(getUrl(), new CustomCallback() {
             @Override
             public void success(Call call, String result) {
+                if (id != request_id) {
+                    return;
+                }
                 initDataSuccess(result);
             }
 
             @Override
             public void error(Call call, IOException e) {
+                if (id != request_id) {
+                    return;
+                }
+                if (page > 0) {
+                    page--;
+                }
                 is_loading = false;
                 noMore();
             }
