@@ -1329,6 +1329,7 @@ public class VideoDetailActivity_2 extends MyBaseActivity implements View.OnClic
                     .setPositiveButton("停止播放", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            cb_play.setChecked(false);
                             video_view.stopPlayback();
                         }
                     })
@@ -1388,7 +1389,9 @@ public class VideoDetailActivity_2 extends MyBaseActivity implements View.OnClic
         Log.e(TAG, "onResume called.");
         super.onResume();
         video_view.seekTo(playTime);
-        video_view.start();
+        if (cb_play.isChecked()) {
+            video_view.start();
+        }
         if (mDanmakuView != null && mDanmakuView.isPrepared() && mDanmakuView.isPaused()) {
             mDanmakuView.resume();
         }
@@ -1405,7 +1408,7 @@ public class VideoDetailActivity_2 extends MyBaseActivity implements View.OnClic
                 playVideo();
             } else {
                 if(NetWorkHelper.checkConnection(context)) {
-                    video_view.stopPlayback();
+                    video_view.pause();
                     showDialog();
                 } else {
                     ToastUtils.makeToast("网络连接断开，请查看网络！");
