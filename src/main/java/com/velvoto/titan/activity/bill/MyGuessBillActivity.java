@@ -51,14 +51,14 @@ public class MyGuessBillActivity extends BaseNonPercentActivity implements View.
         public void handleMessage(Message msg) {
             int progress = pbUseBill.getProgress() + 1;
             // With a target of 0 the first step reaches 1, which is above it, so the bar resets to
-            // 0 and keeps posting every 5 ms without stopping.
+            // 0 and stops there.
             if (progress < ampuntPer1) {
                 sendEmptyMessageDelayed(WHAT_UPDATE, 5);
             } else if (progress == ampuntPer1) {
                 mHandler.removeMessages(WHAT_UPDATE);
             } else {
                 progress = 0;
-                sendEmptyMessageDelayed(WHAT_UPDATE, 5);
+                if (ampuntPer1 > 0) sendEmptyMessageDelayed(WHAT_UPDATE, 5);
             }
             pbUseBill.setProgress(progress);
         }
@@ -132,7 +132,8 @@ public class MyGuessBillActivity extends BaseNonPercentActivity implements View.
         switch (view.getId()) {
             case R.id.ll_withdraw:
                 // billDetailData is null until the first successful response, so tapping withdraw
-                // before then throws.
+                // before then does nothing.
+                if (billDetailData == null) break;
                 Intent intent = new Intent(this,GuessBillWithdrawActivity.class);
                 intent.putExtra("grade",billDetailData.getGrade());
                 intent.putExtra("userMoney",billDetailData.getAmount2());
