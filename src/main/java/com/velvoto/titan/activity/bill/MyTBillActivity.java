@@ -171,7 +171,9 @@ public class MyTBillActivity extends BaseNonPercentActivity implements View.OnCl
                 mHandler.removeMessages(WHAT_UPDATE);
             } else {
                 progress = 0;
-                sendEmptyMessageDelayed(WHAT_UPDATE, 5);
+                if (ampuntPer1 > 0) {
+                    sendEmptyMessageDelayed(WHAT_UPDATE, 5);
+                }
             }
             pbUseBill.setProgress(progress);
         }
