@@ -140,15 +140,15 @@ public class FilterMatchActivity extends BaseNonPercentActivity implements View.
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.rb_select_no:
-			// matchAdapter stays null until data loads, so these radio buttons throw if tapped
+			// matchAdapter stays null until data loads, so these radio buttons do nothing if tapped
 			// before NOTIFY_INIT is handled.
-			matchAdapter.isAllSelected(false);
+			if(matchAdapter != null) matchAdapter.isAllSelected(false);
 			break;
 		case R.id.rb_select_wu:
-			chooseWuleague();
+			if(matchAdapter != null) chooseWuleague();
 			break;
 		case R.id.rb_select_all:
-			matchAdapter.isAllSelected(true);
+			if(matchAdapter != null) matchAdapter.isAllSelected(true);
 			break;
 		case R.id.top_back_header_layout:
 			initBack();
