@@ -220,9 +220,9 @@ public class GuessNewRecordActivity extends BaseNonPercentActivity implements Vi
         tvTotalGuess.setText(content.getMatchNum() + "");
         // profitRate is a fraction: 0.256 * 100 formatted "##" gives "26%".
         tvEarningRate.setText(MathUtils.getDouble(content.getProfitRate() * 100, "##") + "%");
-        // trim() throws if the member type id is null. A value that is not a number is caught and
+        // A null or blank member type id is skipped. A value that is not a number is caught and
         // skipped, so no member icon is shown.
-        if (!TextUtils.isEmpty(content.getN_member_type_id().trim())) {
+        if (content.getN_member_type_id() != null && !TextUtils.isEmpty(content.getN_member_type_id().trim())) {
             try {
                 int i = Integer.valueOf(content.getN_member_type_id());
                 CommonUtils.showMemberIcon(i, ivMemberIcon, userName, R.color.color_ffffff, R.color.color_ff9900, this);
