@@ -156,7 +156,7 @@ public class GuessRecomdDetailActivity extends BaseNonPercentActivity implements
           ivTopRight.setVisibility(View.VISIBLE);
           guessRecomdDetial = detialBean.getContent();
           // A "success" reply without content leaves the page visible but unfilled, and
-          // guessRecomdDetial stays null, which the share, guess and follow handlers dereference.
+          // guessRecomdDetial stays null, which the share handler dereferences.
           if (guessRecomdDetial != null) {
             initDataSuccess(guessRecomdDetial);
           }
@@ -198,8 +198,8 @@ public class GuessRecomdDetailActivity extends BaseNonPercentActivity implements
   }
 
   /**
-   * Builds a new WebView on every call and appends it to llRecomdCotent, so each reload of the
-   * data adds another WebView below the earlier ones.
+   * Builds a new WebView on every call and appends it to llRecomdCotent, replacing the WebView
+   * left by any earlier load.
    */
   private void initWebViewContent(String content) {
     LinearLayout.LayoutParams param =
@@ -207,6 +207,10 @@ public class GuessRecomdDetailActivity extends BaseNonPercentActivity implements
             ViewGroup.LayoutParams.WRAP_CONTENT);
     // Created with the application context rather than the activity, so the view does not hold the
     // activity alive.
+    if (myWebView != null) {
+      llRecomdCotent.removeView(myWebView);
+      myWebView.destroy();
+    }
     myWebView = new MyWebView(getApplicationContext());
     myWebView.setLayoutParams(param);
     String html = HtmlFormatUtils.getHtmlData(HtmlFormatUtils.setScreenWidth(content));
@@ -354,6 +358,9 @@ public class GuessRecomdDetailActivity extends BaseNonPercentActivity implements
         break;
       case R.id.tv_recomd_guess:
         //去竞猜
+        if (guessRecomdDetial == null) {
+          break;
+        }
         Intent intent1 = new Intent(GuessRecomdDetailActivity.this, GuessDetailActivity.class);
         intent1.putExtra("match_id", guessRecomdDetial.getMatchId());
         intent1.putExtra("host_id", guessRecomdDetial.getHostId());
@@ -365,7 +372,9 @@ public class GuessRecomdDetailActivity extends BaseNonPercentActivity implements
         startActivity(intent1);
         break;
       case R.id.iv_recomd_attent:
-        isAttend();
+        if (guessRecomdDetial != null) {
+          isAttend();
+        }
         break;
       default:
         break;
