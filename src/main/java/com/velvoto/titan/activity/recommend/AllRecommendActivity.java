@@ -44,6 +44,7 @@ public class AllRecommendActivity extends BaseNonPercentActivity {
     private RecommendChildAdapter adapter_child;
     private int page_parent = 1, page_child = 1, pid;
     private boolean is_loading_parent = false, is_loading_child = false;
+    private int child_seq = 0;
 
     public int myFocusNum = 0;
     public boolean refreshMyList = false;
@@ -222,6 +223,8 @@ public class AllRecommendActivity extends BaseNonPercentActivity {
 
     private void setParentSelectedPosition(int position) {
         adapter_parent.setSelectedPosition(position);
+        child_seq++;
+        is_loading_child = false;
         // After a stale mark, position 0 reloads the follow list; the right column is then filled
         // when the roots are reset and position 0 is selected again.
         if (position == 0 && refreshMyList) {
@@ -252,24 +255,31 @@ public class AllRecommendActivity extends BaseNonPercentActivity {
     }
 
     private void initCustomNewsSecondary() {
-        // A second request while one is loading is dropped, so a fast switch of parent row can
-        // leave the right column showing the earlier category.
+        // A new parent selection supersedes any request still loading; its late response is
+        // ignored so the right column follows the latest selected category.
         if (is_loading_child) {
             return;
         }
         is_loading_child = true;
         page_child = 1;
         loading();
+        final int seq = child_seq;
         String url = TTApp.getApp().initEntity.getApp().getUrls().getCustom_secondary();
         NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
             public void success(String response) {
+                if (seq != child_seq) {
+                    return;
+                }
                 is_loading_child = false;
                 initCustomNewsSecondarySuccess(response, false);
             }
 
             @Override
             public void failed() {
+                if (seq != child_seq) {
+                    return;
+                }
                 is_loading_child = false;
             }
         }, "pid", pid + "", "userId", SPUtils.getInstance().getUid(), "pageNumber", page_child + "", "pageSize", "100");
@@ -284,10 +294,14 @@ public class AllRecommendActivity extends BaseNonPercentActivity {
         // is skipped next time.
         page_child++;
         loading();
+        final int seq = child_seq;
         String url = TTApp.getApp().initEntity.getApp().getUrls().getCustom_secondary();
         NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
             public void success(String response) {
+                if (seq != child_seq) {
+                    return;
+                }
                 is_loading_child = false;
                 // Passes false, so a further page replaces the list instead of appending.
                 initCustomNewsSecondarySuccess(response, false);
@@ -295,6 +309,9 @@ public class AllRecommendActivity extends BaseNonPercentActivity {
 
             @Override
             public void failed() {
+                if (seq != child_seq) {
+                    return;
+                }
                 is_loading_child = false;
             }
         }, "pid", pid + "", "userId", SPUtils.getInstance().getUid(), "pageNumber", page_child + "", "pageSize", "100");
