@@ -165,7 +165,7 @@ public class MyRecommendActivity extends MySwipeRefreshListViewActivity{
                             onErr();
                         }
                     }, "userId", SPUtils.getInstance().getUid(),
-                            "pageNumber", "" + page);
+                            "pageNumber", "" + page, "pageSize", "100");
                 }
 
                 @Override
