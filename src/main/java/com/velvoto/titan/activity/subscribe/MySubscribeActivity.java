@@ -264,7 +264,7 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
     private void initData() {
         if (SPUtils.getInstance().isLogin()) {
             // The request URLs come from the app's init entity, so they are fetched first; if that
-            // fails nothing happens and the spinner keeps running.
+            // fails the spinner is stopped and the loading flag is cleared.
             TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
                 @Override
                 public void success(RequestUrl mRequestUrl) {
@@ -289,6 +289,8 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
 
                 @Override
                 public void failed() {
+                    layout_swipe_refresh.setRefreshing(false);
+                    is_loading = false;
                 }
             });
         } else {
@@ -337,6 +339,8 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
 
             @Override
             public void failed() {
+                layout_swipe_refresh.setRefreshing(false);
+                is_loading = false;
             }
         });
     }
@@ -422,8 +426,9 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
         switch (message.getType()) {
             case REFRESH_MY_SUB:
             case REFRESH_MY_SUB_SUCCESS:
-                // Both subscription events reload without resetting page, so if the user has
-                // paged, the result is appended rather than replacing the list.
+                // Both subscription events reset page to 0 and reload, so the first page replaces
+                // the list.
+                page = 0;
                 initData();
                 break;
         }
