@@ -400,6 +400,7 @@ public class SubListActivity extends BaseNonPercentActivity implements View.OnCl
 
                     @Override
                     public void failed() {
+                        is_loading = false;
                         layout_swipe_refresh.setRefreshing(false);
                         pb_loading.setVisibility(View.GONE);
                         tv_loading.setText("已显示全部");
@@ -471,7 +472,8 @@ public class SubListActivity extends BaseNonPercentActivity implements View.OnCl
 
                     @Override
                     public void failed() {
-
+                        ProgressBarUtils.dismiss();
+                        cb_sub_list_author.setChecked(is_sub);
                     }
                 }, "editorid", SecurityUtil.encryptByteDES(authorId),
                         "userid", SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()),
