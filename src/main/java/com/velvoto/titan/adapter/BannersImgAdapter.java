@@ -335,7 +335,7 @@ public class BannersImgAdapter implements LBaseAdapter {
      * @param carousel
      */
     private void miaoZhenLoopAdClick(HomeCarousel carousel) {
-        if (!TextUtils.isEmpty(carousel.url)) {
+        if (!TextUtils.isEmpty(carousel.url) && !TextUtils.isEmpty(carousel.third_clickcode)) {
             String url = carousel.third_clickcode;
             // Each placeholder is replaced only when its matching query key is present in the
             // click code; replace affects every occurrence of the placeholder.
