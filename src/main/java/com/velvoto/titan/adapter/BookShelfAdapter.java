@@ -422,10 +422,10 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.ContentBean
     }
 
     /**
-     * The dialog is built once and reused on later calls, which only show it again.
+     * The dialog is built again whenever it is not showing, so it holds the item just tapped.
      */
     private void showNetDialog(ContentViewHolder holder, PdfInFor.ContentBean.NewsdatasBean newsdatasBean) {
-        if (mIsPlayDialog == null) {
+        if (mIsPlayDialog == null || !mIsPlayDialog.isShowing()) {
             mIsPlayDialog = new AlertDialog.Builder(activity)
                     .setTitle("网络连接提醒")
                     .setMessage("您现在使用的是运营商网络，继续下载可能会被运营商收取流量费用!")
@@ -509,7 +509,9 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.ContentBean
 
                         @Override
                         public void failed() {
-
+                            if (deleteBookCallback != null)
+                                deleteBookCallback.cancelDeleteDialog();
+                            ToastUtils.getInstance().makeToast("移除失败，请检查网络连接！");
                         }
                     });
 
