@@ -485,6 +485,9 @@ public class BookShelfListViewAdapter extends MyBaseAdapter {
                 final int progress = intent.getIntExtra("progress", 0);
                 boolean isFinish = intent.getBooleanExtra("isFinish", false);
                 boolean isStop = intent.getBooleanExtra("isStop", false);
+                if (isStop || isFinish) {
+                    isDownload = false;
+                }
                 if (mBookView != null) {
                     TTNews book = (TTNews) mBookView.getTag();
                     if (book.pdfId == pdfId) {
