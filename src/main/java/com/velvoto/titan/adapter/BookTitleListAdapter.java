@@ -31,9 +31,8 @@ public class BookTitleListAdapter extends CustomRecyclerAdapter<BookList.Content
         // further requires a BookDetailActivity; any other host throws ClassCastException.
         mActivity = (BaseActivity) activity;
 
-        // One LayoutParams object of 54dp height is shared by every row; each bind overwrites
-        // leftMargin before applying it, so the margin must be set on every bind, not only when it
-        // differs.
+        // Rows are 54dp high; each bind creates its own LayoutParams of that height and sets
+        // leftMargin before applying it, so chapters and sections keep distinct margins.
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 DensityUtils.dip2px(54));
     }
@@ -86,11 +85,12 @@ public class BookTitleListAdapter extends CustomRecyclerAdapter<BookList.Content
                         .getColor(R.color.color_222222));
                 holder.icon_locked.setVisibility(View.GONE);
             }
-            lp.leftMargin = DensityUtils.dip2px(0);
-            // addRule on the shared params is repeated on each bind; it is idempotent, so
-            // repeating it has no cumulative effect.
-            lp.addRule(RelativeLayout.CENTER_VERTICAL);
-            holder.item_name.setLayoutParams(lp);
+            RelativeLayout.LayoutParams rowLp = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(54));
+            rowLp.leftMargin = DensityUtils.dip2px(0);
+            // Each row gets its own params, so addRule applies to this row only.
+            rowLp.addRule(RelativeLayout.CENTER_VERTICAL);
+            holder.item_name.setLayoutParams(rowLp);
             holder.item_name.setGravity(Gravity.CENTER_VERTICAL);
         } else {
             holder.item_name.setText(bean.getTitle());
@@ -103,9 +103,11 @@ public class BookTitleListAdapter extends CustomRecyclerAdapter<BookList.Content
                         .getColor(R.color.color_222222));
                 holder.icon_locked.setVisibility(View.GONE);
             }
-            lp.leftMargin = DensityUtils.dip2px(16);
-            lp.addRule(RelativeLayout.CENTER_VERTICAL);
-            holder.item_name.setLayoutParams(lp);
+            RelativeLayout.LayoutParams rowLp = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(54));
+            rowLp.leftMargin = DensityUtils.dip2px(16);
+            rowLp.addRule(RelativeLayout.CENTER_VERTICAL);
+            holder.item_name.setLayoutParams(rowLp);
             holder.item_name.setGravity(Gravity.CENTER_VERTICAL);
         }
 
