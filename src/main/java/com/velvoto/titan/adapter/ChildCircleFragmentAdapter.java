@@ -19,16 +19,19 @@ import com.velvoto.titan.view.NoScrollGridView;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 
 public class ChildCircleFragmentAdapter extends BaseAdapter {
 
 	private ArrayList<CircleNews> lists = new ArrayList<CircleNews>();
 
 	/**
-	 * One flag is shared by the whole adapter, not kept per item, so every row's like button
-	 * toggles the same state.
+	 * One flag is shared by the whole adapter; it holds the clicked row's state, which is kept
+	 * per item in likedNews.
 	 */
 	private boolean isLike = false;
+
+	private HashSet<CircleNews> likedNews = new HashSet<CircleNews>();
 
 	private Activity activity;
 
@@ -109,6 +112,8 @@ public class ChildCircleFragmentAdapter extends BaseAdapter {
 		// The empty-string prefix makes the count text, so setText does not treat it as a resource
 		// id.
 		holder.circle_like_nums.setText("" + circleNews.likenum);
+		holder.circle_like_pic.setImageResource(likedNews.contains(circleNews)
+				? R.drawable.news_detail_up_selected : R.drawable.news_detail_up);
 		
 		LogUtils.logI("circleadapters", "items==1234" + circleNews.urlList);
 		// A new grid adapter is built on every bind, so a recycled row always shows the current
@@ -145,6 +150,7 @@ public class ChildCircleFragmentAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Only the icon changes. The like count text and the item itself are left as they
 				// were.
+				isLike = likedNews.contains(circleNews);
 				if (!isLike) {
 					holder.circle_like_pic
 							.setImageResource(R.drawable.news_detail_up_selected);
@@ -154,6 +160,11 @@ public class ChildCircleFragmentAdapter extends BaseAdapter {
 				}
 
 				isLike = !isLike;
+				if (isLike) {
+					likedNews.add(circleNews);
+				} else {
+					likedNews.remove(circleNews);
+				}
 			}
 		});
 
