@@ -170,6 +170,7 @@ public class CollectNewAdapter extends BaseAdapter {
         final TTNews news = new TTNews();
         holder.tv_title.setSelected(((BaseActivity)activity).isNewsHaveRead(String.valueOf(map.id)));
         news.id = "" + map.id;
+        holder.newsId = news.id;
         news.title = map.title;
         news.shorttitle = map.shorttitle;
         news.summary = map.summary;
@@ -197,6 +198,9 @@ public class CollectNewAdapter extends BaseAdapter {
                     new CustomCallback() {
                         @Override
                         public void success(Call call, String response) {
+                            if (!news.id.equals(holder.newsId)){
+                                return;
+                            }
                             news.pic_list = JsonParserUtils.getNewsListPicListDatas(response);
                             addPicImage(news, holder);
                         }
@@ -442,6 +446,7 @@ public class CollectNewAdapter extends BaseAdapter {
         ImageView iv_2;
         ImageView iv_3;
         TextView tv_pics_count;
+        String newsId;
         SwipeMenuLayout small_layout;
         RelativeLayout rl_content_layout;
 
