@@ -54,6 +54,8 @@ public class DetRecommAdapter extends CustomAdapter<TTNews, DetRecommAdapter.Vie
             holder.iv_det_win.setImageResource(R.mipmap.zou);
         } else if (3 == Status) {
             holder.iv_det_win.setImageResource(R.mipmap.shu);
+        } else {
+            holder.iv_det_win.setImageDrawable(null);
         }
     }
 
