@@ -145,7 +145,7 @@ public class FindFragmentHotProjectAdapter extends RecyclerView.Adapter<FindFrag
     public void setDatas(List<TTNews> mDatas) {
         if (this.mDatas == null) {
             this.mDatas = new ArrayList<>();
-        } else {
+        } else if (this.mDatas != mDatas) {
             this.mDatas.clear();
         }
         this.mDatas = mDatas;
