@@ -34,11 +34,11 @@ public class FindFragmentTopicAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps the caller's list itself, not a copy. On a second call the old list is cleared first,
-     * so a caller that passes back the same list ends with it empty.
+     * Keeps the caller's list itself, not a copy. On a second call with a different list the old
+     * list is cleared first; passing back the same list keeps its contents.
      */
     public void setDatas(List<TTNews> datas) {
-        if (this.datas != null) {
+        if (this.datas != null && this.datas != datas) {
             this.datas.clear();
         } else {
             this.datas = new ArrayList<>();
