@@ -43,9 +43,9 @@ public class HeaderFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Page count follows the fragment list, so constructors that omit it leave it null until
+        // Page count follows the fragment list, so constructors that omit it report no pages until
         // genereateFragments runs.
-        return fragmentLists.size();
+        return fragmentLists == null ? 0 : fragmentLists.size();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class HeaderFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+        return super.isViewFromObject(view, object);
     }
 
     @Override
