@@ -72,7 +72,7 @@ public class HeaderTopicRecyclerAdapter extends CustomRecyclerAdapter<TTNews, He
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(lp);
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(lp));
         }
     }
 
