@@ -51,9 +51,9 @@ class HeadlinesRecyclerAdapter extends RecyclerView.Adapter<HeadlinesViewHolder>
         holder.tv_team_1.setText(ttNews.team1);
         holder.tv_team_2.setText(ttNews.team2);
         Date date = new Date(ttNews.begin_time);
-        // getDay() is the day of the week, not the date. A match later in the week shows "dd日
-        // HH:mm"; otherwise, including across a week boundary, only HH:mm is shown.
-        if (date.getDay() > this.date.getDay()) {
+        // A match on a later calendar date shows "dd日 HH:mm"; otherwise only HH:mm is shown.
+        if (date.getYear() * 10000 + date.getMonth() * 100 + date.getDate()
+                > this.date.getYear() * 10000 + this.date.getMonth() * 100 + this.date.getDate()) {
             holder.tv_date_and_time.setText(DateFormedUtils.getTime(ttNews.begin_time, "dd日 HH:mm"));
         } else {
             holder.tv_date_and_time.setText(DateFormedUtils.getTime_HH_MM(ttNews.begin_time));
