@@ -68,7 +68,7 @@ public class LiveChatListAdapter extends BaseAdapter {
 
 	/**
 	 * Matches by fully qualified class name, so a subclass of any of these falls back to type 0
-	 * and is then cast as TextMessage.
+	 * and is then drawn as a chat line.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -111,8 +111,8 @@ public class LiveChatListAdapter extends BaseAdapter {
 		if (currentType == 0) {
 			String name = userInfo.getName() + ": ";
 			int lengthName = name.length();
-			TextMessage textMessage = (TextMessage) messageContent;
-			String content = textMessage.getContent();
+			String content = messageContent instanceof TextMessage
+					? ((TextMessage) messageContent).getContent() : "";
 			SpannableString ss = new SpannableString(name + content);
 			// Only the "name: " prefix is colored; e.g. "Tom: " colors indices 0 to 5 and leaves
 			// the text default.
