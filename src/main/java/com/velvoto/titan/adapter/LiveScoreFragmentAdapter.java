@@ -60,7 +60,8 @@ public class LiveScoreFragmentAdapter extends CustomAdapter<TTNews, LiveScoreFra
         viewHolder.iv_team_logo_1.setTag("http://static-cdn.example/" + ttNews.htlogo);
         ImageLoaderUtils.getInstance().getImageLoader().displayImage("http://static-cdn.example/" + ttNews.atlogo, viewHolder.iv_team_logo_2, ImageLoaderUtils.getInstance().getDio_rectangle());
         viewHolder.iv_team_logo_2.setTag("http://static-cdn.example/" + ttNews.atlogo);
-        // No other state sets the icon, so a recycled view keeps whichever image its last row set.
+        // The icon is cleared first, so a recycled view does not keep whichever image its last row set.
+        viewHolder.iv_state.setImageDrawable(null);
         if ("完场".equals(status)) {
             viewHolder.iv_state.setImageResource(R.mipmap.dot_2);
         }
