@@ -69,8 +69,8 @@ public class LiveScoreFragmentRecyclerViewAdapter extends RecyclerView.Adapter<L
         ImgLoader.getSingleImgLoader().getImageLoader().displayImage(ttNews.home_team_logo, holder.iv_team_logo_1, dio);
         ImgLoader.getSingleImgLoader().getImageLoader().displayImage(ttNews.away_team_logo, holder.iv_team_logo_2, dio);
 
-        // Statuses other than finished and the four in-play ones leave whatever icon the recycled
-        // holder last had.
+        // Statuses other than finished and the four in-play ones show an empty state icon.
+        holder.iv_state.setImageDrawable(null);
         if ("完场".equals(ttNews.status)) {
             holder.iv_state.setImageResource(R.drawable.dot_2);
         }
