@@ -164,8 +164,9 @@ public class LiveTextFragmentAdapter extends CustomAdapter<TTNews, LiveTextFragm
      */
     private void initNewsPaperData(ViewHolder vh,TTNews ttNews) {
         // First waits for the init entity, then posts newspaperId to the pdf_one endpoint. The
-        // reply arrives asynchronously, so it may fill a holder that has since been recycled for
-        // another row. Both failure callbacks leave the card as it is.
+        // reply arrives asynchronously, so it only fills the holder if it is still bound to this
+        // item. Both failure callbacks leave the card as it is.
+        vh.news_paper_layout.setTag(ttNews);
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
             @Override
             public void success(RequestUrl obj) {
@@ -178,7 +179,7 @@ public class LiveTextFragmentAdapter extends CustomAdapter<TTNews, LiveTextFragm
                             String type = jsonObject.optString("type");
                             // Only a reply whose "type" is "success" updates the card. Any other
                             // reply, or malformed JSON, is ignored.
-                            if ("success".equals(type)) {
+                            if ("success".equals(type) && vh.news_paper_layout.getTag() == ttNews) {
                                 JSONObject contentObj = jsonObject.optJSONObject("content");
                                 initNewsPaperDataSuccess(vh,contentObj.toString(),ttNews);
                             }
