@@ -38,12 +38,14 @@ public class LiveVideoListAdapter extends CustomAdapter<TTNews, LiveVideoListAda
     @Override
     protected void onBindViewHolder(LiveVideoListAdapter.ViewHolder viewHolder, TTNews ttNews, final int position) {
 
-        // Only http(s) links are loaded; other rows keep whatever image the recycled view last
-        // showed.
+        // Only http(s) links are loaded; other rows show the placeholder image.
         if (ttNews.livephoto != null && ttNews.livephoto.startsWith("http")) {
             ImageLoaderUtils.getInstance().getImageLoader().displayImage(ttNews.livephoto,
                     viewHolder.iv_title, ImageLoaderUtils.getInstance().getDio_rectangle());
             viewHolder.iv_title.setTag(ttNews.livephoto);
+        } else {
+            viewHolder.iv_title.setImageResource(R.mipmap.loding_img_1_1);
+            viewHolder.iv_title.setTag(null);
         }
         ImageLoaderUtils.getInstance().getImageLoader().displayImage(ttNews.icon,
                 viewHolder.iv_author_icon, ImageLoaderUtils.getInstance().getDio_circle());
