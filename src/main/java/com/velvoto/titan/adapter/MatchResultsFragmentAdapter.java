@@ -99,14 +99,16 @@ public class MatchResultsFragmentAdapter extends CustomRecyclerAdapter<MatchInFo
             holder.tv_home_team_score.setText("-");
             holder.tv_visit_team_score.setText("-");
             holder.view_line2.setVisibility(View.INVISIBLE);
+            holder.tv_status_top.setText("");
+            holder.tv_status_bottom.setVisibility(View.VISIBLE);
         } else {
             holder.tv_home_team_score.setTextColor(Color.parseColor("#222222"));
             holder.tv_visit_team_score.setTextColor(Color.parseColor("#222222"));
             holder.tv_home_team_score.setText(item.getHomeScore());
             holder.tv_visit_team_score.setText(item.getAwayScore());
             holder.view_line2.setVisibility(View.VISIBLE);
-            // The status texts are set only for finished matches; the unplayed branch leaves them
-            // as the recycled view had them.
+            // The finished status is set here; the unplayed branch clears the top status and
+            // shows the bottom one again.
             holder.tv_status_top.setText("完赛");
             holder.tv_status_bottom.setVisibility(View.GONE);
         }
