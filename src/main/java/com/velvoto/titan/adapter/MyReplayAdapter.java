@@ -209,14 +209,14 @@ public class MyReplayAdapter extends CustomAdapter<TTNews, MyReplayAdapter.ViewH
             int mThumbWidth = ttNews.repMyAnswerDto.myImgs.get(0).vImgsWidth;
             int height = 0;
             int width = 0;
-            // A zero width makes the division below throw ArithmeticException.
+            // A zero width or height makes the division below throw ArithmeticException.
             if (mThumbHeight > mThumbWidth) {
                 width = ScreenUtils.getScreenWidth(activity) / 2;
                 height = mThumbHeight * width / mThumbWidth;
             } else {
                 // Non-portrait images get a height of half the screen width.
                 height = ScreenUtils.getScreenWidth(activity) / 2;
-                width = mThumbHeight * height / mThumbWidth;
+                width = mThumbWidth * height / mThumbHeight;
             }
             CommonUtils.isShowGifIcon(ttNews.repMyAnswerDto.myImgs.get(0).vImgsThumb, holder.iv_replay_git);
             displayNorImg(fragment, ttNews.repMyAnswerDto.myImgs.get(0).vImgsThumb, holder.iv_replay_img, width, height);
@@ -247,8 +247,8 @@ public class MyReplayAdapter extends CustomAdapter<TTNews, MyReplayAdapter.ViewH
     private void showSpanTextView(final ViewHolder holder, final TTNews ttNews, final int position) {
         String content = null;
         String mContent = null;
-        if (ttNews.repOtherRepCom != null && "null".equals(ttNews.repOtherRepCom)) {
-            if (ttNews.repMyAnswerDto != null && "null".equals(ttNews.repMyAnswerDto)) {
+        if (ttNews.repOtherRepCom == null) {
+            if (ttNews.repMyAnswerDto != null) {
                 mContent = ttNews.repMyAnswerDto.myContent;
             }
         } else {
