@@ -32,11 +32,14 @@ public class NewFindFragmentGridAdapter extends CustomAdapter<TTNews, NewFindFra
     @Override
     protected void onBindViewHolder(ViewHolder holder, TTNews news, int position) {
         holder.tv.setText(news.adv);
-        // With no tag URL the image load is skipped, so a recycled ImageView may still show an
-        // earlier row's tag image.
+        // With no tag URL the image load is skipped, so the recycled ImageView is cleared and
+        // hidden to avoid showing an earlier row's tag image.
         if (news.tag == null || "".equals(news.tag)) {
+            holder.iv_tag.setImageDrawable(null);
+            holder.iv_tag.setVisibility(View.GONE);
             return;
         }
+        holder.iv_tag.setVisibility(View.VISIBLE);
         GlideUtils.loadImageView(fragment, news.tag, holder.iv_tag);
     }
 
