@@ -759,6 +759,8 @@ public class NewHeadlinesAdapter extends CustomRecyclerAdapter<TTNews,
                 holder.video_layout.setVisibility(View.VISIBLE);
                 holder.fast_news_layout.setVisibility(View.GONE);
                 holder.web_view_layout.setVisibility(View.GONE);
+                holder.video_layout_big.setVisibility(View.VISIBLE);
+                holder.video_layout_small.setVisibility(View.GONE);
 
                 // Live items reuse the large video card, with the play icon and duration hidden
                 // and the live tag shown.
