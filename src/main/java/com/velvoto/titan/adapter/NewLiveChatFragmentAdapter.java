@@ -171,9 +171,14 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                 // For type 1 messages only GIF images are handled, and getImg must not be null;
                 // the image is saved to the cache dir under its img name once loaded.
                 if (chatMessage.getType() == 1) {
+                    mReceivedViewHolder.chat_item_content_text.setText("");
+                    mReceivedViewHolder.tv_nick_name.setText(chatMessage.getNick_name());
+                    mReceivedViewHolder.chat_item_date.setText(DateFormedUtils.getTime_MM_dd_HH_MM(DateFormedUtils.stringToLong(chatMessage.getTime(), "yyyy-MM-dd HH:mm:ss")));
+                    mReceivedViewHolder.chat_item_date.setVisibility(isShowTime(position, chatMessage) ? View.VISIBLE : View.INVISIBLE);
+                    GlideUtils.loadCircleImageView(fragment, chatMessage.getAvatar(), mReceivedViewHolder.chat_item_avatar);
                     if (chatMessage.getImg().endsWith(".gif")) {
-                        // This loads the avatar URL into the avatar view, not the img URL.
-                        Glide.with(fragment).load(chatMessage.getAvatar())
+                        // This loads the img URL into the content image view.
+                        Glide.with(fragment).load(chatMessage.getImg())
                                 .apply(new RequestOptions()
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .placeholder(R.mipmap.loding_img_2_1)
@@ -195,10 +200,11 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                                         }
                                         return false;
                                     }
-                                }).into(mReceivedViewHolder.chat_item_avatar);
+                                }).into(mReceivedViewHolder.chat_item_content_image);
                     }
                 } else {
                     mReceivedViewHolder.chat_item_content_text.setText(chatMessage.getContent());
+                    Glide.with(fragment).clear(mReceivedViewHolder.chat_item_content_image);
                     GlideUtils.loadCircleImageView(fragment, chatMessage.getAvatar(), mReceivedViewHolder.chat_item_avatar);
                     mReceivedViewHolder.tv_nick_name.setText(chatMessage.getNick_name());
                     mReceivedViewHolder.chat_item_date.setText(DateFormedUtils.getTime_MM_dd_HH_MM(DateFormedUtils.stringToLong(chatMessage.getTime(), "yyyy-MM-dd HH:mm:ss")));
@@ -236,9 +242,13 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                             break;
                     }
                     if (chatMessage.getType() == 1) {
+                        mSendViewHolder.chat_item_content_text.setText("");
+                        mSendViewHolder.chat_item_date.setText(DateFormedUtils.getTime_MM_dd_HH_MM(DateFormedUtils.stringToLong(chatMessage.getTime(), "yyyy-MM-dd HH:mm:ss")));
+                        mSendViewHolder.chat_item_date.setVisibility(isShowTime(position, chatMessage) ? View.VISIBLE : View.INVISIBLE);
+                        GlideUtils.loadCircleImageView(fragment, chatMessage.getAvatar(), mSendViewHolder.chat_item_avatar);
 
                         if (chatMessage.getImg().endsWith(".gif")) {
-                            Glide.with(fragment).load(chatMessage.getAvatar())
+                            Glide.with(fragment).load(chatMessage.getImg())
                                     .apply(new RequestOptions()
                                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .placeholder(R.mipmap.loding_img_2_1)
@@ -260,10 +270,11 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                                             }
                                             return false;
                                         }
-                                    }).into(mSendViewHolder.chat_item_avatar);
+                                    }).into(mSendViewHolder.chat_item_content_image);
                         }
                     } else {
                         mSendViewHolder.chat_item_content_text.setText(chatMessage.getContent());
+                        Glide.with(fragment).clear(mSendViewHolder.chat_item_content_image);
                         GlideUtils.loadCircleImageView(fragment, chatMessage.getAvatar(), mSendViewHolder.chat_item_avatar);
                         mSendViewHolder.chat_item_date.setText(DateFormedUtils.getTime_MM_dd_HH_MM(DateFormedUtils.stringToLong(chatMessage.getTime(), "yyyy-MM-dd HH:mm:ss")));
                         if (isShowTime(position, chatMessage)) {
