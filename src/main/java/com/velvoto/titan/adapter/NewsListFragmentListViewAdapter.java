@@ -268,6 +268,9 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
             case TYPE_0:
                 addCommonDatas(dataObj, (ViewHolderCommon) holder, position);
                 break;
+            case TYPE_HEADER:
+                addHeaderData(headerTypePosition, (ViewHolderHeader) holder);
+                break;
             case TYPE_4:
                 // The holder class was chosen by the same sctionpath test in onCreateViewHolder,
                 // so the cast matches.
@@ -286,14 +289,17 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
      */
     private void addHeaderData(int typePosition, ViewHolderHeader holder) {
         holder.tab_all_layout.setOnClickListener(v -> {
+            headerTypePosition = 0;
             if (mOnHeaderTypeClickListener != null)
                 mOnHeaderTypeClickListener.OnHeaderTypeClick(0);
         });
         holder.tab_essen_layout.setOnClickListener(v -> {
+            headerTypePosition = 1;
             if (mOnHeaderTypeClickListener != null)
                 mOnHeaderTypeClickListener.OnHeaderTypeClick(1);
         });
         holder.tab_rapic_layout.setOnClickListener(v -> {
+            headerTypePosition = 2;
             if (mOnHeaderTypeClickListener != null)
                 mOnHeaderTypeClickListener.OnHeaderTypeClick(2);
         });
@@ -455,7 +461,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
                         holder.fast_news_title_1.setSelected(baseActivity.isNewsHaveRead(dataObj.id));
                     }
                 }
-            } else if (dataObj.imgType == 1) {
+            } else if (dataObj.imgType == 2) {
                 holder.fast_news_layout_1.setVisibility(View.GONE);
                 holder.fast_news_layout_2.setVisibility(View.GONE);
                 holder.fast_news_layout_3.setVisibility(View.VISIBLE);
@@ -754,6 +760,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
      * small single-image layout. A plain item shows the three-image gallery.
      */
     private void addPicDatas(final TTNews ttNews, ViewHolderPic holder, int position) {
+        holder.tv_title.setTag(ttNews);
         if (ttNews.suggest_type != null) {
             holder.pic_layout_suggest.setVisibility(View.VISIBLE);
             holder.pic_layout_three_img.setVisibility(View.GONE);
@@ -850,9 +857,10 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
                             }
                             ttNews.img = list;
                             // Fills the holder captured when the request started. If the list has
-                            // scrolled and reused that holder for another row, these images land
-                            // on that row.
-                            addPicImage(ttNews, holder);
+                            // scrolled and reused that holder for another row, the images are not
+                            // applied.
+                            if (holder.tv_title.getTag() == ttNews)
+                                addPicImage(ttNews, holder);
                         }
 
                         @Override
@@ -1272,6 +1280,8 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
 
 
     private OnHeaderTypeClickListener mOnHeaderTypeClickListener = null;
+
+    private int headerTypePosition = 0;
 
     /**
      * Receives 0, 1 or 2 for the header tabs.
