@@ -173,9 +173,9 @@ public class NewsLiveRecyclerViewAdapter extends RecyclerView.Adapter<MyViewHold
                     final TTNews.Img img = ttNews.img.get(i);
                     relativeLayouts[i] = new RelativeLayout(activity);
                     // Thumbnails are 80dp tall and scaled to the aspect ratio in integer math,
-                    // e.g. 240px * 400 / 300 = 320px wide. An imgheight of 0 throws
-                    // ArithmeticException here.
-                    LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(DensityUtils.dip2px(80) * img.imgwidth / img.imgheight
+                    // e.g. 240px * 400 / 300 = 320px wide. An imgheight of 0 gives a zero width,
+                    // as the single-image branch gives a zero height.
+                    LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(img.imgheight == 0 ? 0 : DensityUtils.dip2px(80) * img.imgwidth / img.imgheight
                             , DensityUtils.dip2px(80));
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     RelativeLayout.LayoutParams param4 = new RelativeLayout.LayoutParams(DensityUtils.dip2px(20), DensityUtils.dip2px(20));
