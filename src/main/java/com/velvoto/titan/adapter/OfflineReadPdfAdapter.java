@@ -235,6 +235,7 @@ public class OfflineReadPdfAdapter extends RecyclerView.Adapter<OfflineReadPdfAd
         if (currentStatus != DELETE_STATUS) {
             setStatus(DELETE_STATUS);
         }
+        checkChanged();
         notifyDataSetChanged();
     }
 
