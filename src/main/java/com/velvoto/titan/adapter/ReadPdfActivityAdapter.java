@@ -58,6 +58,7 @@ public class ReadPdfActivityAdapter extends MyBaseAdapter {
 		
 		final TTNews ttNews = list.get(position);
 		final ViewHolder holder;
+		boolean isNewRow = convertView == null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_item_readpdf, parent, false);
 			holder = new ViewHolder(convertView);
@@ -66,8 +67,9 @@ public class ReadPdfActivityAdapter extends MyBaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
         // When a broadcast asks only for a button refresh, the cover, title and text are not
-        // rebound, and only the download state below is updated. setData turns this back off.
-        if (!justRefreshDLB) {
+        // rebound for a row that already shows this item, and only the download state below is
+        // updated. setData turns this back off.
+        if (!justRefreshDLB || isNewRow || holder.pdfId != ttNews.pdfId) {
             ImageLoaderUtils.getInstance().getImageLoader().displayImage(ttNews.thumbnail, holder.fengmianImg, ImageLoaderUtils.getInstance().getDio_rectangle());
             holder.pdfName.setText(ttNews.newspapertype);
             holder.pdfQiShu.setText("第" + String.valueOf(ttNews.totalnum) + "期");
