@@ -49,12 +49,15 @@ public class RecommendGridAdapter extends CustomAdapter<TTNews, RecommendGridAda
     protected void onBindViewHolder(ViewHolder holder, TTNews ttNews, int position) {
         holder.tv.setText(ttNews.content);
         GlideUtils.loadImageView(activity, ttNews.imgurl, holder.iv);
-        // Binding only ever adds checked items to the set and never resets the background or flag,
-        // so a recycled holder keeps its previous selected look and state.
+        // Binding adds checked items to the set and resets the background and flag for unchecked
+        // ones, so a recycled holder shows the state of the item it is bound to.
         if (ttNews.isChecked) {
             holder.itemView.setBackgroundResource(R.drawable.shape_background_list_item_plus_selected);
             holder.is_selected = true;
             set.add(ttNews);
+        } else {
+            holder.itemView.setBackgroundResource(R.drawable.shape_background_list_item_plus);
+            holder.is_selected = false;
         }
 
         // Counts every bind since construction; the counter only feeds this log line.
