@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.velvoto.titan.R;
@@ -22,7 +23,10 @@ import com.velvoto.titan.utils.DateFormedUtils;
 import com.velvoto.titan.utils.GlideUtils;
 import com.velvoto.titan.utils.SPUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Match score list. Rows show a date header whenever the day changes from the row above.
@@ -33,6 +37,8 @@ public class ScAdapter extends CustomAdapter<TTNews, ScAdapter.ViewHolder> {
      * together.
      */
     private int imageAlpha = 0;
+
+    private final Map<TextView, AtomicBoolean> blinkingViews = new HashMap<>();
 
     public ScAdapter(EventActivity context, List<TTNews> dataList, Fragment fragment) {
         super(context, dataList, fragment);
@@ -175,18 +181,24 @@ public class ScAdapter extends CustomAdapter<TTNews, ScAdapter.ViewHolder> {
     }
 
     /**
-     * Each call starts a new endless background thread that never stops. Every 100ms it raises
-     * alpha by 10 and posts it to the handler's thread. It goes 0, 10, …, 250, then 260 is reached
-     * and alpha wraps to 0, so a full cycle takes about 2.6s.
+     * Starts a background thread for the view unless one is already running. It stops once the
+     * view is hidden or detached, and starts again when the view is attached while visible.
+     * Every 100ms it raises alpha by 10 and posts it to the handler's thread. It goes 0, 10, …,
+     * 250, then 260 is reached and alpha wraps to 0, so a full cycle takes about 2.6s.
      */
     private void startImageViewAlpha(final TextView tv_match_iv) {
+        if (blinkingViews.containsKey(tv_match_iv)) {
+            return;
+        }
+        final AtomicBoolean running = new AtomicBoolean(true);
+        blinkingViews.put(tv_match_iv, running);
         // The handler binds to the thread that calls bind, normally the main thread, so setAlpha
         // runs on the UI thread.
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (running.get()) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -199,6 +211,13 @@ public class ScAdapter extends CustomAdapter<TTNews, ScAdapter.ViewHolder> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!running.get()) {
+                                return;
+                            }
+                            if (tv_match_iv.getVisibility() != View.VISIBLE || !ViewCompat.isAttachedToWindow(tv_match_iv)) {
+                                stopImageViewAlpha(tv_match_iv, running);
+                                return;
+                            }
                             // View.setAlpha takes a float where 1 is fully opaque, so values from
                             // 10 up to 250 all look solid and only 0 looks hidden.
                             tv_match_iv.setAlpha(imageAlpha);
@@ -207,6 +226,26 @@ public class ScAdapter extends CustomAdapter<TTNews, ScAdapter.ViewHolder> {
                 }
             }
         }).start();
+    }
+
+    private void stopImageViewAlpha(final TextView tv_match_iv, AtomicBoolean running) {
+        running.set(false);
+        blinkingViews.remove(tv_match_iv);
+        if (!ViewCompat.isAttachedToWindow(tv_match_iv)) {
+            tv_match_iv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    if (v.getVisibility() == View.VISIBLE) {
+                        startImageViewAlpha(tv_match_iv);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
     }
 
     public class ViewHolder extends CustomViewHolder {
