@@ -44,11 +44,13 @@ public class SearchAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
     private static final int TYPE_1 = 1;
     private static final int TYPE_2 = 2;
     private Map<Integer, NewsListFragmentPicListRecyclerViewAdapter> adapter_map;
+    private Map<Integer, TTNews> adapter_item_map;
 
     public SearchAdapter(EventActivity activity) {
         super(activity);
         this.activity = (BaseActivity) activity;
         adapter_map = new HashMap<>();
+        adapter_item_map = new HashMap<>();
     }
 
 
@@ -134,9 +136,8 @@ public class SearchAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
         showPicList(false, vhp);
 
         // The cache key is the adapter position, so a later rebind at the same position reuses the
-        // strip without another request. If the data list is reordered or replaced, a position
-        // keeps the adapter built for the item that held it first.
-        if (adapter_map.containsKey(position)) {
+        // strip without another request, as long as the same item still holds that position.
+        if (adapter_map.containsKey(position) && adapter_item_map.get(position) == ttNews) {
             NewsListFragmentPicListRecyclerViewAdapter adapter = adapter_map.get(position);
             vhp.recycler_view.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -167,18 +168,19 @@ public class SearchAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
             });
             vhp.recycler_view.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             vhp.recycler_view.setAdapter(adapter);
-            // The adapter is stored before the request finishes, so a rebind at this position
-            // shows the strip even if that request later fails or returns nothing.
-            adapter_map.put(position, adapter);
+            // The adapter is stored only once pictures have arrived, so a failed or empty request
+            // is tried again on a later rebind.
             NetworkUtils.getInstance().get(ttNews.picsList, new CustomCallback() {
                 @Override
                 public void success(Call call, String result) {
                     List<TTNews> list = JsonParserUtils.getNewsListPicListDatas(result);
-                    // A null or empty parse result leaves the placeholder shown and the cached
-                    // adapter empty.
+                    // A null or empty parse result leaves the placeholder shown and caches
+                    // nothing.
                     if(list!=null&&list.size()>0) {
                         ttNews.pic_list=list;
                         adapter.addNewsDatas(list);
+                        adapter_map.put(position, adapter);
+                        adapter_item_map.put(position, ttNews);
                         // The callback holds onto this holder. If the row has been recycled for
                         // another item by the time the response arrives, this call changes the
                         // visibility of that other item's views.
@@ -234,9 +236,11 @@ public class SearchAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
         vh.tv_time.setText(DateUtil.getTimeFormatText(ttNews.newstime));
         vh.tv_comment_num.setText(ttNews.commentnum + "");
 
-        // Each branch sets only some tag and comment views, so views a branch leaves untouched
-        // keep whatever state a previous item bound to this holder left them in. Types "4" and
-        // unlisted types change none of them.
+        // The tag and comment views are reset first, so views a branch leaves untouched do not
+        // keep state from a previous item bound to this holder.
+        vh.iv_tag.setVisibility(View.GONE);
+        vh.iv_tag_video.setVisibility(View.GONE);
+        vh.layout_comment.setVisibility(View.VISIBLE);
         if (ttNews.type.equals("2")) {
             vh.iv_tag_video.setVisibility(View.GONE);
             vh.iv_tag.setVisibility(View.GONE);
