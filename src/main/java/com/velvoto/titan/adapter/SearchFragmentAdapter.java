@@ -56,8 +56,8 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
     private static final int TYPE_VIDEO = 5;
     private static final int TYPE_LIVE = 6;
     /**
-     * Used for read-state checks, saving read ids and starting screens. Only the single-argument
-     * constructor assigns it.
+     * Used for read-state checks, saving read ids and starting screens. Every constructor
+     * assigns it.
      */
     private BaseActivity mActivity;
 
@@ -72,10 +72,12 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
 
     public SearchFragmentAdapter(EventActivity activity, Fragment fragment) {
         super(activity, fragment);
+        mActivity = ((BaseActivity)activity);
     }
 
     public SearchFragmentAdapter(EventActivity activity, Fragment fragment, List<TTNews> dataList) {
         super(activity, fragment, dataList);
+        mActivity = ((BaseActivity)activity);
     }
 
     /**
@@ -94,7 +96,7 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
         int res;
         // Switching on a String throws NullPointerException if type is null, so every item needs a
         // non-null type.
-        switch (dataList.get(position).type) {
+        switch (dataList.get(position - mHeaderCount).type) {
             case "1":
                 res = TYPE_FAST;
                 break;
