@@ -52,12 +52,21 @@ public class SpecialActivityAdapter extends MyBaseAdapter{
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position == 0 ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TTNews ttNews = list.get(position);
 		ViewHolder vh = null;
 		if (convertView == null) {
-			// The layout is picked per position, but no view type count is declared, so a recycled
-			// view could come from the other layout and lack the fields used below.
+			// The layout is picked per position; view types keep recycled views on the matching layout.
 			convertView = inflater.inflate(getLayoutRes(position), null);
 			vh = new ViewHolder(convertView,position);
 			convertView.setTag(vh);
