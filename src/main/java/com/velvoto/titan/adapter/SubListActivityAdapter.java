@@ -53,9 +53,8 @@ public class SubListActivityAdapter extends CustomAdapter<TTNews, CustomViewHold
 	private RelativeLayout.LayoutParams lpIvVideo;
 	private Map<Integer, NewsListFragmentPicListRecyclerViewAdapter> adapter_map;
 	/**
-	 * This constructor alone sets activity, and only after the chained call returns; the
-	 * two-argument constructor leaves it null, so addDatas, addVideoDatas and the picture-list
-	 * click handlers need this path.
+	 * The two-argument constructor sets activity when given a BaseActivity; addDatas,
+	 * addVideoDatas and the picture-list click handlers need it.
 	 */
 	public SubListActivityAdapter(EventActivity activity) {
 		this(activity, false);
@@ -71,6 +70,9 @@ public class SubListActivityAdapter extends CustomAdapter<TTNews, CustomViewHold
 		}
 		adapter_map = new HashMap<>();
 		this.is_video = is_video;
+		if (activity instanceof BaseActivity) {
+			this.activity = (BaseActivity) activity;
+		}
 		viewWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		// Header images keep a 2:1 ratio, e.g. a 1080 px wide screen gives 540 px.
 		viewHeight = viewWidth / 2;
@@ -256,16 +258,10 @@ public class SubListActivityAdapter extends CustomAdapter<TTNews, CustomViewHold
 		showPicList(false, vhp);
 		// Adapters are cached by row position, not by news id, so a reordered or refreshed list
 		// can reuse the wrong picture strip.
-		if(adapter_map.containsKey(position)) {
-			NewsListFragmentPicListRecyclerViewAdapter adapter = adapter_map.get(position);
-			vhp.recycler_view.setAdapter(adapter);
-			adapter.notifyDataSetChanged();
-			showPicList(true, vhp);
-		} else {
-			// The click listener and title listener are attached only when the adapter is first
-			// created, so a recycled view whose position is cached keeps the title listener of the
-			// item it first showed.
-			final NewsListFragmentPicListRecyclerViewAdapter adapter = new NewsListFragmentPicListRecyclerViewAdapter(activity, new ArrayList<TTNews>());
+		final boolean cached = adapter_map.containsKey(position);
+		final NewsListFragmentPicListRecyclerViewAdapter adapter = cached ? adapter_map.get(position)
+				: new NewsListFragmentPicListRecyclerViewAdapter(activity, new ArrayList<TTNews>());
+		// The click listener and title listener are set on every bind, so they follow the item shown.
 			adapter.setOnItemClickLitener(new NewsListFragmentPicListRecyclerViewAdapter.OnItemClickLitener() {
 				@Override
 				public void onItemClick(View view, int position) {
@@ -288,10 +284,23 @@ public class SubListActivityAdapter extends CustomAdapter<TTNews, CustomViewHold
 
 				}
 			});
+		vhp.tv_title.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(activity, ImagePagerActivity.class);
+				intent.putExtra("imgs", ttNews);
+				activity.startActivity(intent);
+			}
+		});
+		if (cached) {
+			vhp.recycler_view.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
+			showPicList(true, vhp);
+		} else {
 			vhp.recycler_view.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 			vhp.recycler_view.setAdapter(adapter);
-			// Cached before the request completes, so a failed or empty response still leaves an
-			// empty adapter that later binds reuse without refetching.
+			// Cached before the request completes; a failed or empty response drops it so a later
+			// bind refetches.
 			adapter_map.put(position, adapter);
 			NetworkUtils.getInstance().get(ttNews.picsList, new CustomCallback() {
 				@Override
@@ -302,20 +311,15 @@ public class SubListActivityAdapter extends CustomAdapter<TTNews, CustomViewHold
 						ttNews.pic_list = list;
 						adapter.addNewsDatas(list);
 						showPicList(true, vhp);
+					} else {
+						adapter_map.remove(position);
 					}
 				}
 				
 				@Override
 				public void error(Call call, IOException e) {
+					adapter_map.remove(position);
 					showPicList(false, vhp);
-				}
-			});
-			vhp.tv_title.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(activity, ImagePagerActivity.class);
-					intent.putExtra("imgs", ttNews);
-					activity.startActivity(intent);
 				}
 			});
 		}
