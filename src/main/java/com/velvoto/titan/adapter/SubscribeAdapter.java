@@ -102,8 +102,14 @@ public class SubscribeAdapter extends CustomRecyclerAdapter<Comment, SubscribeAd
                             new RequestUrlCallback<String>() {
                                 @Override
                                 public void success(String body) {
-                                    comment.subscribestatus = comment.subscribestatus == 1 ? 0 : 1;
-                                    holder.cb_sub.setText(!status ? "已订阅" : "订阅");
+                                    try {
+                                        if (new JSONObject(body).optInt("code") == 200) {
+                                            comment.subscribestatus = comment.subscribestatus == 1 ? 0 : 1;
+                                            holder.cb_sub.setText(!status ? "已订阅" : "订阅");
+                                        }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
                                     change_sub_success(body, status);
                                 }
 
