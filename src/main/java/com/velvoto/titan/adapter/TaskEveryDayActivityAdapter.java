@@ -143,6 +143,9 @@ public class TaskEveryDayActivityAdapter extends RecyclerView.Adapter<TaskEveryD
                         try {
                             JSONArray jsonArray = new JSONArray(body);
                             JSONObject j = jsonArray.optJSONObject(0);
+                            if (j == null) {
+                                return;
+                            }
                             mGold = j.optString("package_name");
                             // 仅在界面持有焦点时弹窗
                             if (activity.hasWindowFocus()) {
