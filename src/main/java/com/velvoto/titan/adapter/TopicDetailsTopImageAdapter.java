@@ -35,10 +35,9 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class TopicDetailsTopImageAdapter extends RecyclerView.Adapter<TopicDetailsTopImageAdapter.ViewHolder> {
     /**
-     * Static, so every instance shares the last context passed in, and creating a second adapter
-     * replaces the first one's context.
+     * The context this adapter was created with; each instance keeps its own.
      */
-    private static Context mContext;
+    private Context mContext;
     private ArrayList<String> mData;
     private final Activity mActivity;
     private int mThreeImgSize;
