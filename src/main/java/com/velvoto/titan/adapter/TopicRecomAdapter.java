@@ -50,10 +50,13 @@ public class TopicRecomAdapter extends RecyclerView.Adapter<TopicRecomAdapter.Vi
         holder.recomComment.setText(ttNews.redTitle);
 
         // Only the first image is shown; with a null or empty image list the image and GIF views
-        // are left untouched, so a recycled row may still show the previous item's picture.
+        // are cleared.
         if (ttNews.redImgs != null && ttNews.redImgs.size() > 0){
             CommonUtils.isShowGifIcon(ttNews.redImgs.get(0).redImgsIarge, holder.recomGif);
             GlideUtils.loadImageView(activity, ttNews.redImgs.get(0).redImgsIarge, holder.recomImage);
+        } else {
+            holder.recomImage.setImageDrawable(null);
+            holder.recomGif.setVisibility(View.GONE);
         }
 
         // Only the first row gets extra top padding (15dp against 8dp bottom); other rows keep
