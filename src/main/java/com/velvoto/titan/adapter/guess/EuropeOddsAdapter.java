@@ -84,23 +84,29 @@ public class EuropeOddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.tvDrawS.setText(europeOddsDetail.getDraw_s());
         holder.tvLoseS.setText(europeOddsDetail.getLose_s());
 
-        // Each string must parse as a number, or binding throws after the texts are already shown.
-        double win = Double.parseDouble(europeOddsDetail.getWin());
-        double draw = Double.parseDouble(europeOddsDetail.getDraw());
-        double lose = Double.parseDouble(europeOddsDetail.getLose());
+        // If any string does not parse as a number, the row keeps its texts in the default color.
+        try {
+            double win = Double.parseDouble(europeOddsDetail.getWin());
+            double draw = Double.parseDouble(europeOddsDetail.getDraw());
+            double lose = Double.parseDouble(europeOddsDetail.getLose());
 
-        double win_s = Double.parseDouble(europeOddsDetail.getWin_s());
-        double draw_s = Double.parseDouble(europeOddsDetail.getDraw_s());
-        double lose_s = Double.parseDouble(europeOddsDetail.getLose_s());
+            double win_s = Double.parseDouble(europeOddsDetail.getWin_s());
+            double draw_s = Double.parseDouble(europeOddsDetail.getDraw_s());
+            double lose_s = Double.parseDouble(europeOddsDetail.getLose_s());
 
-        //设置第一列值的 升--降颜色
-        setShengColor(win_s, win, holder.tvWin, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
+            //设置第一列值的 升--降颜色
+            setShengColor(win_s, win, holder.tvWin, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
 
-        //设置第二列值的 升--降颜色
-        setShengColor(draw_s, draw, holder.tvDraw, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
+            //设置第二列值的 升--降颜色
+            setShengColor(draw_s, draw, holder.tvDraw, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
 
-        //设置第三列值的 升--降颜色
-        setShengColor(lose_s, lose, holder.tvLose, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
+            //设置第三列值的 升--降颜色
+            setShengColor(lose_s, lose, holder.tvLose, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
+        } catch (NumberFormatException | NullPointerException e) {
+            holder.tvWin.setTextColor(ContextCompat.getColor(context, R.color.color_444444));
+            holder.tvDraw.setTextColor(ContextCompat.getColor(context, R.color.color_444444));
+            holder.tvLose.setTextColor(ContextCompat.getColor(context, R.color.color_444444));
+        }
 
         // Striping uses the list index, so the first data row is always white.
         if (position % 2 == 0)
