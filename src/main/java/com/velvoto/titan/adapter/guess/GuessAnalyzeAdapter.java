@@ -183,8 +183,8 @@ public class GuessAnalyzeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             else return TYPE10;
         } else {
             // This is the fallback when no other combination matches. Head-to-head ranges start at
-            // position 1, and position 0 also falls through to TYPE10.
-            if (position >0 && position < analyzeBean.getHisCrossList().getData().size() + 2)
+            // position 0.
+            if (position >= 0 && position < analyzeBean.getHisCrossList().getData().size() + 2)
                 return TYPE6;
             else if (position > analyzeBean.getHisCrossList().getData().size() + 1 &&
                     position < analyzeBean.getHisCrossList().getData().size() + analyzeBean.getHostHisList().getData().size() + 4)
@@ -256,7 +256,7 @@ public class GuessAnalyzeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             initHostRankData((HostGuessHolder) holder, position - 2);
         } else if (type == TYPE5) {
             //客场球队排名
-            initGuestRankData((GuestGuessHolder) holder, position - 7);
+            initGuestRankData((GuestGuessHolder) holder, position - analyzeBean.getHostRank().size() - 4);
         } else if (type == TYPE6) {
             //两队历史交锋
             int end = analyzeBean.getGuestRank() == null ? 0 : analyzeBean.getGuestRank().size() + 2;
