@@ -279,8 +279,8 @@ public class GuessDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // new value.
             holder.pbHostProgress.reShow();
             holder.pbGuestProgress.reShow();
-            // Types not listed here leave the label with whatever text the recycled view held
-            // before.
+            // Types not listed here clear the label, so no text carries over from a recycled
+            // view.
             if ("goals".equals(liveEventData.getType())) {
                 holder.tvMatchType.setText("进球");
             } else if ("shots_on_target".equals(liveEventData.getType())) {
@@ -305,6 +305,8 @@ public class GuessDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.tvMatchType.setText("黄牌");
             } else if ("substitutions".equals(liveEventData.getType())) {
                 holder.tvMatchType.setText("换人");
+            } else {
+                holder.tvMatchType.setText("");
             }
         }
     }
