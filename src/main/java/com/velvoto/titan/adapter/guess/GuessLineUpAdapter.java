@@ -201,23 +201,15 @@ public class GuessLineUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
 				} else if (guessLineupsData.getInjuriesInfo()
-						.gethInjuriesData() != null && guessLineupsData.getSuspensionInfo()
-						.gethSuspensions() == null && guessLineupsData.getHostLineUpinfo()
-						.getLineups_bench() != null && guessLineupsData.getHostLineUpinfo()
-						.getLineups_bench()
-						.size() > 0) {
+						.gethInjuriesData() == null && guessLineupsData.getSuspensionInfo()
+						.gethSuspensions() != null && (guessLineupsData.getHostLineUpinfo().getLineups_bench() == null ||
+						guessLineupsData.getHostLineUpinfo().getLineups_bench().size() == 0)) {
 
 					if (position == 0) {
 						return TYPE1;
-					} else if (position > 0 && position < guessLineupsData.getHostLineUpinfo().getLineups_bench()
+					} else if (position > 0 && position < guessLineupsData.getSuspensionInfo().gethSuspensions()
 							.size() + 2) {
-						return TYPE3;
-					} else if (position > guessLineupsData.getHostLineUpinfo().getLineups_bench()
-							.size() + 1 && position < guessLineupsData.getHostLineUpinfo().getLineups_bench()
-							.size() + guessLineupsData
-							.getInjuriesInfo().gethInjuriesData()
-							.size() + 3) {
-						return TYPE5;
+						return TYPE7;
 					}
 
 
@@ -346,23 +338,15 @@ public class GuessLineUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
 				} else if (guessLineupsData.getInjuriesInfo()
-						.getaInjuriesData() != null && guessLineupsData.getSuspensionInfo()
-						.getaSuspensions() == null && guessLineupsData.getGuestLineUpinfo()
-						.getLineups_bench() != null && guessLineupsData.getGuestLineUpinfo()
-						.getLineups_bench()
-						.size() > 0) {
+						.getaInjuriesData() == null && guessLineupsData.getSuspensionInfo()
+						.getaSuspensions() != null && (guessLineupsData.getGuestLineUpinfo().getLineups_bench() == null ||
+						guessLineupsData.getGuestLineUpinfo().getLineups_bench().size() == 0)) {
 
 					if (position == 0) {
 						return TYPE1;
-					} else if (position > 0 && position < guessLineupsData.getGuestLineUpinfo().getLineups_bench()
+					} else if (position > 0 && position < guessLineupsData.getSuspensionInfo().getaSuspensions()
 							.size() + 2) {
-						return TYPE3;
-					} else if (position > guessLineupsData.getGuestLineUpinfo().getLineups_bench()
-							.size() + 1 && position < guessLineupsData.getGuestLineUpinfo().getLineups_bench()
-							.size() + guessLineupsData
-							.getInjuriesInfo().getaInjuriesData()
-							.size() + 3) {
-						return TYPE5;
+						return TYPE7;
 					}
 
 
