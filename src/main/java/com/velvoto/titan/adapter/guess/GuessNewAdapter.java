@@ -44,6 +44,8 @@ public class GuessNewAdapter extends RecyclerView.Adapter<GuessNewAdapter.ViewHo
     private GuessDetailNewBean FlowDetailNewBean;
     private GuessDetailNewBean LoseDetailNewBean;
     private OddsDataAdapter adapter;
+    private int matchId;
+    private long endSellDate;
 
     public GuessNewAdapter(Context context, Activity activity, List<GuessDetailNewBean> items) {
         this.activity=activity;
@@ -62,6 +64,8 @@ public class GuessNewAdapter extends RecyclerView.Adapter<GuessNewAdapter.ViewHo
 
     private void initDate() {
         if (detailNewBean!=null && detailNewBean.size()>0) {
+            matchId = detailNewBean.get(0).getMatch_id();
+            endSellDate = detailNewBean.get(0).getEnd_sell_date();
             for (int i = 0; i < detailNewBean.size(); i++) {
                 if ("CRS".equals(detailNewBean.get(i).getOdds_code())) {
                     List<GuessDetailOddsData> odds_data = detailNewBean.get(i).getOdds_data();
@@ -110,10 +114,11 @@ public class GuessNewAdapter extends RecyclerView.Adapter<GuessNewAdapter.ViewHo
         final GuessDetailNewBean bean = detailNewBean.get(position);
         List<GuessDetailOddsData> odds_data = bean.getOdds_data();
         String odds_code = bean.getOdds_code();
-        // Match id and sale end time are always taken from the first bean, so the list must be
-        // non-empty and every row is treated as the same match.
-        int mensdata=detailNewBean.get(0).getMatch_id();
-        long end_sale_date=detailNewBean.get(0).getEnd_sell_date();
+        // Match id and sale end time are always taken from the first bean before the split, so
+        // every row is treated as the same match.
+        int mensdata=matchId;
+        long end_sale_date=endSellDate;
+        holder.tvNewHhad.setVisibility(View.GONE);
         if ("HAD".equals(odds_code)) {//胜平负
 
             initFirstData(odds_data, holder.rlNewContent, holder.tvNewTitle, holder.ivNewIcon, holder.llNewTitle, holder.tvScoreDetial, "胜平负", 3, R.mipmap.icon_vs,odds_code,mensdata,null,end_sale_date);
