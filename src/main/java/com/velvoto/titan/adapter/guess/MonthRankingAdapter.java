@@ -56,9 +56,9 @@ public class MonthRankingAdapter extends CustomAdapter<TTNews.RankData, CustomVi
 
     @Override
     public int getCount() {
-        // Two extra rows are added only when there is data, so an empty ranking list shows nothing
-        // at all, not even the header. With 10 entries the count is 12.
-        return super.getCount() > 0 ? (super.getCount() + 2) : super.getCount();
+        // Two extra rows are always added, so an empty ranking list still shows the header with the
+        // month picker. With 10 entries the count is 12.
+        return super.getCount() + 2;
     }
 
     @Override
