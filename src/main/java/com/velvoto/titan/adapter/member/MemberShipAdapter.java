@@ -48,20 +48,22 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         UserVip.ContentBean.MemberTypeBean.BenefitsBean bean = benfitsDatas.get(position);
-        // Text between [HL] and [/HL] is drawn in the highlight colour. Both tags become "-" so
-        // split can find the marked part.
+        // Text between [HL] and [/HL] is drawn in the highlight colour. Both tags become "[HL]" so
+        // the marked part can be found by position.
         if (bean.getInfo().contains("[HL]") || bean.getInfo().contains("[/HL]")){
-            String s = bean.getInfo().replace("[HL]","-").replace("[/HL]","-");
-            String firstValue = s.split("-")[0];
-            String secondValue = s.split("-")[1];
-            // Example: "ab[HL]12[/HL]c" becomes "ab-12-c". firstValue is "ab" and secondValue is
-            // "12", so the span is 2..4. After the dashes are removed, "ab12c" has "12" at 2..4.
+            String s = bean.getInfo().replace("[/HL]","[HL]");
+            int firstTag = s.indexOf("[HL]");
+            int secondTag = s.indexOf("[HL]", firstTag + 4);
+            String firstValue = s.substring(0, firstTag);
+            String secondValue = s.substring(firstTag + 4, secondTag < 0 ? s.length() : secondTag);
+            // Example: "ab[HL]12[/HL]c" becomes "ab[HL]12[HL]c". firstValue is "ab" and secondValue is
+            // "12", so the span is 2..4. After the tags are removed, "ab12c" has "12" at 2..4.
             int startLength = firstValue.length();
             int endLength = firstValue.length()+secondValue.length();
-            String s2 = s.replace("-","");
+            String s2 = s.replace("[HL]","");
             SpannableStringBuilder builder = new SpannableStringBuilder(s2);
-            // The offsets are valid only because removing the two dashes leaves exactly the text
-            // before the first dash and the marked part in front of the span.
+            // The offsets are valid only because removing the tags leaves exactly the text
+            // before the first tag and the marked part in front of the span.
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,R.color.color_ff9900)),startLength,endLength,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder.tvShipValue.setText(builder);
         }else {
