@@ -380,6 +380,7 @@ public class CommonNewAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
      * is 2. Non-suggested items show a three-image gallery.
      */
     private void addPicsData(ViewHolderPics holder, TTNews ttNews, int position) {
+        holder.pic_layout_three_img.setTag(ttNews);
         if (ttNews.suggest_type != null) {
             //解析tag:是那种类型的大图、组图、小图
             holder.pic_layout_suggest.setVisibility(View.VISIBLE);
@@ -434,9 +435,8 @@ public class CommonNewAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                 NetworkUtils.getInstance().get(ttNews.picsList, new CustomCallback() {
                     @Override
                     public void success(Call call, String response) {
-                        // The callback keeps references to this holder and item. If the row has
-                        // been recycled for another position by the time the response arrives,
-                        // these images are drawn into whatever item the holder now shows.
+                        // The callback keeps references to this holder and item. The images are
+                        // drawn only if the holder still shows this item when the response arrives.
                         ttNews.pic_list = JsonParserUtils.getNewsListPicListDatas(response);
                         // 转换图片url列表
                         ArrayList<TTNews.Img> imgList = new ArrayList<>();
@@ -449,7 +449,9 @@ public class CommonNewAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                         ttNews.img = imgList;
                         // Request errors are ignored, which leaves img null. The fetch is then
                         // repeated on every bind of this item.
-                        addPicImage(ttNews, holder);
+                        if (holder.pic_layout_three_img.getTag() == ttNews) {
+                            addPicImage(ttNews, holder);
+                        }
                     }
 
                     @Override
@@ -616,8 +618,9 @@ public class CommonNewAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
             common.common_layout_small_img.setVisibility(View.VISIBLE);
             common.common_layout_big_img.setVisibility(View.GONE);
             common.common_layout_small_img_iv_play.setVisibility(View.GONE);
-            // The small live row only sets the icon and size of this tag. It never makes the tag
-            // visible again after a video bind has set it to GONE.
+            // The small live row sets the icon and size of this tag, and makes it visible again
+            // after a video bind has set it to GONE.
+            common.common_layout_small_img_right_bottom_tag.setVisibility(View.VISIBLE);
             common.common_layout_small_img_right_bottom_tag.setImageResource(R.mipmap.icon_home_live);
             setWidth20AndHeight20(common.common_layout_small_img_right_bottom_tag);
             if (news.suggest_type != null){
