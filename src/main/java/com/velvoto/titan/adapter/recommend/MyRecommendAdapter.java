@@ -61,9 +61,9 @@ public class MyRecommendAdapter extends CustomAdapter<TTNews.CustomNewsBase, MyR
                         if (dataList.size() <= 1) {
                             EventPost.post(EventType.REFRESH, MyRecommendActivity.class);
                         } else {
-                            // Removes by the position captured at bind time; the full refresh
+                            // Removes the bound entry itself rather than its bind-time position; the full refresh
                             // afterwards rebinds every row, so later rows get their new positions.
-                            dataList.remove(i);
+                            dataList.remove(recommendBase);
                             notifyDataSetChanged();
                         }
                         // Told to the main screen as a login success so it refreshes its follow
