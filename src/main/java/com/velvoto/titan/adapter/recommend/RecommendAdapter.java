@@ -336,7 +336,8 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
      * @param holder
      */
     public void addChooseAuthorData(ViewHolderRecommendAuthor holder) {
-        if (mRecommendAuthors != null && mRecommendAuthors.size() > 0) {
+        if ((mRecommendAuthors != null && mRecommendAuthors.size() > 0)
+                || (tempRecommendAuthors != null && tempRecommendAuthors.size() > 0)) {
             //初始化拿六条的数据
             if (tempRecommendAuthors == null || tempRecommendAuthors.size() < 1) {
                 if (mRecommendAuthors.size() > 5) {
@@ -348,7 +349,8 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                     mRecommendAuthors.removeAll(tempRecommendAuthors);
                     LogUtils.logI(TAG, "" + mRecommendAuthors.size());
                 } else {
-                    tempRecommendAuthors = mRecommendAuthors;
+                    tempRecommendAuthors = new ArrayList<TTNews.RecommendAuthor>(mRecommendAuthors);
+                    mRecommendAuthors.clear();
                 }
                 TTNews.RecommendAuthor mEndAuthorItem = new TTNews.RecommendAuthor();
                 tempRecommendAuthors.add(mEndAuthorItem);
@@ -992,12 +994,12 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                 }
                 if (count == 0) {
                     if (CommonUtils.isWifiConnected(activity.getApplicationContext())) {
-                        GlideUtils.loadRoundedCornersImageView(activity,news.img.get(count).imgurl, imageView,4);
+                        GlideUtils.loadRoundedCornersImageView(activity,news.pic_list.get(count).picimgurl, imageView,4);
                     } else {
-                        GlideUtils.loadRoundedCornersImageView(activity,news.img.get(count).thumbnail, imageView, 4);
+                        GlideUtils.loadRoundedCornersImageView(activity,news.pic_list.get(count).picthumbnailimgurl, imageView, 4);
                     }
                 } else {
-                    GlideUtils.loadRoundedCornersImageView(activity,news.img.get(count).thumbnail, imageView, 4);
+                    GlideUtils.loadRoundedCornersImageView(activity,news.pic_list.get(count).picthumbnailimgurl, imageView, 4);
                 }
             }
             holder.tv_title.setSelected(((BaseActivity) activity).isNewsHaveRead(news.id));
@@ -1503,30 +1505,31 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                     }
                     ((AuthorViewHolder) viewHolder).author_focus.setOnTouchListener(new HeaderTouchLisitener(onIsTouchHeader));
                     ((AuthorViewHolder) viewHolder).author_focus.setOnClickListener(v -> {
-                        if (tempRecommendAuthors.size() == 2) {
-                            EventPost.postMainThread(new EventMessage(EventType.REFRESH_ALL_TYPE, MainActivity.class));
-                        }else {
-                            NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(),
-                                    TTApp.getApp().initEntity.getApp().getUrls().getAddsub(),
-                                    new RequestUrlCallback<String>() {
-                                        @Override
-                                        public void success(String response) {
-                                            SuccessBean bean = JsonParserUtils.parserSuccessData(response);
-                                            //判断是否是成功
-                                            if ("success".equals(bean.getType())) {
-
-                                            } else if ("error".equals(bean.getType())) {
-                                                Toast toast = Toast.makeText(activity, bean.getContent(), Toast.LENGTH_SHORT);
-                                                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                                                toast.show();
+                        final boolean isLastAuthor = tempRecommendAuthors.size() == 2;
+                        NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(),
+                                TTApp.getApp().initEntity.getApp().getUrls().getAddsub(),
+                                new RequestUrlCallback<String>() {
+                                    @Override
+                                    public void success(String response) {
+                                        SuccessBean bean = JsonParserUtils.parserSuccessData(response);
+                                        //判断是否是成功
+                                        if ("success".equals(bean.getType())) {
+                                            if (isLastAuthor) {
+                                                EventPost.postMainThread(new EventMessage(EventType.REFRESH_ALL_TYPE, MainActivity.class));
                                             }
+                                        } else if ("error".equals(bean.getType())) {
+                                            Toast toast = Toast.makeText(activity, bean.getContent(), Toast.LENGTH_SHORT);
+                                            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                                            toast.show();
                                         }
-                                        @Override
-                                        public void failed() {
-                                            ToastUtils.getInstance().makeToast(null);
-                                        }
-                                    }, "editorid", SecurityUtil.encryptByteDES_2(tempRecommendAuthors.get(i).authorId),
-                                    "userid", SecurityUtil.encryptByteDES_2(SPUtils.getInstance().getUid()));
+                                    }
+                                    @Override
+                                    public void failed() {
+                                        ToastUtils.getInstance().makeToast(null);
+                                    }
+                                }, "editorid", SecurityUtil.encryptByteDES_2(tempRecommendAuthors.get(i).authorId),
+                                "userid", SecurityUtil.encryptByteDES_2(SPUtils.getInstance().getUid()));
+                        if (!isLastAuthor) {
                             removeData(i);
                         }
                     });
