@@ -464,6 +464,7 @@ public class MySubcribeAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
 
 
     private void addPicDatas(TTNews ttNews, ViewHolderPic holder, int position) {
+        holder.pic_layout_three_img.setTag(ttNews);
         if (ttNews.suggest_type != null) {
             holder.pic_layout_suggest.setVisibility(View.VISIBLE);
             holder.pic_layout_three_img.setVisibility(View.GONE);
@@ -535,7 +536,9 @@ public class MySubcribeAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                             imgs.add(img);
                         }
                         ttNews.img = imgs;
-                        addPicImage(ttNews, holder);
+                        if (holder.pic_layout_three_img.getTag() == ttNews) {
+                            addPicImage(ttNews, holder);
+                        }
                     }
 
                     @Override
