@@ -375,16 +375,17 @@ public class TTApplication extends MultiDexApplication {
                     LogUtils.logE(TAG, "sendCollectSet id = " + id);
                     String url_2 = url + "?newsid=" + id + "&userid=" +
                             SecurityUtil.encryptByteDES(SharedPreferenceUtils.getUid());
+                    final String rowId = collectList.get(i).get("id");
                     VolleyUtils.getRequest(url_2, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
+                            ttdb.deleteCollectNews(rowId);
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                         }
                     });
-                    ttdb.deleteCollectNews(collectList.get(i).get("id"));
                 }
             }
         }).start();
