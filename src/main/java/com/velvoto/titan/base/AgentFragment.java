@@ -122,8 +122,12 @@ public abstract class AgentFragment extends LazyLoadingFragment {
         }
         if (!NetworkUtils.isNetworkConnected()) {
             // The 100 ms delay lets the "refreshing" state show briefly before the offline state
-            // returns. getActivity() is null if the fragment is detached by then.
-            new Handler().postDelayed(() -> getActivity().runOnUiThread(() -> noNetwork()), 100);
+            // returns. getActivity() is null if the fragment is detached by then, so the call is skipped.
+            new Handler().postDelayed(() -> {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> noNetwork());
+                }
+            }, 100);
         }
     }
 
