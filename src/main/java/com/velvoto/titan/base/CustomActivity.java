@@ -75,9 +75,9 @@ public abstract class CustomActivity extends EventActivity{
         // It is not null-checked here, unlike in isAppOnForeground.
         List<android.app.ActivityManager.RunningAppProcessInfo> processList = PrivacyProxyCall.Proxy.getRunningAppProcesses(activityManager);
         for (android.app.ActivityManager.RunningAppProcessInfo process : processList) {
-            // Matches processes by a fixed name prefix rather than getPackageName(). If none
+            // Matches the process named getPackageName(). If none
             // match, the result is false.
-            if (process.processName.startsWith("match.android.activity")) {
+            if (process.processName.equals(getPackageName())) {
                 // The app counts as background unless it is foreground or visible; a locked screen
                 // also counts as background.
                 boolean isBackground = process.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
