@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,7 +28,6 @@ import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.view.DividerItemDecoration;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.Call;
@@ -392,23 +390,6 @@ public abstract class MyNoDownRefreshRecyclerViewFragment extends LazyLoadingFra
             public void error(Call call, IOException e) {
             }
         });
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        try {
-            // Clears Fragment's private mChildFragmentManager by reflection after detach. A
-            // support library without this field raises a RuntimeException from onDetach.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private void getCommentNumListSuccess(String json) {
