@@ -211,7 +211,7 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
             @Override
             public void failed() {
-
+                onErr();
             }
 
             @Override
@@ -315,6 +315,7 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
             layout_swipe_refresh.setRefreshing(false);
             //标记刷新完成
             is_loading = false;
+            page--;
             return;
         }
         // Undoes the page++ from loadMore() so page still matches what has been loaded.
@@ -337,6 +338,7 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
                 NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), urlBean.getUrl(), urlBean.getParams(), new RequestUrlCallback<String>() {
                     @Override
                     public void failed() {
+                        page--;
                         onErr();
                     }
 
