@@ -148,7 +148,7 @@ public abstract class MySwipeRefreshListViewFragment extends AgentFragment {
 
             @Override
             public void failed() {
-
+                onErr();
             }
         });
     }
@@ -241,6 +241,7 @@ public abstract class MySwipeRefreshListViewFragment extends AgentFragment {
 
                     @Override
                     public void failed() {
+                        page--;
                         onErr();
                         if (footer_view != null) {
                             hideFooter();
