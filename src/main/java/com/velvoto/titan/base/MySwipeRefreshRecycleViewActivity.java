@@ -243,7 +243,7 @@ public abstract class MySwipeRefreshRecycleViewActivity extends BaseNonPercentAc
 
             @Override
             public void failed() {
-
+                layout_swipe_refresh.setRefreshing(false);
             }
         });
     }
@@ -305,11 +305,12 @@ public abstract class MySwipeRefreshRecycleViewActivity extends BaseNonPercentAc
     }
 
     /**
-     * The no-network path leaves page one higher than before, because here, unlike the fragment,
-     * page is not decremented, so the next load-more asks for a page past the last one loaded.
+     * The no-network path undoes the page bump from loadMore(), so the next load-more asks for
+     * the same page again.
      */
     protected void loadMore(CustomUrlBean bean) {
         if (!NetworkUtils.isNetworkConnected()) {
+            page--;
             NetworkUtils.noNetworkToast();
             layout_swipe_refresh.setRefreshing(false);
             is_loading = false;
@@ -334,6 +335,7 @@ public abstract class MySwipeRefreshRecycleViewActivity extends BaseNonPercentAc
 
                     @Override
                     public void failed() {
+                        page--;
                         onErr();
                     }
                 });
