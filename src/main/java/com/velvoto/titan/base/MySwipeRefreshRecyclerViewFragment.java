@@ -135,7 +135,7 @@ public abstract class MySwipeRefreshRecyclerViewFragment<T> extends AgentFragmen
                 }
                 // Loads the next page only once scrolling has stopped near the end, and only when
                 // the list already has data. An empty list is reloaded through initData instead.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading
                         && adapter.getDataList() != null && adapter.getDataList().size() != 0) {
                     loadMore();
                 }
@@ -210,7 +210,7 @@ public abstract class MySwipeRefreshRecyclerViewFragment<T> extends AgentFragmen
 
     /**
      * Makes sure the init entity has been fetched, then restarts from the first page. If that
-     * fetch fails, nothing changes and the refresh indicator is left as it was.
+     * fetch fails, the refresh indicator is stopped and nothing else changes.
      */
     protected void initData() { //先确保initentity已获取，再请求第一页数据
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
@@ -224,6 +224,7 @@ public abstract class MySwipeRefreshRecyclerViewFragment<T> extends AgentFragmen
 
             @Override
             public void failed() {
+                onErr();
             }
         });
     }
