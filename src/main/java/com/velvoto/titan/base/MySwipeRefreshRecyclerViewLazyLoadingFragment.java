@@ -188,6 +188,9 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
             noMore();
             return;
         }
+        if (is_loading)
+            return;
+        is_loading = true;
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
             @Override
             public void success(RequestUrl result) {
@@ -200,7 +203,7 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
 
             @Override
             public void failed() {
-
+                is_loading = false;
             }
         });
     }
@@ -243,7 +246,7 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
 
             @Override
             public void failed() {
-
+                onErr();
             }
         });
     }
@@ -252,6 +255,7 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
     protected void loadMore(CustomUrlBean urlBean) {
         if (!NetworkUtils.isNetworkConnected()) {
             NetworkUtils.noNetworkToast();
+            page--;
             if (footer_view != null)
                 new Handler().postDelayed(() -> recycler_view.scrollBy(0, -footer_view.getHeight()), 10);
             layout_swipe_refresh.setRefreshing(false);
@@ -272,6 +276,7 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
                     @Override
                     public void failed() {
                         onErr();
+                        page--;
                         if (footer_view != null)
                             new Handler().postDelayed(() -> recycler_view.scrollBy(0, -footer_view.getHeight()), 10);
                     }
@@ -280,7 +285,8 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
 
             @Override
             public void failed() {
-
+                is_loading = false;
+                page--;
             }
         });
     }
