@@ -1,6 +1,7 @@
 package com.velvoto.titan.base.event;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.velvoto.titan.utils.LogUtils;
 
@@ -14,8 +15,8 @@ public class EventPost {
     }
 
     /**
-     * new Handler() is bound to the calling thread's Looper, so this must be called on a thread
-     * with a Looper; the post is delivered on that thread after delay ms (0 means next loop pass).
+     * The Handler is bound to the main Looper, so this may be called from any thread; the post is
+     * delivered on the main thread after delay ms (0 means next loop pass).
      */
     public static void postMainThread(final EventMessage message, long delay) {
         if (message == null) {
@@ -23,7 +24,7 @@ public class EventPost {
             return;
         }
 
-        new Handler().postDelayed(() -> EventBus.getDefault().post(message), delay);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> EventBus.getDefault().post(message), delay);
     }
 
     /**
