@@ -29,10 +29,10 @@ public class PdfInForDetail implements Serializable{
     }
 
     /**
-     * Detail of one PDF item. It does not implement Serializable, so serializing a PdfInForDetail
-     * whose content is non-null fails with NotSerializableException.
+     * Detail of one PDF item. It implements Serializable, so a PdfInForDetail whose content is
+     * non-null can be serialized as well.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         private String newspapertype;
         private String share;
