@@ -263,10 +263,9 @@ public class TTNews implements Serializable{
 			public int p_n_member_type_id;
 		}
 	/**
-	 * MyInfo does not implement Serializable, so serializing a TTNews whose myInfo is non-null
-	 * throws NotSerializableException.
+	 * MyInfo implements Serializable, so a TTNews whose myInfo is non-null can be serialized.
 	 */
-	public static class MyInfo {
+	public static class MyInfo implements Serializable{
 
 		public int infoId;
 		public String memberCode;
@@ -281,10 +280,10 @@ public class TTNews implements Serializable{
 	}
 
 	/**
-	 * RankData does not implement Serializable, so a non-null rankData list holding elements makes
-	 * TTNews serialization fail.
+	 * RankData implements Serializable, so a rankData list holding elements is written with the
+	 * TTNews.
 	 */
-	public static class RankData {
+	public static class RankData implements Serializable{
 
 		public int rankId;
 		public String rankMemberCode;
