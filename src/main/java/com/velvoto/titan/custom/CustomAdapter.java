@@ -117,11 +117,12 @@ public abstract class CustomAdapter<Bean, VH extends CustomViewHolder> extends B
     protected abstract VH onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent, int viewType);
 
     public void resetDataList(List<Bean> newList) {
-        // Clearing first matters when newList is dataList itself, since that leaves the list
-        // empty.
+        // Copying first matters when newList is dataList itself, since clearing would leave the
+        // list empty.
+        List<Bean> copy = newList == null ? null : new ArrayList<Bean>(newList);
         dataList.clear();
-        if (newList != null) {
-            dataList.addAll(newList);
+        if (copy != null) {
+            dataList.addAll(copy);
         } else {
             dataList.clear();
         }
