@@ -169,7 +169,7 @@ public class ItemIntelligenceReportBindingImpl extends ItemIntelligenceReportBin
 
 
                 // read (selectIndex.getValue()) == (index)
-                reportCkIndexSelectIndexGetValue = (selectIndexGetValue) == (index);
+                reportCkIndexSelectIndexGetValue = java.util.Objects.equals(selectIndexGetValue, index);
             // Flags 0x20 and 0x40 record the false or true result of the comparison. Nothing else
             // in this method reads them.
             if((dirtyFlags & 0x15L) != 0) {
