@@ -32,9 +32,9 @@ public class MyDbManger {
                         db.getDatabase().enableWriteAheadLogging();
                     }
                 }).setDbUpgradeListener((manager, oldVersion, newVersion) -> {
-            // Only an upgrade whose target is version 2 adds these columns; a jump straight to
-            // version 3 skips this block.
-            if (newVersion == 2) {
+            // Any upgrade from a version below 2 adds these columns, including a jump straight to
+            // version 3.
+            if (oldVersion < 2) {
                 try {
                     manager.addColumn(PdfPassWord.class, "name");
                     manager.addColumn(PdfPassWord.class, "size");
