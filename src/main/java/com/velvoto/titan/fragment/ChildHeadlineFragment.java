@@ -151,6 +151,7 @@ public class ChildHeadlineFragment extends Fragment {
             public void onErrorResponse(VolleyError volleyError) {
                 LogUtils.logE(TAG, "initData err");
                 child_listview.onRefreshComplete();
+                svu.showListView(48576);
                 // A failed first page still goes on to the previous day, so an empty today does
                 // not leave the list blank.
                 loadMore();
