@@ -7,6 +7,9 @@ import android.os.Bundle;
  */
 public class DelMatchResFragment extends UrlWebViewFragment {
 
+    public DelMatchResFragment() {
+    }
+
     public DelMatchResFragment(String url) {
         Bundle args = new Bundle();
         args.putString("url", url);
