@@ -236,7 +236,6 @@ public class HeadlinesFragment extends MainBaseFragment {
 
                 @Override
                 public void finished() {
-                    is_loading = false;
                 }
             });
 
@@ -295,7 +294,6 @@ public class HeadlinesFragment extends MainBaseFragment {
 
             @Override
             public void finished() {
-                is_loading = false;
             }
         });
 
