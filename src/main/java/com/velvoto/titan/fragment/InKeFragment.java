@@ -139,6 +139,7 @@ public class InKeFragment extends MySwipeRefreshRecyclerViewFragment {
         footer_view.setVisibility(View.VISIBLE);
         List<TTNews> list = parserResult(result);
         if (list != null && list.size() > 0) {
+            isRequestSuccess = true;
             if (load_more) {
                 adapter.appendDataList(list);
             } else {
@@ -149,9 +150,11 @@ public class InKeFragment extends MySwipeRefreshRecyclerViewFragment {
                 loadMore();
             }
         } else {
-            // An empty page marks the request as failed so that the next onVisibleToUser retries
-            // it.
-            isRequestSuccess = false;
+            // An empty initial page marks the request as failed so that the next onVisibleToUser
+            // retries it.
+            if (!load_more) {
+                isRequestSuccess = false;
+            }
             // Existing items are cleared only when page 1 comes back empty.
             if (page == 1) {
                 adapter.clearDataList();
