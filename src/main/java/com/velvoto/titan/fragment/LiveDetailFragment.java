@@ -75,16 +75,19 @@ public class LiveDetailFragment extends Fragment {
         rl_introduction = (RelativeLayout)root_view.findViewById(R.id.rl_introduction);
         rl_video = (RelativeLayout)root_view.findViewById(R.id.rl_video);
         mFlowLayout = (FlowLayout)root_view.findViewById(R.id.flowlayout);
+        mFlowLayout.removeAllViews();
         // An empty or missing summary hides the whole introduction block instead of showing blank
         // text.
         if (mTTNews.summary != null&& !mTTNews.summary.isEmpty() && mTTNews.summary.length() != 0) {
             tvIntroductionContent.setText(mTTNews.summary);
+            rl_introduction.setVisibility(View.VISIBLE);
         }else{
             rl_introduction.setVisibility(View.GONE);
         }
         if (mTTNews.thirdPartyDatas != null&& mTTNews.thirdPartyDatas.size() > 0){
-            // Each third-party entry becomes a clickable red tag that opens its URL. Tags are only
-            // added, so running initView again adds duplicates to the flow layout.
+            rl_video.setVisibility(View.VISIBLE);
+            // Each third-party entry becomes a clickable red tag that opens its URL. Old tags are
+            // cleared first, so running initView again does not add duplicates to the flow layout.
             for (int i = 0; i < mTTNews.thirdPartyDatas.size(); i++) {
                 final TTNews.ThirdPartyData thirdPartyData = mTTNews.thirdPartyDatas.get(i);
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
