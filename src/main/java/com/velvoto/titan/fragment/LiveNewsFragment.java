@@ -58,14 +58,16 @@ public class LiveNewsFragment extends BaseFragment {
 
                     @Override
                     public void failed() {
-
+                        is_loading = false;
+                        layout_swipe_refresh.setRefreshing(false);
                     }
                 },"keywords",mTTNews.search_word);
             }
 
             @Override
             public void failed() {
-
+                is_loading = false;
+                layout_swipe_refresh.setRefreshing(false);
             }
         });
 
@@ -89,14 +91,14 @@ public class LiveNewsFragment extends BaseFragment {
 
                     @Override
                     public void failed() {
-
+                        is_loading = false;
                     }
                 },"keywords",mTTNews.search_word);
             }
 
             @Override
             public void failed() {
-
+                is_loading = false;
             }
         });
     }
@@ -142,11 +144,12 @@ public class LiveNewsFragment extends BaseFragment {
             e.printStackTrace();
         }
         if (newsList != null && newsList.size() > 0) {
-
+            pb_loading.setVisibility(View.VISIBLE);
             adapter.resetDataList(newsList);
             // If the first page holds fewer than 10 items, the next page is requested right away
             // so the list can fill the screen.
             if (adapter.getCount() < 10) {
+                is_loading = true;
                 loadMore();
             }
         } else {
@@ -173,9 +176,8 @@ public class LiveNewsFragment extends BaseFragment {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // is_loading is set here but never checked, so every stop at the bottom sends
-                // another request.
-                if (scrollState == SCROLL_STATE_IDLE && mLastItemVisible) {
+                // A request is sent only when none is in flight and the last page has not been reached.
+                if (scrollState == SCROLL_STATE_IDLE && mLastItemVisible && !is_loading && pb_loading.getVisibility() != View.GONE) {
                     is_loading = true;
                     loadMore();
                 }
