@@ -364,12 +364,12 @@ public class LiveScoreFragment extends MainBaseFragment {
                 day += DateUtil.getMonthDays(year,month);
             }
             if(day > DateUtil.getMonthDays(year,month)){
+                day -= DateUtil.getMonthDays(year,month);
                 month++;
                 if(month>12){
                     month=1;
                     year++;
                 }
-                day -= DateUtil.getMonthDays(year,month-1);
             }
             ttNews.time_url = year + "-" + month + "-" + day;
             LogUtils.logE(TAG, "time_url = " + ttNews.time_url);
