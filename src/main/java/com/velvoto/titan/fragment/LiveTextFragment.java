@@ -134,6 +134,7 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
      * cleared here.
      */
     Map<Integer,ArrayList<PlayGif>> gifMap = new HashMap<>();
+    private final Handler gifLoopHandler = new Handler();
 
     public LiveTextFragment(Menu item) {
         super(item);
@@ -426,8 +427,7 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
         int visibleItemCount = paramter.getVisibleItemCount();
         paramter.getTotalItemCount();
 
-        // No autoplay while the fragment is hidden. isShow becomes true in onVisible and one
-        // second after a successful load.
+        // No autoplay while the fragment is hidden. isShow becomes true in onVisible.
         if(!isShow)
             return;
 
@@ -843,9 +843,8 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
         if (adapter.getDataList() != null && adapter.getDataList().size() > 0 && tv_time != null) {
             tv_time.setText(DateFormedUtils.formateTimeYY_MM_DD(((TTNews) adapter.getDataList().get(0)).newstime) + " " + DateFormedUtils.getWeekOfLong(((TTNews) adapter.getDataList().get(0)).newstime));
         }
-        // The autoplay check waits one second so the new rows are laid out and have heights. It
-        // also sets isShow, so autoplay can begin after the first load.
-        new Handler().postDelayed(() -> {isShow = true; checkPositionAndPlay(paramter);},1000);
+        // The autoplay check waits one second so the new rows are laid out and have heights.
+        new Handler().postDelayed(() -> {checkPositionAndPlay(paramter);},1000);
     }
 
     @Override
@@ -1030,6 +1029,7 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
         // The receiver is registered with the activity, so it must be removed when the view goes
         // away to avoid a leaked receiver.
         unregisterReceiver();
+        gifLoopHandler.removeCallbacksAndMessages(null);
     }
 
     public void recoverSettings() {
@@ -1089,7 +1089,12 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
                             LoopPlayGif(gifMap.get(gif.id));
                         }
                     }else {
-                        gifMap.get(gif.id).add(gif);
+                        ArrayList<PlayGif> gifs = new ArrayList<>();
+                        gifs.add(gif);
+                        gifMap.put(gif.id, gifs);
+                        if (gif.totalCount == 1) {
+                            gif.drawable.start();
+                        }
                     }
                 } else {
                     ArrayList<PlayGif> gifs = new ArrayList<>();
@@ -1117,7 +1122,7 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
         GifDrawable drawable = value.get(i - 1).drawable;
         drawable.start();
 
-        new Handler().postDelayed(() -> {
+        gifLoopHandler.postDelayed(() -> {
             drawable.stop();
             LoopPlayContral(value, i);
         }, value.get(i - 1).duration);
@@ -1125,9 +1130,9 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
 
     private void LoopPlayContral(ArrayList<PlayGif> value, int i) {
         int next = i + 1;
-        // The index wraps after 3. For example 3 becomes next 4, which is 4 % 3 = 1, so a
-        // three-part set loops forever. The wrap assumes three parts.
-        loopPlay(value, next > 3 ? next % 3 : next);
+        // The index wraps after the last part. For example 3 of 3 becomes next 4, which wraps
+        // to 1, so the set loops forever.
+        loopPlay(value, next > value.size() ? 1 : next);
     }
 
     @Override
