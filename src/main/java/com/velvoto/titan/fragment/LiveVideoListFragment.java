@@ -228,9 +228,7 @@ public class LiveVideoListFragment extends MySwipeRefreshListViewFragment{
             public void cancelled(Callback.CancelledException cex) {}
 
             @Override
-            public void finished() {
-                showAnchorBtn();
-            }
+            public void finished() {}
         });
     }
 
