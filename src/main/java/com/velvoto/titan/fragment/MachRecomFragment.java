@@ -273,10 +273,14 @@ public class MachRecomFragment extends MainBaseFragment {
             e.printStackTrace();
         }
         // Each request fetches tips for the single day held in dataTime.
+        final String requestTime = dataTime;
         String url = "http://api.sportsdata.example/ttplus/v8/matches/?filter=has_tip&key=YOUR_API_KEY&dt=" + dataTime;
         NetworkUtils.getInstance().get(url, new CustomCallback() {
             @Override
             public void success(Call call, String result) {
+                if (!requestTime.equals(dataTime)) {
+                    return;
+                }
                 initDataSuccess(result);
             }
 
