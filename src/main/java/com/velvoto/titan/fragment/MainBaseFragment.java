@@ -86,13 +86,14 @@ public abstract class MainBaseFragment extends AgentFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // sctionpath is not saved, so after recreation it keeps only what the constructor set.
+        // sctionpath is saved with the other Menu fields so it survives recreation.
         super.onSaveInstanceState(outState);
         outState.putInt("id", id);
         outState.putInt("selected", selected);
         outState.putInt("template", template);
         outState.putString("name", name);
         outState.putString("value", value);
+        outState.putString("sctionpath", sctionpath);
     }
 
     @Override
@@ -104,6 +105,7 @@ public abstract class MainBaseFragment extends AgentFragment {
             template = savedInstanceState.getInt("template");
             name = savedInstanceState.getString("name");
             value = savedInstanceState.getString("value");
+            sctionpath = savedInstanceState.getString("sctionpath");
         }
     }
 
