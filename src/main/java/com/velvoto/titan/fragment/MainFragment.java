@@ -404,7 +404,7 @@ public class MainFragment extends LazyLoadingFragment {
                                 new RequestUrlCallback<String>() {
                                     @Override
                                     public void success(String response) {
-                                        JsonParserUtils.getMenuListDatas(response, MainFragment.class.getClass());
+                                        JsonParserUtils.getMenuListDatas(response, MainFragment.class);
                                     }
                                     @Override
                                     public void failed() {
