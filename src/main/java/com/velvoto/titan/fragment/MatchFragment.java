@@ -69,7 +69,7 @@ public class MatchFragment extends LazyLoadingFragment {
     }
 
     protected final void replaceFragment(int idRes, EventFragment fragment) {
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(idRes, fragment)
                 .commitAllowingStateLoss();
