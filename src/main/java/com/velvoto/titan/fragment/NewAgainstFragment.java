@@ -7,6 +7,9 @@ import android.os.Bundle;
  */
 public class NewAgainstFragment extends UrlWebViewFragment {
 
+    public NewAgainstFragment() {
+    }
+
     public NewAgainstFragment(String url) {
         Bundle args = new Bundle();
         args.putString("url", url);
