@@ -378,6 +378,7 @@ public class NewFindFragment extends MySwipeRefreshListViewFragment implements D
      */
     @Override
     protected void initData() {
+        isRequestSuccess = true;
         super.initData();
         SPUtils.getInstance().refreshNewFind();
         initHeaderCoverFlowData();
