@@ -7,6 +7,9 @@ import android.os.Bundle;
  */
 public class NewLineupFragment extends UrlWebViewFragment {
 
+    public NewLineupFragment() {
+    }
+
     public NewLineupFragment(String url) {
         Bundle args = new Bundle();
         args.putString("url", url);
