@@ -221,6 +221,18 @@ public class UserTest {
     }
 
     @Test
+    public void job53_nicknameTypedInTheFieldIsSavedOnTheKeyboardAction() throws Exception {
+        backend.signIn("13950000153");
+        MainActivity main = meTab();
+        click(main, R.id.iv_user_icon);
+        Activity account = started(AccountManageActivity.class);
+        EditText name = account.findViewById(R.id.tv_nick_name_activity_account_manage);
+        name.setText("Typed53");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertTrue("the typed nickname saved", AppRunner.waitFor(() -> "Typed53".equals(SPUtils.getInstance().getNickName()), 20));
+    }
+
+    @Test
     public void job54_meTabShowsGoldAndLevelAndOpensSignInAndDailyTasks() throws Exception {
         String uid = backend.signIn("13950000054");
         backend.post("app/job_add/", "userid", uid, "jobid", "1");
