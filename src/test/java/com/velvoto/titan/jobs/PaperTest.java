@@ -439,6 +439,16 @@ public class PaperTest {
         assertTrue(backend.served("/app/pdf_sub_remove/"));
     }
 
+    @Test
+    public void job46_aShelfTabWithoutIssuesShowsNoneOfAnotherTabs() throws Exception {
+        buyer("13940000462", "7002");
+        com.velvoto.titan.activity.BookShelfActivity shelf = start(com.velvoto.titan.activity.BookShelfActivity.class,
+                new Intent(app, com.velvoto.titan.activity.BookShelfActivity.class));
+        assertTrue(waitShown(shelf, "2026-12-10"));
+        ((com.google.android.material.tabs.TabLayout) shelf.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertTrue("the other tab's issue is gone", AppRunner.waitFor(() -> shown(shelf, "2026-12-10") == null, 20));
+    }
+
     /** Job 49: the issue's offer opens the year cards; without T coins the purchase is refused, with them it opens the card. */
     @Test
     public void job49_buyAYearCard() throws Exception {
