@@ -380,6 +380,23 @@ public class MediaTest {
         startNext(com.velvoto.titan.activity.NewsDetailActivity.class);
     }
 
+    /** Job 21: a second category tapped while the first one's items still load shows its own items. */
+    @Test
+    public void job21_theLastTappedCategoryShowsItsItems() throws Exception {
+        backend.signIn("13910002102");
+        Activity all = start(com.velvoto.titan.activity.recommend.AllRecommendActivity.class,
+                new Intent(app(), com.velvoto.titan.activity.recommend.AllRecommendActivity.class));
+        View child = all.findViewById(R.id.list_view_child);
+        waitText(all, "Harbour City");
+        int asked = times("/app/custom_secondary/");
+        clickRow(waitText(all, "球队"));
+        clickRow(waitText(all, "关键词"));
+        AppRunner.waitFor(() -> times("/app/custom_secondary/") >= asked + 2, 20);
+        assertTrue("关键词's word is listed", AppRunner.waitFor(() -> AppRunner.findText(child, "杯赛") != null, 20));
+        AppRunner.waitFor(() -> false, 1);
+        assertEquals("球队's teams are gone", null, AppRunner.findText(child, "Harbour City"));
+    }
+
     // ---- 22 ----
 
     @Test
