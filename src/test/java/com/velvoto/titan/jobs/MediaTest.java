@@ -438,6 +438,33 @@ public class MediaTest {
         waitText(feed, "Transfer win"); // a flash (v2 code 1) shows its short title
     }
 
+    /** Job 22: a subscription change after the feed was paged reloads its first page, each item once. */
+    @Test
+    public void job22_aSubscriptionChangeAfterPagingListsTheFeedOnce() throws Exception {
+        String uid = backend.signIn("13910002202");
+        backend.post("app/addsub/", "userid", uid, "editorid", "502");
+        Activity feed = start(com.velvoto.titan.activity.subscribe.MySubscribeActivity.class,
+                new Intent(app(), com.velvoto.titan.activity.subscribe.MySubscribeActivity.class));
+        android.widget.ListView rows = feed.findViewById(R.id.list_view);
+        waitText(feed, "League leaders stretch their run to ten");
+        int shown = rows.getAdapter().getCount();
+        // scrolled to its end, the feed asks for the next page
+        int asked = times("/app/list_subscribe/");
+        java.lang.reflect.Field scroll = AbsListView.class.getDeclaredField("mOnScrollListener");
+        scroll.setAccessible(true);
+        rows.setSelection(shown - 1);
+        AppRunner.waitFor(() -> false, 1);
+        ((AbsListView.OnScrollListener) scroll.get(rows)).onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue("the next page is asked for", AppRunner.waitFor(() -> times("/app/list_subscribe/") > asked, 20));
+        AppRunner.waitFor(() -> false, 1);
+        // a subscription changed on an author's page reloads the feed
+        int paged = times("/app/list_subscribe/");
+        TTApp.getApp().refresh_my_sub(com.velvoto.titan.activity.subscribe.MySubscribeActivity.class);
+        assertTrue("the feed reloads", AppRunner.waitFor(() -> times("/app/list_subscribe/") > paged, 20));
+        AppRunner.waitFor(() -> false, 1);
+        assertEquals("the first page, each item once", shown, rows.getAdapter().getCount());
+    }
+
     private static String log() {
         try {
             return new String(java.nio.file.Files.readAllBytes(backend.log.toPath()), java.nio.charset.StandardCharsets.UTF_8);
