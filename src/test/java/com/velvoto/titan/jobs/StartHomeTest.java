@@ -191,6 +191,13 @@ public class StartHomeTest {
     }
 
     @Test
+    public void job2_aHomeTheSystemRestoresWithoutTheLauncherGetsItsChannelsFromTheServer() throws Exception {
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        assertTrue("the tabs are built from the refetched menu", AppRunner.waitFor(() -> tabs(main).contains("头条"), 20));
+    }
+
+    @Test
     public void job3_tappingAnotherChannelTabShowsThatChannelsFeedWhoseArticleRowOpensTheArticle() throws Exception {
         MainActivity main = home();
         View decor = main.getWindow().getDecorView();
