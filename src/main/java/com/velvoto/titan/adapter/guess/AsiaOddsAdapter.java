@@ -76,18 +76,22 @@ public class AsiaOddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.tvO2S.setText(asiaOddsDetail.getO2_s());
         holder.tvO3S.setText(asiaOddsDetail.getO3_s());
 
-        // Parsing assumes numeric strings; a null or non-numeric value throws here after the text
-        // fields are already set.
-        double o1 = Double.parseDouble(asiaOddsDetail.getO1());
-        double o2 = Double.parseDouble(asiaOddsDetail.getO2());
+        // If any string does not parse as a number, the row keeps its texts in the default color.
+        try {
+            double o1 = Double.parseDouble(asiaOddsDetail.getO1());
+            double o2 = Double.parseDouble(asiaOddsDetail.getO2());
 
-        double o1_s = Double.parseDouble(asiaOddsDetail.getO1_s());
-        double o2_s = Double.parseDouble(asiaOddsDetail.getO2_s());
+            double o1_s = Double.parseDouble(asiaOddsDetail.getO1_s());
+            double o2_s = Double.parseDouble(asiaOddsDetail.getO2_s());
 
-        //设置第一列值的 升--降颜色
-        setShengColor(o1_s, o1, holder.tvO1, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
-        //设置第二列值的 升--降颜色
-        setShengColor(o2_s, o2, holder.tvO2, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
+            //设置第一列值的 升--降颜色
+            setShengColor(o1_s, o1, holder.tvO1, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
+            //设置第二列值的 升--降颜色
+            setShengColor(o2_s, o2, holder.tvO2, R.color.color_f33a28, R.color.color_444444, R.color.color_048804);
+        } catch (NumberFormatException | NullPointerException e) {
+            holder.tvO1.setTextColor(ContextCompat.getColor(context, R.color.color_444444));
+            holder.tvO2.setTextColor(ContextCompat.getColor(context, R.color.color_444444));
+        }
 
         // Alternates by data index, not adapter position, so the first data row under the header
         // is always white.
