@@ -69,7 +69,7 @@ public class DataFragment extends MySwipeRefreshRecyclerViewLazyLoadingFragment 
 
             @Override
             public void failed() {
-
+                onErr();
             }
         });
     }
