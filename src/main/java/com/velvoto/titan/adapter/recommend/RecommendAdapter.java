@@ -912,6 +912,7 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
     }
 
     private void addPicsData(ViewHolderPics holder, TTNews news) {
+        holder.pic_layout_three_img.setTag(news);
         if (news.suggest_type != null) {
             holder.pic_layout_suggest.setVisibility(View.VISIBLE);
             holder.pic_layout_three_img.setVisibility(View.GONE);
@@ -962,7 +963,9 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                     @Override
                     public void success(Call call, String response) {
                         news.pic_list = JsonParserUtils.getNewsListPicListDatas(response);
-                        addPicImage(news, holder);
+                        if (holder.pic_layout_three_img.getTag() == news) {
+                            addPicImage(news, holder);
+                        }
                     }
 
                     @Override
