@@ -397,6 +397,47 @@ public class MediaTest {
         assertEquals("球队's teams are gone", null, AppRunner.findText(child, "Harbour City"));
     }
 
+    @Test
+    public void job21_theLastSuggestedAuthorIsFollowedToo() throws Exception {
+        java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field screens = com.velvoto.titan.utils.ActivityManager.class.getDeclaredField("activities");
+        screens.setAccessible(true);
+        ((java.util.List<?>) screens.get(com.velvoto.titan.utils.ActivityManager.getInstance())).clear();
+        String uid = backend.signIn("13910002102");
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        start(AdActivity.class, new Intent(app(), AdActivity.class));
+        Intent[] home = new Intent[1];
+        AppRunner.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                home[0] = MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : home[0];
+            }
+            return home[0] != null;
+        }, 30);
+        Activity main = start(MainActivity.class, home[0]);
+        ((View) waitText(main, "推荐").getParent()).performClick();
+        assertTrue("the author card", AppRunner.waitFor(() -> main.findViewById(R.id.recommend_choose_author_recycleriew) != null
+                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recommend_choose_author_recycleriew))
+                .findViewHolderForAdapterPosition(0) != null, 20));
+        androidx.recyclerview.widget.RecyclerView authors = main.findViewById(R.id.recommend_choose_author_recycleriew);
+        // a person follows the seven suggested authors (501 to 507), each time the first one shown, down to the last one
+        for (int id = 501; id <= 507; id++) {
+            String editor = "" + id;
+            AppRunner.waitFor(() -> !authors.hasPendingAdapterUpdates() && !authors.isAnimating()
+                    && authors.findViewHolderForAdapterPosition(0) != null, 10);
+            authors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.author_focus).performClick();
+            assertTrue("author " + id + " is followed", AppRunner.waitFor(() -> {
+                try {
+                    return new org.json.JSONObject(backend.post("app/subscribe_findstatus/", "userid", uid, "editorid", editor))
+                            .getJSONObject("content").getInt("subscribestatus") == 1;
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 10));
+        }
+    }
+
     // ---- 22 ----
 
     @Test
