@@ -222,6 +222,22 @@ public class ArticleTest {
         assertTrue(report.isFinishing());
     }
 
+    /** Job 10: the report screen's back area at the top left closes it without a report. */
+    @Test
+    public void reportScreensBackAreaClosesIt() throws Exception {
+        postComment(user("13900000103"), "1005", "Windy on the last lap");
+        backend.signIn("13900000104");
+        NewsDetailActivity detail = openArticle("1005");
+        detail.findViewById(R.id.layout_comment_list_click).performClick();
+        CommentListActivity list = next(CommentListActivity.class);
+        assertTrue(AppRunner.waitFor(() -> shown(list, "Windy on the last lap"), 10));
+        tap(rowOf(AppRunner.findText(list.getWindow().getDecorView(), "Windy on the last lap")));
+        clickPopup("举报");
+        ReportActivity report = next(ReportActivity.class);
+        report.findViewById(R.id.layout_top_left).performClick();
+        assertTrue(report.isFinishing());
+    }
+
     /** Job 11: a signed-in reader likes the article; the count goes up and the stand-in keeps it. */
     @Test
     public void signedInReaderLikesTheArticle() throws Exception {
