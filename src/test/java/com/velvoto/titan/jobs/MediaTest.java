@@ -212,6 +212,24 @@ public class MediaTest {
         assertEquals("the player has the item's video", backend.url("audio/1503.wav?seconds=120"), player.url);
     }
 
+    @Test
+    public void job17_likingAFlashCommentAndLeavingAtOnceKeepsTheAppRunning() throws Exception {
+        String uid = backend.signIn("13910001702");
+        backend.post("app/sendcommenturl/", "userId", uid, "docid", "1502", "cid", "0", "content", "Holders drawn away first");
+        LiveTextActivity feed = start(LiveTextActivity.class, new Intent(app(), LiveTextActivity.class));
+        clickRow(waitText(feed, "The cup draw for the last sixteen has been made."));
+        org.robolectric.android.controller.ActivityController<NewsFlashActivity> flash =
+                Robolectric.buildActivity(NewsFlashActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        View row = waitText(flash.get(), "Holders drawn away first");
+        while (row.findViewById(R.id.layout_like_click) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.layout_like_click).performClick();
+        // the page reloads its comments a second after the tap; the reader has left before that
+        flash.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     // ---- 18 ----
 
     @Test
