@@ -642,6 +642,22 @@ public class MediaTest {
         }
     }
 
+    @Test
+    @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+    public void job25_anArticleOpenedByItsIdOffersItsAudio() throws Exception {
+        try (AudioHost ignored = AudioHost.start()) {
+            // as a search result opens it: by its id
+            Intent intent = new Intent(app(), com.velvoto.titan.activity.NewsDetailActivity.class);
+            intent.putExtra("jump_id", 1001);
+            Activity detail = start(com.velvoto.titan.activity.NewsDetailActivity.class, intent);
+            View listen = detail.findViewById(R.id.iv_top_right);
+            assertTrue("the listen button shows", AppRunner.waitFor(listen::isShown, 25));
+            listen.performClick();
+            assertEquals(com.velvoto.titan.activity.MusicPlayerActivity.class.getName(),
+                    shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     /**
      * The audio service's own host (https://api.sports-audio.example, named in MusicPlayerService): a
      * second stand-in process serving HTTPS, reached through a CONNECT proxy that the JVM's proxy
