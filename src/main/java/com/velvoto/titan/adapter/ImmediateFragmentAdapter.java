@@ -70,6 +70,7 @@ public class ImmediateFragmentAdapter extends CustomAdapter<TTNews, ImmediateFra
         holder.iv_team_logo_1.setTag("http://static-cdn.example/" + ttNews.htlogo);
         ImageLoaderUtils.getInstance().getImageLoader().displayImage("http://static-cdn.example/" + ttNews.atlogo, holder.iv_team_logo_2, ImageLoaderUtils.getInstance().getDio_rectangle());
         holder.iv_team_logo_2.setTag("http://static-cdn.example/" + ttNews.atlogo);
+        holder.iv_state.setImageDrawable(null);
         if ("完场".equals(status)) {
             holder.iv_state.setImageResource(R.mipmap.dot_2);
         }
