@@ -360,6 +360,31 @@ public class PaperTest {
         assertEquals(null, shown(offline, bought.getName()));
     }
 
+    /** Job 47: a long press on the only offline PDF selects it, so the select-all button offers to cancel the selection. */
+    @Test
+    public void job47_longPressOnTheOnlyPdfSelectsAll() throws Exception {
+        com.velvoto.titan.utils.SPUtils.getInstance().hasDeleteOldPdf();
+        java.io.File pdf = new java.io.File(com.velvoto.titan.utils.SDUtil.getInstance().getPDF_StorageDirectory(), "《体坛周报》2026-12-11.pdf");
+        try (java.io.InputStream in = new java.net.URL(backend.url("static/pdf/7001.pdf")).openStream()) {
+            java.nio.file.Files.copy(in, pdf.toPath());
+        }
+        com.velvoto.titan.db.pdf.PdfPassWord row = new com.velvoto.titan.db.pdf.PdfPassWord();
+        row.pdfId = 7001;
+        row.pwd = "7001";
+        row.name = pdf.getName();
+        row.size = pdf.length();
+        row.downloadMills = System.currentTimeMillis();
+        com.velvoto.titan.db.model.PdfPassWordModel.savePdfPwd(row);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.layout_user).performClick();
+        main.findViewById(R.id.layout_user_loacl_pdf).performClick();
+        Activity offline = start(com.velvoto.titan.activity.OfflineReadPdfActivity.class, started(com.velvoto.titan.activity.OfflineReadPdfActivity.class));
+        assertTrue("listed", waitShown(offline, pdf.getName()));
+        ((View) shown(offline, pdf.getName()).getParent()).performLongClick();
+        assertEquals("删除 (1)", ((TextView) offline.findViewById(R.id.offline_pdf_delete_tv)).getText().toString());
+        assertEquals("取消全选", ((TextView) offline.findViewById(R.id.offline_pdf_all_tv)).getText().toString());
+    }
+
     /** Job 48: a book in the book list opens its detail (app.book_one, app.book_chapters); a section opens the reader there. */
     @Test
     public void job48_bookDetailOpensTheReaderAtASection() throws Exception {
