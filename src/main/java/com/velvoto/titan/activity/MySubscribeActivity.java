@@ -248,6 +248,7 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
         switch (bean.getType()){
             case REFRESH_MY_SUB:
             case REFRESH_MY_SUB_SUCCESS:
+                page=0;
                 initData();
             break;
         }
