@@ -327,6 +327,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void error(Call call, IOException e) {
+				is_loading = false;
 				layout_swipe_refresh.setRefreshing(false);
 				pb_loading.setVisibility(View.GONE);
 				tv_loading.setText("没有更多新闻了~");
