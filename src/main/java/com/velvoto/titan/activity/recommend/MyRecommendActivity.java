@@ -137,6 +137,7 @@ public class MyRecommendActivity extends MySwipeRefreshListViewActivity{
             NetworkUtils.noNetworkToast();
             layout_swipe_refresh.setRefreshing(false);
             is_loading = false;
+            page--;
             return;
         }
         // A request is already in flight; the page counter is rolled back so the skipped call does
@@ -162,6 +163,7 @@ public class MyRecommendActivity extends MySwipeRefreshListViewActivity{
                         }
                         @Override
                         public void failed() {
+                            page--;
                             onErr();
                         }
                     }, "userId", SPUtils.getInstance().getUid(),
