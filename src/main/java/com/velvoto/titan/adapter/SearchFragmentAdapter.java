@@ -428,6 +428,7 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
      * layout chosen by imgType. A plain gallery uses the three-image strip.
      */
     private void addPicsData(ViewHolderPics viewHolder, final TTNews ttNews, int position) {
+        viewHolder.pic_layout_three_img.setTag(ttNews);
         if (ttNews.suggest_type != null) {
             viewHolder.pic_layout_suggest.setVisibility(View.VISIBLE);
             viewHolder.pic_layout_three_img.setVisibility(View.GONE);
@@ -496,9 +497,11 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
                             images.add(img);
                         }
                         ttNews.img = images;
-                        // Fills the holder that was captured when the request started. If the row
-                        // was recycled in the meantime, it may now be showing another item.
-                        addPicImage(ttNews,viewHolder);
+                        // Fills the holder that was captured when the request started, only if the
+                        // row still shows this item (it may have been recycled in the meantime).
+                        if (viewHolder.pic_layout_three_img.getTag() == ttNews) {
+                            addPicImage(ttNews,viewHolder);
+                        }
                     }
 
                     @Override
