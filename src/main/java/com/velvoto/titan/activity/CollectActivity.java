@@ -477,16 +477,17 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 });
                 vhp.recycler_view.setLayoutManager(new LinearLayoutManager(CollectActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 vhp.recycler_view.setAdapter(adapter);
-                adapter_map.put(position, adapter);
 
                 if (ttNews.picsList == null || "".equals(ttNews.picsList)) {
                     return;
                 }
+                adapter_map.put(position, adapter);
                 NetworkUtils.getInstance().get(ttNews.picsList, new CustomCallback() {
                     @Override
                     public void success(Call call, String bean) {
                         List<TTNews> pics_list = JsonParserUtils.getNewsListPicListDatas(bean);
                         if (pics_list == null || pics_list.size() <= 0) {
+                            adapter_map.remove(position);
                             return;
                         }
                         ttNews.pic_list = pics_list;
@@ -496,6 +497,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void error(Call call, IOException e) {
+                        adapter_map.remove(position);
                         showPicList(false, vhp);
                     }
                 });
