@@ -65,9 +65,8 @@ public abstract class CustomActivity extends EventActivity {
      * 判断当前应用程序处于前台还是后台
      */
     public boolean isBackgroundRunning() {
-        // Processes are matched by name prefix. The first match decides the result, and no match
-        // gives false.
-        String processName = "match.android.activity";
+        // The process named as the package decides the result, and no match gives false.
+        String processName = getPackageName();
         ActivityManager activityManager = (ActivityManager)
                 getSystemService(Context.ACTIVITY_SERVICE);
         KeyguardManager keyguardManager = (KeyguardManager)
@@ -77,7 +76,7 @@ public abstract class CustomActivity extends EventActivity {
 
         List<ActivityManager.RunningAppProcessInfo> processList = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo process : processList) {
-            if (process.processName.startsWith(processName)) {
+            if (process.processName.equals(processName)) {
                 boolean isBackground = process.importance !=
                         ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                         && process.importance !=
