@@ -327,6 +327,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void error(Call call, IOException e) {
+				is_loading = false;
 				layout_swipe_refresh.setRefreshing(false);
 				pb_loading.setVisibility(View.GONE);
 				tv_loading.setText("没有更多新闻了~");
@@ -384,6 +385,8 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 
 						@Override
 						public void error(Call call, IOException e) {
+							ProgressBarUtils.dismiss();
+							cb_sub_list_author.setChecked(!cb_sub_list_author.isChecked());
 						}
 
 					}, "editorid", URLDecoder.decode(SecurityUtil.encryptByteDES(authorId), "UTF-8"), "userid",

@@ -212,6 +212,24 @@ public class MediaTest {
         assertEquals("the player has the item's video", backend.url("audio/1503.wav?seconds=120"), player.url);
     }
 
+    @Test
+    public void job17_likingAFlashCommentAndLeavingAtOnceKeepsTheAppRunning() throws Exception {
+        String uid = backend.signIn("13910001702");
+        backend.post("app/sendcommenturl/", "userId", uid, "docid", "1502", "cid", "0", "content", "Holders drawn away first");
+        LiveTextActivity feed = start(LiveTextActivity.class, new Intent(app(), LiveTextActivity.class));
+        clickRow(waitText(feed, "The cup draw for the last sixteen has been made."));
+        org.robolectric.android.controller.ActivityController<NewsFlashActivity> flash =
+                Robolectric.buildActivity(NewsFlashActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        View row = waitText(flash.get(), "Holders drawn away first");
+        while (row.findViewById(R.id.layout_like_click) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.layout_like_click).performClick();
+        // the page reloads its comments a second after the tap; the reader has left before that
+        flash.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     // ---- 18 ----
 
     @Test
@@ -380,6 +398,64 @@ public class MediaTest {
         startNext(com.velvoto.titan.activity.NewsDetailActivity.class);
     }
 
+    /** Job 21: a second category tapped while the first one's items still load shows its own items. */
+    @Test
+    public void job21_theLastTappedCategoryShowsItsItems() throws Exception {
+        backend.signIn("13910002102");
+        Activity all = start(com.velvoto.titan.activity.recommend.AllRecommendActivity.class,
+                new Intent(app(), com.velvoto.titan.activity.recommend.AllRecommendActivity.class));
+        View child = all.findViewById(R.id.list_view_child);
+        waitText(all, "Harbour City");
+        int asked = times("/app/custom_secondary/");
+        clickRow(waitText(all, "球队"));
+        clickRow(waitText(all, "关键词"));
+        AppRunner.waitFor(() -> times("/app/custom_secondary/") >= asked + 2, 20);
+        assertTrue("关键词's word is listed", AppRunner.waitFor(() -> AppRunner.findText(child, "杯赛") != null, 20));
+        AppRunner.waitFor(() -> false, 1);
+        assertEquals("球队's teams are gone", null, AppRunner.findText(child, "Harbour City"));
+    }
+
+    @Test
+    public void job21_theLastSuggestedAuthorIsFollowedToo() throws Exception {
+        java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field screens = com.velvoto.titan.utils.ActivityManager.class.getDeclaredField("activities");
+        screens.setAccessible(true);
+        ((java.util.List<?>) screens.get(com.velvoto.titan.utils.ActivityManager.getInstance())).clear();
+        String uid = backend.signIn("13910002102");
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        start(AdActivity.class, new Intent(app(), AdActivity.class));
+        Intent[] home = new Intent[1];
+        AppRunner.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                home[0] = MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : home[0];
+            }
+            return home[0] != null;
+        }, 30);
+        Activity main = start(MainActivity.class, home[0]);
+        ((View) waitText(main, "推荐").getParent()).performClick();
+        assertTrue("the author card", AppRunner.waitFor(() -> main.findViewById(R.id.recommend_choose_author_recycleriew) != null
+                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recommend_choose_author_recycleriew))
+                .findViewHolderForAdapterPosition(0) != null, 20));
+        androidx.recyclerview.widget.RecyclerView authors = main.findViewById(R.id.recommend_choose_author_recycleriew);
+        // a person follows the seven suggested authors (501 to 507), each time the first one shown, down to the last one
+        for (int id = 501; id <= 507; id++) {
+            String editor = "" + id;
+            AppRunner.waitFor(() -> !authors.hasPendingAdapterUpdates() && !authors.isAnimating()
+                    && authors.findViewHolderForAdapterPosition(0) != null, 10);
+            authors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.author_focus).performClick();
+            assertTrue("author " + id + " is followed", AppRunner.waitFor(() -> {
+                try {
+                    return new org.json.JSONObject(backend.post("app/subscribe_findstatus/", "userid", uid, "editorid", editor))
+                            .getJSONObject("content").getInt("subscribestatus") == 1;
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 10));
+        }
+    }
+
     // ---- 22 ----
 
     @Test
@@ -419,6 +495,33 @@ public class MediaTest {
         android.widget.ListView rows = feed.findViewById(R.id.list_view);
         rows.setSelection(rows.getCount() - 1);
         waitText(feed, "Transfer win"); // a flash (v2 code 1) shows its short title
+    }
+
+    /** Job 22: a subscription change after the feed was paged reloads its first page, each item once. */
+    @Test
+    public void job22_aSubscriptionChangeAfterPagingListsTheFeedOnce() throws Exception {
+        String uid = backend.signIn("13910002202");
+        backend.post("app/addsub/", "userid", uid, "editorid", "502");
+        Activity feed = start(com.velvoto.titan.activity.subscribe.MySubscribeActivity.class,
+                new Intent(app(), com.velvoto.titan.activity.subscribe.MySubscribeActivity.class));
+        android.widget.ListView rows = feed.findViewById(R.id.list_view);
+        waitText(feed, "League leaders stretch their run to ten");
+        int shown = rows.getAdapter().getCount();
+        // scrolled to its end, the feed asks for the next page
+        int asked = times("/app/list_subscribe/");
+        java.lang.reflect.Field scroll = AbsListView.class.getDeclaredField("mOnScrollListener");
+        scroll.setAccessible(true);
+        rows.setSelection(shown - 1);
+        AppRunner.waitFor(() -> false, 1);
+        ((AbsListView.OnScrollListener) scroll.get(rows)).onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue("the next page is asked for", AppRunner.waitFor(() -> times("/app/list_subscribe/") > asked, 20));
+        AppRunner.waitFor(() -> false, 1);
+        // a subscription changed on an author's page reloads the feed
+        int paged = times("/app/list_subscribe/");
+        TTApp.getApp().refresh_my_sub(com.velvoto.titan.activity.subscribe.MySubscribeActivity.class);
+        assertTrue("the feed reloads", AppRunner.waitFor(() -> times("/app/list_subscribe/") > paged, 20));
+        AppRunner.waitFor(() -> false, 1);
+        assertEquals("the first page, each item once", shown, rows.getAdapter().getCount());
     }
 
     private static String log() {
@@ -536,6 +639,22 @@ public class MediaTest {
             // another category's tab lists that category's items
             ((View) waitText(list, "NBA").getParent()).performClick();
             waitText(list, "Late three sinks the champions");
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+    public void job25_anArticleOpenedByItsIdOffersItsAudio() throws Exception {
+        try (AudioHost ignored = AudioHost.start()) {
+            // as a search result opens it: by its id
+            Intent intent = new Intent(app(), com.velvoto.titan.activity.NewsDetailActivity.class);
+            intent.putExtra("jump_id", 1001);
+            Activity detail = start(com.velvoto.titan.activity.NewsDetailActivity.class, intent);
+            View listen = detail.findViewById(R.id.iv_top_right);
+            assertTrue("the listen button shows", AppRunner.waitFor(listen::isShown, 25));
+            listen.performClick();
+            assertEquals(com.velvoto.titan.activity.MusicPlayerActivity.class.getName(),
+                    shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
