@@ -123,20 +123,34 @@ public class NewLiveChatFragment extends Fragment {
         initAdapter();
         loadMore();
         //每秒检查消息是否超时
+        mTimerTask.cancel();
+        mTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                Message message = new Message();
+                message.what = 3;
+                mHandler.sendMessage(message);
+
+            }
+        };
         new Timer().schedule(mTimerTask, 1 * 1000, 1 * 1000);
         return mView;
     }
 
     public void setData() {
         // Rebuilds the whole chat state only when the activity's counter has moved since the last
-        // build, so repeated calls with no change do nothing. Each rebuild registers another
-        // network receiver; only the latest one is kept for unregistering.
+        // build, so repeated calls with no change do nothing. Each rebuild replaces the earlier
+        // network receiver and room listener.
         if (NewsLiveActivity.dataSates != dataStates) {
             mTTNews = (TTNews) getArguments().getSerializable("ttNews");
             mChatMessageList = new ArrayList<>();
+            unregisterReceiver();
             registerReceiver();
             initView();
             isBanChat();
+            if (SPUtils.getInstance().isLogin() && XmppConnection.getInstance().getMultiUserChat() != null) {
+                XmppConnection.getInstance().getMultiUserChat().removeMessageListener(mChatRoomMessageListener);
+            }
             mChatRoomMessageListener = new MyChatRoomMessageListener();
             initListener();
             initAdapter();
