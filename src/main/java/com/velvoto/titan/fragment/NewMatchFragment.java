@@ -233,6 +233,9 @@ public class NewMatchFragment extends LazyLoadingFragment implements View.OnClic
                 init();
                 break;
             case TO_LIVE_MATCH:
+                v_filter.setVisibility(View.VISIBLE);
+                v_filter.setImageResource(R.mipmap.icon_filter);
+                v_filter.setTag(0);
                 view_pager.setCurrentItem(0, false);
                 break;
             case WATCH_NUM:
@@ -283,6 +286,9 @@ public class NewMatchFragment extends LazyLoadingFragment implements View.OnClic
                 bundle1.putIntegerArrayList("watchNumID", matchWatchList);
                 fragment1.updateData(bundle1);
                 updateNumUi();
+                v_filter.setVisibility(View.VISIBLE);
+                v_filter.setImageResource(R.mipmap.icon_filter);
+                v_filter.setTag(0);
                 view_pager.setCurrentItem(0, false);
                 break;
         }
