@@ -142,9 +142,8 @@ public class NewsLiveFragment extends Fragment{
                             JSONObject jsonObject = new JSONObject(s);
                             JSONObject object = jsonObject.optJSONObject("content");
                             // Status 1 means a reminder is already set, so the icon offers to
-                            // close it. If the response has no "content" object, object is null
-                            // here.
-                            if (object.optInt("status")==1){
+                            // close it. A response with no "content" object counts as no reminder.
+                            if (object != null && object.optInt("status")==1){
                                 hasPreview = true;
                                 iv_preview.setImageResource(R.mipmap.preview_close);
                             }else{
@@ -282,6 +281,7 @@ public class NewsLiveFragment extends Fragment{
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             JSONObject contentObject = jsonObject.optJSONObject("content");
+                            if (contentObject == null) return;
                             TTNews ttNews = new TTNews();
                             ttNews.live_status= contentObject.optInt("live_status");
                             ttNews.shareurl = contentObject.optString("shareurl");
