@@ -140,6 +140,7 @@ public class NewsLiveListFragment extends BaseFragment {
      * callbacks, so the list always loads after the header has settled.
      */
     private void initHeadData() {
+        isRequestSuccess = true;
         if (header_view != null){
             header_view.setVisibility(View.GONE);
         }
@@ -192,6 +193,8 @@ public class NewsLiveListFragment extends BaseFragment {
             header_view.setVisibility(View.VISIBLE);
         }else{
             banners.setVisibility(View.GONE);
+            if (layout_switcher.getVisibility() == View.VISIBLE)
+                header_view.setVisibility(View.VISIBLE);
         }
     }
     //即将开始的比赛
