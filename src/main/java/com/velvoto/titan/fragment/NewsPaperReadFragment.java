@@ -216,12 +216,20 @@ public class NewsPaperReadFragment extends BaseMVPFragment<Contract.NewspaerRead
         // A failed request or no network clears isRequestSuccess, so the next onVisibleToUser
         // retries the load.
         isRequestSuccess = false;
+        if (!noNetWorkManager.showView()){
+            noNetWorkManager.loadFinish();
+        }
+        loading_progressbar.setVisibility(View.GONE);
         ToastUtils.getInstance().makeRequestErrorToast();
     }
 
     @Override
     public void noNetWork() {
         isRequestSuccess = false;
+        if (!noNetWorkManager.showView()){
+            noNetWorkManager.loadFinish();
+        }
+        loading_progressbar.setVisibility(View.GONE);
     }
 
     @Override
