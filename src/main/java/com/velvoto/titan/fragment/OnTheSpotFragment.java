@@ -92,6 +92,11 @@ public class OnTheSpotFragment extends AgentFragment implements View.OnClickList
         tv_home.setSelected(true);
     }
     private void canNotRecord() {
+        Object restored = getChildFragmentManager().findFragmentById(R.id.layout_fragment_group);
+        if (restored instanceof NewVideoRecordListFragment) {
+            newVideoRecordListFragment = (NewVideoRecordListFragment) restored;
+            return;
+        }
         newVideoRecordListFragment = new NewVideoRecordListFragment();
         // Only newVideoRecordListFragment is created here, and myVideoRecordListFragment stays
         // null.
@@ -149,14 +154,18 @@ public class OnTheSpotFragment extends AgentFragment implements View.OnClickList
                 EventPost.post(EventType.REFRESH, NewVideoRecordListFragment.class);
                 // Switches lists with show and hide rather than replace, so both fragments keep
                 // their state and scroll position.
-                getChildFragmentManager().beginTransaction().show(newVideoRecordListFragment).hide(myVideoRecordListFragment).commit();
+                if (myVideoRecordListFragment != null) {
+                    getChildFragmentManager().beginTransaction().show(newVideoRecordListFragment).hide(myVideoRecordListFragment).commit();
+                }
                 break;
             case R.id.tv_me:
                 EventPost.post(EventType.HIDE, VideoPagerActivity.class,MainActivity.class,VideoPagerFragment.class);
                 tv_home.setSelected(false);
                 tv_me.setSelected(true);
                 EventPost.post(EventType.REFRESH, MyVideoRecordListFragment.class);
-                getChildFragmentManager().beginTransaction().show(myVideoRecordListFragment).hide(newVideoRecordListFragment).commit();
+                if (myVideoRecordListFragment != null) {
+                    getChildFragmentManager().beginTransaction().show(myVideoRecordListFragment).hide(newVideoRecordListFragment).commit();
+                }
                 break;
         }
     }
