@@ -32,6 +32,7 @@ import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -203,7 +204,7 @@ public class RecommendFragment extends BaseFragment{
 
                 @Override
                 public void failed() {
-
+                    layout_swipe_refresh.setRefreshing(false);
                 }
             });
         } else {
@@ -352,6 +353,9 @@ public class RecommendFragment extends BaseFragment{
             }
             layout_group.setVisibility(View.GONE);
         } else {
+            if (page == 0) {
+                adapter.resetDataList(new ArrayList<>());
+            }
             noMore();
         }
     }
@@ -367,17 +371,19 @@ public class RecommendFragment extends BaseFragment{
         String url = TTApp.getApp().initEntity.getApp().getUrls().getCache_news_findby() + page;
         HashMap<String, String> params = new HashMap<>();
         String key = "columns";
+        Set<String> names = columns;
         // With any keywords, they go under "keywords", joined by commas with no trailing comma.
         // Order follows HashSet iteration, so it is not fixed.
         if (key_words != null && key_words.size() > 0) {
             key = "keywords";
+            names = key_words;
         }
         String text = "";
         int index = 0;
-        for (String string : key_words) {
+        for (String string : names) {
             index++;
             text += string;
-            if (index < key_words.size()) {
+            if (index < names.size()) {
                 text += ",";
             }
         }
