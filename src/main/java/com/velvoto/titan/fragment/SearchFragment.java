@@ -80,7 +80,8 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
                 // Loading more fires only when scrolling stops with the last adapter position
                 // visible. It goes through getInitUrl(), and initData decides whether to append
                 // from lastId.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading) {
+                    is_loading = true;
                     initData(getInitUrl());
                 }
 
@@ -142,8 +143,9 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
 
                     @Override
                     public void failed() {
-                        // On failure only the refresh spinner is stopped. Footer and loading text
-                        // stay as set when the request began, and is_loading is not cleared here.
+                        // On failure the refresh spinner is stopped and is_loading is cleared. Footer
+                        // and loading text stay as set when the request began.
+                        is_loading = false;
                         layout_swipe_refresh.setRefreshing(false);
                     }
                 });
