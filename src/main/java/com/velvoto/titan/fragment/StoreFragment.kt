@@ -152,6 +152,7 @@ class StoreFragment : LazyLoadingFragment() {
                }
                is Some -> {
                    it.t.let {
+                       storeUrl = it
                        myWebView.loadUrl(it)
                    }
                }
