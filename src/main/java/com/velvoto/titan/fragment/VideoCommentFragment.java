@@ -220,11 +220,11 @@ public class VideoCommentFragment extends LazyLoadingFragment implements View.On
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Loads the next page once scrolling stops with the end in view. page is
-                // incremented before the is_loading guard in loadCommentData, so a call dropped as
-                // a duplicate still advances the page number.
+                // Loads the next page once scrolling stops with the end in view. page is only
+                // advanced when no load is in flight and the last page has not been reached.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && mLastItemVisible) {
+                        && mLastItemVisible && !is_loading
+                        && pb_loading.getVisibility() == View.VISIBLE) {
                     page++;
                     loadCommentData();
                 }
@@ -271,9 +271,11 @@ public class VideoCommentFragment extends LazyLoadingFragment implements View.On
         } else {
             list.clear();
         }
-        // Each call adds the footer again. ListView adds it once more rather than ignoring the
-        // duplicate, and this runs again after a comment is removed.
-        list_view.addFooterView(footer_view);
+        page = 0;
+        // The footer is added only once, although this runs again after a comment is removed.
+        if (list_view.getFooterViewsCount() == 0) {
+            list_view.addFooterView(footer_view);
+        }
         adapter = new CommentListAdapter(list);
         list_view.setAdapter(adapter);
         loadCommentData();
