@@ -197,6 +197,9 @@ public class VideoListDemoFragment extends MySwipeRefreshListViewFragment {
                     //将播放器放进去
                     if(vh!=null && video_view!=null && iv!=null){
                         vh.layout_group.removeView(video_view);
+                        layout_video_group.removeView(video_view);
+                        layout_video_group.setVisibility(View.GONE);
+                        in = false;
                         vh = null;
                         video_view.stopPlayback();
                         video_view = null;
