@@ -134,10 +134,12 @@ public class VideoPagerFragment extends EventFragment implements View.OnClickLis
         }
         if (!NetworkUtils.isNetworkConnected()) {
             // With no connection, the "refreshing" state shows briefly and then the error panel
-            // comes back; getActivity() must still be attached when this runs.
+            // comes back; nothing is done if the screen is no longer attached when this runs.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null)
+                        return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
