@@ -231,6 +231,7 @@ public class WebFragment extends AgentFragment {
 		outState.putInt("template", template);
 		outState.putString("name", name);
 		outState.putString("value", value);
+		outState.putString("url", url);
 	}
 
 	@Override
@@ -249,6 +250,9 @@ public class WebFragment extends AgentFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(false);
+		if (savedInstanceState != null) {
+			url = savedInstanceState.getString("url");
+		}
 	}
 
 
