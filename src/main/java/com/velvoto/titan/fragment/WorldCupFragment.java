@@ -65,6 +65,7 @@ public class WorldCupFragment extends EventFragment {
      */
     protected String url = "http://worldcup.example";
     private String jump_url = "";
+    private boolean loadError;
 
     private View layout_no_netwrok;
     private View tv_refresh;
@@ -163,14 +164,17 @@ public class WorldCupFragment extends EventFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadError = false;
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // A finished load always clears the no-network view, including after a refresh
-                // that recovered from an error.
-                showNormal();
+                // A finished load whose page itself did not fail clears the no-network view,
+                // including after a refresh that recovered from an error.
+                if (!loadError) {
+                    showNormal();
+                }
 
                 ViewConfiguration conf = ViewConfiguration.get(activity);
                 int touchSlop = conf.getScaledTouchSlop();
@@ -183,7 +187,11 @@ public class WorldCupFragment extends EventFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any resource error, not only the main frame, switches to the no-network view.
+                // Any resource error, not only the main frame, switches to the no-network view;
+                // only a main-frame error keeps it after the load finishes.
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                }
                 noNetwork();
             }
 
