@@ -22,6 +22,7 @@ import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -31,7 +32,7 @@ import java.util.List;
  */
 
 public class DataFragment extends MySwipeRefreshRecyclerViewLazyLoadingFragment {
-    private List<TTNews> ttNewsList;
+    private List<TTNews> ttNewsList = new ArrayList<>();
 
     @Override
     protected int getRootRes() {
@@ -81,7 +82,7 @@ public class DataFragment extends MySwipeRefreshRecyclerViewLazyLoadingFragment 
 
     @Override
     protected List<TTNews> parserResult(String result) {
-        return ttNewsList = JsonParserUtils.parserNewData(result);
+        return JsonParserUtils.parserNewData(result);
     }
 
     @Override
@@ -118,8 +119,10 @@ public class DataFragment extends MySwipeRefreshRecyclerViewLazyLoadingFragment 
         if (data != null && data.size() > 0) {
             if (isLoadMore) {
                 adapter.appendDataList(data);
+                ttNewsList.addAll(data);
             } else {
                 adapter.resetDataList(data);
+                ttNewsList = new ArrayList<>(data);
             }
             if (data.size() < 10) {
                 loadMore();
@@ -127,6 +130,7 @@ public class DataFragment extends MySwipeRefreshRecyclerViewLazyLoadingFragment 
         } else {
             if (page == 0) {
                 adapter.clearDataList();
+                ttNewsList.clear();
             }
             noMore();
         }
