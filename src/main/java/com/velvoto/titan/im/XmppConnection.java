@@ -233,11 +233,12 @@ public class XmppConnection {
                 muc.join(SPUtils.getInstance().getUid(), SPUtils.getInstance().getUUid(), history, SmackConfiguration.getDefaultPacketReplyTimeout());
             } catch (SmackException.NoResponseException e) {
                 e.printStackTrace();
+                return;
             } catch (SmackException.NotConnectedException e) {
                 e.printStackTrace();
+                return;
             }
-            // success is called even after NoResponse or NotConnected, so the room it receives may
-            // not have been joined.
+            // success is called only after the join has returned without error.
             successListener.success(muc);
         } catch (XMPPException e) {
             e.printStackTrace();
