@@ -37,7 +37,7 @@ public class BookListRequestModel extends Contract.BookListModel {
 
             @Override
             public void failed() {
-
+                callback.error(null, null);
             }
         });
     }
