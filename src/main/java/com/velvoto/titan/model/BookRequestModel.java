@@ -106,7 +106,7 @@ public class BookRequestModel extends RequestContract.IBookRequestModel {
 
             @Override
             public void failed() {
-
+                callback.error(null, null);
             }
         });
     }
