@@ -36,7 +36,7 @@ public class CouponBuyRequestModel extends Contract.ICouponBuyModel {
 
             @Override
             public void failed() {
-
+                callback.error(null, null);
             }
         });
     }
