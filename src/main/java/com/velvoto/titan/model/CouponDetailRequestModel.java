@@ -35,7 +35,7 @@ public class CouponDetailRequestModel extends Contract.ICouponDetailModel {
 
             @Override
             public void failed() {
-
+                callback.error(null, null);
             }
         });
     }
