@@ -57,10 +57,10 @@ public class CouponMyRequestModel extends Contract.ICouponMyModel {
                 });
             }
 
-            // If the init entity cannot be loaded, the caller's callback is never invoked.
+            // If the init entity cannot be loaded, the caller's callback receives an error.
             @Override
             public void failed() {
-
+                callback.error(null, null);
             }
         });
 
