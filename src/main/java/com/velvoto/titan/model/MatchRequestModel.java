@@ -263,11 +263,11 @@ public class MatchRequestModel extends RequestContract.IMatchRequestModel{
             return;
         }
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
-            // An init failure here reaches neither error nor onFinish, so the caller hears
-            // nothing.
+            // An init failure here is reported through error and onFinish.
             @Override
             public void failed() {
-
+                customCallback.error(null,null);
+                customCallback.onFinish(null);
             }
 
             @Override
@@ -383,10 +383,11 @@ public class MatchRequestModel extends RequestContract.IMatchRequestModel{
     @Override
     public void requestMatchData(final CustomCallback customCallback) {
         TTApp.getApp().getInitEntity(new RequestUrlCallback<RequestUrl>() {
-            // Init failure is ignored here too, so neither error nor onFinish is called.
+            // Init failure is reported here too, through error and onFinish.
             @Override
             public void failed() {
-
+                customCallback.error(null,null);
+                customCallback.onFinish(null);
             }
 
             @Override
