@@ -278,13 +278,12 @@ public class OfflinePdfModel {
                 String path = SDUtil.getInstance().getPDF_StorageDirectory() + "/" + pdfPassWord.name;
                 File file = new File(path);
                 if (file.exists()) {
-                    // A file that fails to delete is reported as failed and its record is still
-                    // deleted.
+                    // A file that fails to delete is reported as failed and its record is kept.
                     boolean delete = file.delete();
-                    if (delete) {
+                    if (!delete) {
+                        failedList.add(pdfPassWord);
                         continue;
                     }
-                    failedList.add(pdfPassWord);
                 }
                 // Records are deleted by pdfId, and this also runs when the file is already
                 // missing.
