@@ -24,5 +24,5 @@ fun setImageSrcCricle(imageView: ImageView, url: String ?,defaultImg: Int = R.co
 
 @BindingAdapter(value = ["bind_img_url_r", "bind_img_default","bind_img_radius"], requireAll = false)
 fun setImageSrcRound(imageView: ImageView, url: String?,defaultImg: Int = R.color.text_color_activity_setting,radius:Int = 50) {
-    GlideUtils.loadRoundedCornersImageView(imageView.context, url?:"" ,imageView,defaultImg,radius)
+    GlideUtils.loadRoundedCornersImageView(imageView.context, url?:"" ,imageView,if (defaultImg == 0) R.color.text_color_activity_setting else defaultImg,if (radius == 0) 50 else radius)
 }
