@@ -157,7 +157,7 @@ fun <T : Any> fetchlocalOrRemoteToFlowable(fuc: FetchlocalOrRemoteToFlowableFuc<
         .flatMap {
             when (it) {
                 is Success -> if (fuc.shouldFecthFromRemote(it.data)) {
-                    fetchRemoteInteral<T>(fuc)
+                    fetchRemoteInteral<T>(fuc).startWith(it)
                 } else {
                     Flowable.just(it)
                 }
