@@ -78,8 +78,8 @@ class IntelligenceDetailActivity :
         viewModel.intelligenceDetailEntity.toReactiveStream()
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe{
-                // addImages only appends views and never clears the layout, so every emission,
-                // including the REFRESH_GOLD re-emit, adds another copy of the images.
+                // addImages clears the layout before appending views, so every emission,
+                // including the REFRESH_GOLD re-emit, leaves a single copy of the images.
                 addImages()
                 findViewById<TextView>(R.id.intelligenceDetailScoreTv).text = viewModel.getScoreData()
             }
@@ -140,6 +140,7 @@ class IntelligenceDetailActivity :
                     val layout = findViewById<LinearLayout>(
                         R.id.intelligenceDetailContentImgsLyt
                     )
+                    layout.removeAllViews()
                     for (i in imgs.indices) {
                         ImageView(context)
                             .apply {
