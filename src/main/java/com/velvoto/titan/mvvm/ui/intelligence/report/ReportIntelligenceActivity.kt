@@ -176,6 +176,7 @@ class ReportIntelligenceActivity : MvvmBaseActivity<ActivityReportIntelligenceBi
                     override fun accept(t: String) {
                         // Clears the row's bound image and hides it, then redraws the image grid
                         // from initImgData().
+                        viewModel.selectImgs[viewModel.selectImgs.indexOf(data)] = ""
                         bind.data = ""
                         show = false
                         refreshAdapter()
