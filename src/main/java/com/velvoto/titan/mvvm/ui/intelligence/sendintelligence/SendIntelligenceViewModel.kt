@@ -230,6 +230,11 @@ class SendIntelligenceViewModel(private val repo: SendIntelligenceDataSourceRepo
                 }
                 .observeOn(RxSchedulers.io)
                 .subscribeOn(RxSchedulers.ui)
+                .doOnError {
+                    index = 0
+                    uploadImgFinish.postValue(MyResult.failure(it))
+                }
+                .retry()
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                     if (it is MyResult.Success) {
@@ -246,8 +251,8 @@ class SendIntelligenceViewModel(private val repo: SendIntelligenceDataSourceRepo
                         uploadImgFinish.postValue(it)
                     }
                 },{
-                    // An error ends this subscription, so later onNext calls on
-                    // uploadOssPublishProcessor start no new uploads in this ViewModel.
+                    // Errors are reported in doOnError and the chain subscribes again, so later
+                    // onNext calls on uploadOssPublishProcessor still start new uploads.
                     index = 0
                     uploadImgFinish.postValue(MyResult.failure(it))
                 })
@@ -371,9 +376,9 @@ class SendIntelligenceViewModel(private val repo: SendIntelligenceDataSourceRepo
         // is added for each uploaded URL.
         if(selectFiles.size > 0) {
             for (i in 0 until remoteUploadedLit.size) {
-                // Every entry takes its width and height from the first local picture,
-                // alreadyUploadList[0].
-                val size = BitmapUtil.getImageSize(alreadyUploadList[0])
+                // Each entry takes its width and height from its own local picture,
+                // alreadyUploadList[i].
+                val size = BitmapUtil.getImageSize(alreadyUploadList.getOrElse(i) { alreadyUploadList[0] })
                 imgData["imgDto[${i}].large"] = remoteUploadedLit[i]
                 imgData["imgDto[${i}].thumb"] = remoteUploadedLit[i]
                 imgData["imgDto[${i}].width"] = size[0].toString()
