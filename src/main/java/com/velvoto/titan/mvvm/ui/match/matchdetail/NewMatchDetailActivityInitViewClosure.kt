@@ -23,7 +23,7 @@ internal class NewMatchDetailActivityInitViewClosure(
         activity.findViewById<LinearLayout>(R.id.tab_lyt).post {
             // Sets the selected index to 0 only when toOption yields None; any existing selection
             // is kept.
-            when (activity.viewModel.selectIndex.toOption()) {
+            when (activity.viewModel.selectIndex.value.toOption()) {
                 is None -> activity.viewModel.selectIndex.postValue(0)
                 else -> {}
             }
