@@ -136,7 +136,7 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
         registerDownloadServer()
         //        阅读时间
         Flowable.interval(1, TimeUnit.SECONDS)
-            .filter { isOnpause }
+            .filter { !isOnpause }
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe({
                 showTime++
@@ -514,7 +514,7 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
         intent.data = uri
         intent.putExtra("horizontalscrolling", true)
         intent.putExtra("isMember",true)
-        intent.putExtra("page",pdfTextImagsAdapter.getmData()[currentPosition].orders!! - 1)
+        pdfTextImagsAdapter.getmData().getOrNull(currentPosition)?.let { intent.putExtra("page", it.orders!! - 1) }
         intent.putExtra("docname","第${viewModel.pdfDetailEntity.value!!.content.totalnum}期")
         try {
             intent.putExtra("user_pass", SecurityUtil.decryptByteDES(viewModel.pdfDetailEntity.value!!.content.user_pass))
