@@ -33,7 +33,7 @@ class ShareDialog (val activity: Activity) : View.OnClickListener {
     private var videoUrl: String? = null
     private var img_path: String? = null
     var isShowing = false
-    var dismissing = true
+    var dismissing = false
 
     init {
         // Uses the activity's content frame as the parent, so the overlay sits above the page but
@@ -141,7 +141,7 @@ class ShareDialog (val activity: Activity) : View.OnClickListener {
     }
 
     fun dismiss() {
-        if (!rootIsShowing() || !dismissing) {
+        if (!rootIsShowing() || dismissing) {
             return
         }
         dismissing = true
