@@ -43,6 +43,7 @@ public abstract class CustomCallback implements Callback{
             LogUtils.logE(NetworkBase.TAG, "onResponse msg = "+response.message());
             e.printStackTrace();
             onErr(call, new IOException("get result failure"));
+            MainHandler.getInstance().post(() -> onFinish(call));
             return;
         }
         LogUtils.logE(NetworkBase.TAG, "onResponse url = "+url+
