@@ -100,6 +100,8 @@ public class BookListImpPresenter extends Contract.BookListPresenter {
         if (bookBean == null) {
             if (isBindV())
                 mIView.errorRequest();
+            if (isMore && PAGE_NUM > 1)
+                PAGE_NUM--;
             return;
         }
 
@@ -107,6 +109,8 @@ public class BookListImpPresenter extends Contract.BookListPresenter {
         if (contentBean == null) {
             if (isBindV())
                 mIView.errorRequest();
+            if (isMore && PAGE_NUM > 1)
+                PAGE_NUM--;
             return;
         }
 
