@@ -22,10 +22,11 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
     public int sectionId = DEFAULT_PAGENUM;
     public static final int DEFAULT_PAGENUM = 1;
     /**
-     * Set when load-more starts and cleared on error or after a further page is appended, never by
-     * refresh.
+     * Set when load-more starts and cleared when its response or error arrives, or when a refresh
+     * starts.
      */
     public boolean is_loading = false;
+    private int refreshCount = 0;
 
     public static CouponBuyPresent newInstance() {
         return new CouponBuyPresent();
@@ -38,6 +39,8 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
 
         // Refresh always restarts at page 1 so the handler takes the first-page branch.
         sectionId = DEFAULT_PAGENUM;
+        refreshCount++;
+        is_loading = false;
 
         couponBuyModel.requestCouponBuyList(sectionId, new CustomCallback() {
             @Override
@@ -66,14 +69,20 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
         // Page advanced before the request; the error callback rolls it back for a retry.
         sectionId++;
         is_loading = true;
+        final int count = refreshCount;
         couponBuyModel.requestCouponBuyList(sectionId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
+                if (count != refreshCount)
+                    return;
+                is_loading = false;
                 getCouponBuyListSuccess(response);
             }
 
             @Override
             public void error(Call call, IOException e) {
+                if (count != refreshCount)
+                    return;
                 sectionId--;
                 is_loading = false;
                 if (isBindV()) {
@@ -95,7 +104,7 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
             return;
         }
 
-        if (successBean.getContent().getList() == null) {
+        if (successBean.getContent() == null || successBean.getContent().getList() == null) {
             if (isBindV()) {
                 mIView.errorRequest();
             }
