@@ -51,17 +51,16 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
 
     @Override
     public void requestMoreCouponMyList(int size) {
-        // Guard against overlapping load-more calls; is_loading is cleared only in
-        // requestMoreCouponBuyDataSuccess, so an error or an empty or unparsable response leaves
-        // it set and later load-more calls return here.
+        // Guard against overlapping load-more calls; is_loading is cleared once the response is
+        // handled or the request fails.
         if (is_loading) {
             return;
         }
         if (isBindV()) {
             mIView.startLoadMore();
         }
-        // Increment happens before the request, so a failed page is not retried at the same
-        // number: after pages 1 and 2, a failure at 3 makes the next attempt ask for 4.
+        // Increment happens before the request; a failed request steps it back so the same page
+        // is asked for again on the next attempt.
         ++sectionId;
         is_loading = true;
         couponMyModel.requestCouponMyList(sectionId, size, new CustomCallback() {
@@ -72,6 +71,10 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
 
             @Override
             public void error(Call call, IOException e) {
+                if (sectionId > DEFAULT_PAGENUM) {
+                    --sectionId;
+                }
+                is_loading = false;
                 if (isBindV()) {
                     mIView.errorRequest();
                 }
@@ -86,13 +89,14 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
      * @param response
      */
     private void getCouponBuyListSuccess(String response) {
+        is_loading = false;
         // An empty body returns with no view callback, so neither finishRefresh nor finishLoadMore
         // runs for it.
         if (TextUtils.isEmpty(response)) {
             return;
         }
         Coupon mCoupon = NetworkUtils.getInstance().sendSuccessBean(response, Coupon.class);
-        if (mCoupon == null) {
+        if (mCoupon == null || mCoupon.getContent() == null) {
             if (isBindV()) {
                 mIView.errorRequest();
             }
