@@ -47,11 +47,17 @@ public class CouponPresenter extends Contract.ICouponPresenter {
         NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
             public void success(String response) {
+                if (mIView == null) {
+                    return;
+                }
                 mIView.initData(JsonParserUtils.parserCouponData(response));
             }
 
             @Override
             public void failed() {
+                if (mIView == null) {
+                    return;
+                }
                 mIView.errorRequest();
             }
         }, "userId", userId, "pageNumber", pageNumber, "pageSize", pageSize, "status", status);
