@@ -80,7 +80,9 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
         NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
             public void success(String response) {
-                mIView.setTTnews(JsonParserUtils.getPicListDatas(response));
+                if (isBindV()) {
+                    mIView.setTTnews(JsonParserUtils.getPicListDatas(response));
+                }
             }
 
             // A failed fetch is ignored; the view gets no callback.
