@@ -117,8 +117,8 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
                 // arrives.
                 if (bookShelfPresent != null) {
                     bookShelfPresent.is_loading = false;
+                    distributionDatas(type, json);
                 }
-                distributionDatas(type, json);
             }
 
             @Override
