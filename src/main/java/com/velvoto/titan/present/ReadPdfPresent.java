@@ -120,8 +120,10 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
 
             @Override
             public void error(Call call, IOException e) {
-                bookShelfPresent.sectionId -= 1;
-                bookShelfPresent.is_loading = false;
+                if (bookShelfPresent != null) {
+                    bookShelfPresent.sectionId -= 1;
+                    bookShelfPresent.is_loading = false;
+                }
 
                 if (mIView == null) return;
 
@@ -137,12 +139,14 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
         if (!isBindV()) return;
 
         if (TextUtils.isEmpty(json)) {
+            stepBackLoadMorePage();
             return;
         }
 
         PdfInFor bean = NetworkUtils.getInstance().sendSuccessBean(json, PdfInFor.class);
 
         if (bean == null) {
+            stepBackLoadMorePage();
             if (isBindV() && mIView != null) {
                 mIView.errorRequest();
             }
@@ -152,6 +156,7 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
         List<PdfInFor.ContentBean.NewsdatasBean> datas = bean.getContent().getNewsdatas();
 
         if (datas == null) {
+            stepBackLoadMorePage();
             if (isBindV() && mIView != null) {
                 mIView.errorRequest();
             }
@@ -167,6 +172,12 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
             if (isBindV() && mIView != null) {
                 mIView.finishRefresh();
             }
+        }
+    }
+
+    private void stepBackLoadMorePage() {
+        if (bookShelfPresent != null && bookShelfPresent.sectionId > 0) {
+            bookShelfPresent.sectionId -= 1;
         }
     }
 
