@@ -311,11 +311,11 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
                         //解析数据
                         MatchResponseBean matchResponseBeanTemp= (MatchResponseBean) NetworkUtils.getInstance().sendSuccessBean(response, MatchResponseBean.class);
 
-                        // The parsed temporary response is only checked here; the command below is
-                        // updated with the stored matchResponseBean, not with this one.
+                        // The parsed temporary response is checked here, and the command below is
+                        // updated with it.
                         if (matchResponseBeanTemp==null||matchResponseBeanTemp.getStatus()!=0||matchResponseBeanTemp.getData()==null||matchResponseBean==null)
                             return;
-                        matchCommad.update(matchResponseBean,new MatchCommadCallback<MatchTimelyBean>() {
+                        matchCommad.update(matchResponseBeanTemp,new MatchCommadCallback<MatchTimelyBean>() {
                             @Override
                             public void castFinish(MatchTimelyBean castBean) {
 
