@@ -57,13 +57,15 @@ public static final int DEFAULT_PAGENUM = 0;
         if (isBindV()) {
             mIView.startLoadMore();
         }
-        // The page number is raised before the request is sent. A failed request does not lower
-        // it, so the next load more asks for the page after the failed one.
+        // The page number is raised before the request is sent and lowered again if the request
+        // fails, so the next load more asks for the same page.
         int tempId = ++sectionId;
         is_loading = true;
         yearCardModel.requestYearCardList(tempId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
+                is_loading = false;
+                if (sectionId != tempId) return;
                 getYearCardListSuccess(response);
             }
 
@@ -71,6 +73,7 @@ public static final int DEFAULT_PAGENUM = 0;
             public void error(Call call, IOException e) {
                 // allow loading more again after a failed request
                 is_loading = false;
+                if (sectionId == tempId) sectionId = tempId - 1;
                 if (isBindV()) {
                     mIView.errorRequest();
                 }
@@ -98,7 +101,7 @@ public static final int DEFAULT_PAGENUM = 0;
             return;
         }
         // Page kind is taken from the current sectionId, not from the page that was requested. A
-        // late load more reply that arrives after a refresh reset is handled as the first page.
+        // late load more reply that arrives after a refresh reset is dropped before it gets here.
         if (sectionId > DEFAULT_PAGENUM) {
             requestMoreYearCardDataSuccess(content);
             if (isBindV()) {
@@ -132,8 +135,8 @@ public static final int DEFAULT_PAGENUM = 0;
      * 加载更多
      */
     private void requestMoreYearCardDataSuccess(List<YearCard.ContentBean> content) {
-        // An empty page still triggers appendAdapterData with that content. is_loading is cleared
-        // only here and in error, so a failed parse blocks later load more calls.
+        // An empty page still triggers appendAdapterData with that content. is_loading is also
+        // cleared when a load more reply arrives, so a failed parse does not block load more.
         if (content == null || content.size() == 0) {
             mIView.noMoreData();
         }
