@@ -142,10 +142,12 @@ public class DownloadPdfService extends IntentService {
                 } else {
                     try {
                         FileOutputStream fos = null;
-                        // Appends to a partial file; a new file is written from the start.
-                        if (currentPosition > 0) {
+                        // Appends to a partial file when the server answers 206; otherwise the
+                        // file is written from the start.
+                        if (currentPosition > 0 && HttpURLConnection.HTTP_PARTIAL == responseCode) {
                             fos = new FileOutputStream(resultFile, true);
                         } else {
+                            currentPosition = 0L;
                             fos = new FileOutputStream(resultFile);
                         }
                         // Turns the remaining length into the total size, e.g. 300 bytes already
@@ -205,8 +207,8 @@ public class DownloadPdfService extends IntentService {
                     }
                 }
             } else {
-                // A 404 removes the item; other errors delete the local file and keep the item so
-                // the retry downloads from scratch.
+                // A 404 removes the item; other errors delete the local file and remove the item so
+                // a later download starts from scratch.
                 if (404 == responseCode) {
                     showToastByRunnable("资源丢失，请重试，若仍有问题请联系客服");
                 }
@@ -221,6 +223,7 @@ public class DownloadPdfService extends IntentService {
                 } else {
                     if (resultFile.exists() && 404 != responseCode) {
                         resultFile.delete();
+                        removeFirst();
                     } else {
                         removeFirst();
                     }
