@@ -60,6 +60,8 @@ public class DownloadService extends Service {
                                 out.write(buffer, 0, len);
                             }
                             ok = true;
+                        } catch (IOException e) {
+                            ok = false;
                         }
                     }
                     response.close();
