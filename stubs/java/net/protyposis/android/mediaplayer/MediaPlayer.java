@@ -53,6 +53,10 @@ public class MediaPlayer {
         player.reset();
     }
 
+    public void release() {
+        player.release();
+    }
+
     public void setSeekMode(SeekMode seekMode) {
         this.seekMode = seekMode;
     }

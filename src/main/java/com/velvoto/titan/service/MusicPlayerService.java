@@ -445,7 +445,7 @@ public class MusicPlayerService extends Service {
      * gives 0.
      */
     protected MusicListItemData findMusic(int offset) {
-        int idx = currentList.indexOf(currentMusic);
+        int idx = currentList == null ? -1 : currentList.indexOf(currentMusic);
         if (idx == -1) return null;
 
         idx += offset;
@@ -519,11 +519,13 @@ public class MusicPlayerService extends Service {
     }
 
     /**
-     * Sets currentMusic to the previous track, which can be null when the current track is not in
-     * the list. That value is passed straight to play().
+     * Sets currentMusic to the previous track and plays it. Does nothing when the current track is
+     * not in the list.
      */
     public void playPrevious(){
-        currentMusic = findMusic(-1);
+        MusicListItemData previous = findMusic(-1);
+        if (previous == null) return;
+        currentMusic = previous;
         play(currentMusic);
     }
 
@@ -559,6 +561,7 @@ public class MusicPlayerService extends Service {
             windowManager.removeView(fab);
             fab = null;
         }
+        mediaPlayer.release();
     }
 
     @Override
