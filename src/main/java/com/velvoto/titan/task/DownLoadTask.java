@@ -113,10 +113,15 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
             connection.setRequestProperty("Range", "bytes=" + downloadedLength + "-");
             connection.connect();
             int responseCode = connection.getResponseCode();
-            // 206 means the server honoured the range; 200 is accepted too.
+            // 206 means the server honoured the range; 200 means it sent the whole body, so the
+            // local copy is rewritten from the start.
             if (200 == responseCode || 206 == responseCode) {
+                if (200 == responseCode) {
+                    downloadedLength = 0;
+                }
                 is = connection.getInputStream();
                 savedFile = new RandomAccessFile(file, "rw");
+                savedFile.setLength(downloadedLength);
                 // Writing starts at the old end of the file so new bytes are appended after what
                 // was already saved.
                 savedFile.seek(downloadedLength);
