@@ -141,6 +141,12 @@ public class BitmapUtil {
         if (bitmap == null) {
             return path;
         }
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest > COMPRESS_MAX_SIDE) {
+            bitmap = zoomImg(bitmap,
+                    Math.max(1, Math.round((float) bitmap.getWidth() * COMPRESS_MAX_SIDE / longest)),
+                    Math.max(1, Math.round((float) bitmap.getHeight() * COMPRESS_MAX_SIDE / longest)));
+        }
         File out = new File(SDUtil.getStorageDirectory(), "compress_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
