@@ -43,7 +43,7 @@ public class EmptyUtils {
         try{
             float res = Float.parseFloat(resource);
             return getNumber(res);
-        }catch (NumberFormatException e){
+        }catch (NumberFormatException | NullPointerException e){
             return resultDefault;
         }
     }
@@ -92,7 +92,7 @@ public class EmptyUtils {
     public static float getFloat(String resource,float resultDefault){
         try {
             return Float.parseFloat(resource);
-        }catch (NumberFormatException e){
+        }catch (NumberFormatException | NullPointerException e){
             return resultDefault;
         }
     }
@@ -102,7 +102,7 @@ public class EmptyUtils {
         float res;
         try {
             res = Float.parseFloat(resource);
-        }catch (NumberFormatException e){
+        }catch (NumberFormatException | NullPointerException e){
             return resultDefault;
         }
         if(res<1000f){
