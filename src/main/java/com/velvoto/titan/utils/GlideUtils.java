@@ -926,7 +926,8 @@ public class GlideUtils {
                             gifListener.downloadComplete(count);
                         return false;
                     }
-                });
+                })
+                .submit();
     }
 
 
@@ -996,7 +997,7 @@ public class GlideUtils {
                             // The loop count is set before the frame count is read and before the
                             // callbacks are posted, so the drawable that Glide shows already
                             // carries it.
-                            resource.setLoopCount(2);
+                            resource.setLoopCount(1);
                             int frameCount = resource.getFrameCount();
                             // The frame count is posted to the view's message queue, so
                             // downloadComplete runs on the main thread after this callback returns
@@ -1014,8 +1015,8 @@ public class GlideUtils {
                                 duration += number.intValue();
                             }
                             // gifPlayComplete is scheduled for the summed delay of one pass over
-                            // the frames, while setLoopCount(2) above makes the drawable itself
-                            // loop twice. Example: 10 frames of 100 ms give a call after 1000 ms.
+                            // the frames, matching setLoopCount(1) above, which makes the drawable
+                            // play once. Example: 10 frames of 100 ms give a call after 1000 ms.
                             // Because the delay is posted on imageView, it stays pending while
                             // that view's queue runs.
                             imageView.postDelayed(() -> {
