@@ -191,10 +191,11 @@ public class IntentUtils {
             }
             String value = "";
             if (!"".equals(timelineObject)) {
-                if (timelineObject.contains("http")) {
-                    value = timelineObject.split(":")[1] + ":" + timelineObject.split(":")[2];
+                String firstParam = timelineObject.split("\r\n")[0];
+                if (firstParam.contains("http")) {
+                    value = firstParam.split(":")[1] + ":" + firstParam.split(":")[2];
                 } else {
-                    value = timelineObject.split(":")[1];
+                    value = firstParam.split(":")[1];
                 }
             }
             if (!"".equals(event)) {
@@ -202,9 +203,9 @@ public class IntentUtils {
                     Intent intent = new Intent(mContext, NewsLiveActivity.class);
                     intent.putExtra("liveid", value);
                     mContext.startActivity(intent);
-                } else if ("VideoDetailActivity.class".equals(event)) {
+                } else if ("VideoDetailActivity.class".equals(event) && !TextUtils.isEmpty(value.trim())) {
                     VideoDetailActivity.toVideoDetailActivity(mContext, Integer.parseInt(value.trim()));
-                } else if ("NewsDetailActivity.class".equals(event)) {
+                } else if ("NewsDetailActivity.class".equals(event) && !TextUtils.isEmpty(value.trim())) {
                     Intent intent = new Intent(mContext, NewsDetailActivity.class);
                     if (value.contains("http")) {
                         intent.putExtra("detailurl", value.trim());
@@ -212,7 +213,7 @@ public class IntentUtils {
                         intent.putExtra("jump_id", Integer.parseInt(value.trim()));
                     }
                     mContext.startActivity(intent);
-                } else if ("ImagePagerActivity.class".equals(event)) {
+                } else if ("ImagePagerActivity.class".equals(event) && !TextUtils.isEmpty(value.trim())) {
                     Intent intent = new Intent(mContext, ImagePagerActivity.class);
                     intent.putExtra("jump_id", Integer.parseInt(value.trim()));
                     mContext.startActivity(intent);
@@ -220,7 +221,7 @@ public class IntentUtils {
                     Intent intent = new Intent(mContext, RecordVideoDetailActivity.class);
                     intent.putExtra("ttNewsId", value.trim());
                     mContext.startActivity(intent);
-                } else if ("NewsFlashActivity.class".equals(event)) {
+                } else if ("NewsFlashActivity.class".equals(event) && !TextUtils.isEmpty(value.trim())) {
                     Intent intent = new Intent(mContext, NewsFlashActivity.class);
                     intent.putExtra("jump_id", Integer.parseInt(value.trim()));
                     mContext.startActivity(intent);
