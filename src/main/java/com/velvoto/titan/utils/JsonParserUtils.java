@@ -2716,6 +2716,7 @@ public class JsonParserUtils {
 
 				// parent
 				JSONObject o = object.optJSONObject("parent");
+				if (o == null) o = new JSONObject();
 				NewComment.ParentBean parent = new NewComment.ParentBean();
 				parent.setTouserid(o.optString("touserid"));
 				parent.setUserid(o.optInt("userid"));
