@@ -17,9 +17,10 @@ public class PdfLinkReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent == null) return;
         Bundle bundle = intent.getExtras();
+        if (bundle == null) bundle = new Bundle();
         if ("com.velvoto.titan.intent.PDFLINK".equals(intent.getAction())) {
             ToastUtils.getInstance().makeToast("action:" + bundle.get("action") + " data:" + bundle.get("data"));
-            if (bundle.get("data").equals("aaa")) {
+            if ("aaa".equals(bundle.get("data"))) {
                 IntentUtils.openWebView(context, "http://www.baidu.com", "#ffffffff", "#ff000000", "black",false);
             } else {
                 IntentUtils.openWebView(context, "http://www.bing.com", "#ffffffff", "#ff000000", "black",false);
