@@ -312,7 +312,7 @@ public class PopupWindowUtils implements View.OnClickListener {
                 if (listener != null) {
                     listener.onPopDismiss();
                 }
-                if (Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$").matcher(qrUrl).matches())
+                if (Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)[A-Za-z0-9-~]+(?:[^A-Za-z0-9-~\\r\\n\\u0085\\u2028\\u2029][A-Za-z0-9-~]+)*.(?:[A-Za-z0-9-~\\/]{2,}+(?:\\?|(?<!/)(?:=?[A-Za-z0-9-~])*+=?&?)?|[A-Za-z0-9-~\\/]\\??)(?:[A-Za-z0-9-~](?:=?[A-Za-z0-9-~])*+=?&?)*+$").matcher(qrUrl).matches())
                     IntentUtils.openWebView(activity, qrUrl, "#ffffffff", "#ff000000", "black", true);
                 else
                     ToastUtils.getInstance().makeToast("暂不支持此格式二维码");
@@ -321,6 +321,7 @@ public class PopupWindowUtils implements View.OnClickListener {
             pwDetail.getContentView().findViewById(R.id.tv_report).setVisibility(View.GONE);
 
         pwDetail.getContentView().findViewById(R.id.tv_no).setOnClickListener(v -> {
+            pwDetail.dismiss();
             if (listener != null) {
                 listener.onPopDismiss();
             }
