@@ -522,7 +522,7 @@ public class SPUtils {
 
     public void saveReadNewsId(String id) {
         LogUtils.logE("have_read","saveReadNewsId id = " + id);
-        Set<String> str = sp.getStringSet("read_news_id", new HashSet<String>());
+        Set<String> str = new HashSet<String>(sp.getStringSet("read_news_id", new HashSet<String>()));
         str.add(id);
         SharedPreferences.Editor editor = sp.edit();
         editor.putStringSet("read_news_id", str);
@@ -629,7 +629,7 @@ public class SPUtils {
     }
 
     public void saveNotice(List<TTNews> newsIds) {
-        Set<String> set = getNoticeIdSet();
+        Set<String> set = new HashSet<String>(getNoticeIdSet());
         LogUtils.logE("saveNotice","list.size = " + newsIds.size());
         for (TTNews ttNews : newsIds) {
             set.add(ttNews.id);
