@@ -550,10 +550,8 @@ public class SharedPreferenceUtils {
 
     public static void saveCommentLikeType(String commentID, boolean isLike) {
         Editor e = sp.edit();
-        Set<String> set = sp.getStringSet(COMMENT_LIKE_TYPE, null);
-        if (set == null) {
-            set = new HashSet<>();
-        }
+        Set<String> stored = sp.getStringSet(COMMENT_LIKE_TYPE, null);
+        Set<String> set = stored == null ? new HashSet<String>() : new HashSet<>(stored);
         if (isLike) {
             set.add(commentID);
         } else {
@@ -586,10 +584,8 @@ public class SharedPreferenceUtils {
     public static void saveMenus(List<MenuItemNews> menus) {
         if (menus != null && menus.size() > 0) {
             Editor e = sp.edit();
-            Set<String> set = sp.getStringSet(MENUS, null);
-            if (set == null) {
-                set = new HashSet<>();
-            }
+            Set<String> stored = sp.getStringSet(MENUS, null);
+            Set<String> set = stored == null ? new HashSet<String>() : new HashSet<>(stored);
             for (int i = 0; i < menus.size(); i++) {
                 int id = menus.get(i).id;
                 if (id != 0) {
