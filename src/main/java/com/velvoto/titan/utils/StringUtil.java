@@ -3,6 +3,7 @@ package com.velvoto.titan.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
@@ -18,12 +19,13 @@ public class StringUtil {
 			StringBuffer result = new StringBuffer();
 			InputStream in = activity.getAssets().open(filePath);
 			byte[] buffer=new byte[1024];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int len;
 			while((len=in.read(buffer))!=-1){
-				// Each chunk of up to 1024 bytes is decoded on its own before being appended.
-				String str=new String(buffer,0,len, StandardCharsets.UTF_8);
-				result.append(str);
+				// Chunks of up to 1024 bytes are collected and decoded together after reading.
+				bytes.write(buffer,0,len);
 			}
+			result.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
 			in.close();
 			return result.toString();
 		}catch (Exception e){
