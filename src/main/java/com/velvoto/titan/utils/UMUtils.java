@@ -450,7 +450,7 @@ public class UMUtils {
 
     private void getWeiXinUserInfo(Map<String, String> userInfo, Map<String, String> map) {
         // WeChat uses unionid as the account id.
-        userInfo.put("suid", String.valueOf(map.get("unionid")));
+        userInfo.put("suid", map.get("unionid"));
         userInfo.put("source", "weixin");
         if (map.containsKey("nickname")){
             userInfo.put("screen_name", String.valueOf(map.get("nickname")));
