@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
     private final RecyclerView.Adapter<T> wrapped;
+    private RecyclerView recyclerView;
+    private boolean centered;
 
     public static <T extends RecyclerView.ViewHolder> InfiniteScrollAdapter<T> wrap(@NonNull RecyclerView.Adapter<T> adapter) {
         return new InfiniteScrollAdapter<>(adapter);
@@ -23,27 +25,27 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                notifyDataSetChanged();
+                onWrappedDataChanged();
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                onWrappedDataChanged();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                onWrappedDataChanged();
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                onWrappedDataChanged();
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyDataSetChanged();
+                onWrappedDataChanged();
             }
         });
     }
@@ -52,14 +54,17 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         wrapped.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
         if (isInfinite()) {
             recyclerView.scrollToPosition(getCenterPosition());
+            centered = true;
         }
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         wrapped.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
@@ -95,6 +100,16 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
 
     private boolean isInfinite() {
         return wrapped.getItemCount() > 1;
+    }
+
+    private void onWrappedDataChanged() {
+        notifyDataSetChanged();
+        if (!isInfinite()) {
+            centered = false;
+        } else if (!centered && recyclerView != null) {
+            recyclerView.scrollToPosition(getCenterPosition());
+            centered = true;
+        }
     }
 
     /**
