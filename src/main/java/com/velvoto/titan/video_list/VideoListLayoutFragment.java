@@ -168,11 +168,12 @@ public class VideoListLayoutFragment extends AgentFragment {
         mViewHolder.tv_video_duration.setVisibility(View.GONE);
         mViewHolder.tv_title.setVisibility(View.GONE);
         TTNews ttNews = adapter.getItem(playVideo);
-        // If the item is null the player is not set up, yet the lines below still dereference
-        // ttNews and start the player.
-        if (null != ttNews) {
-            mViewHolder.video_player.setUp(ttNews.videourl, JCVideoPlayer.SCREEN_LAYOUT_LIST, ttNews.title);
+        // If the item is null the row is rebound and nothing is played.
+        if (null == ttNews) {
+            adapter.notifyItemChanged(playVideo);
+            return;
         }
+        mViewHolder.video_player.setUp(ttNews.videourl, JCVideoPlayer.SCREEN_LAYOUT_LIST, ttNews.title);
         //非点击触发(流量提醒对话框中选择继续播放)时,允许该条目在运营商网络下播放
         if(!isClick)
         {
@@ -395,7 +396,7 @@ public class VideoListLayoutFragment extends AgentFragment {
 
             @Override
             public void failed() {
-
+                onErr();
             }
         });
 
@@ -469,9 +470,9 @@ public class VideoListLayoutFragment extends AgentFragment {
         layout_swipe_refresh.setRefreshing(false);
         List<TTNews> news_datas = parserResult(data);
         if (news_datas != null && news_datas.size() > 0) {
-            // A non-empty page resets isRequestSuccess only implicitly; the flag is never set back
-            // to true here, so once a request fails, onVisibleToUser reloads on every return to
-            // view while connected.
+            // A non-empty page sets isRequestSuccess back to true, so onVisibleToUser stops
+            // reloading once a request succeeds.
+            isRequestSuccess = true;
             if (append) {
                 adapter.appendData(news_datas);
                 hideFooter();
