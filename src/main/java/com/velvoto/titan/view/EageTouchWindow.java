@@ -47,8 +47,8 @@ public class EageTouchWindow {
     public void setWindowManager() {
         // Example for a 1080-wide screen: x is 1047 and the width is 32 pixels.
         int x = (int) (screenWidth * RIGHT_X_PERCENT);
-        // y is derived from the screen width, not the height.
-        int y = (int) (screenWidth * RIGHT_Y_PERCENT);
+        // y is derived from the screen height, so the strip ends at the bottom edge.
+        int y = (int) (screenHeight * RIGHT_Y_PERCENT);
         int w = (int) (screenWidth * (1 - RIGHT_X_PERCENT));
         int h = (int) (screenHeight * (1 - RIGHT_Y_PERCENT));
         setWindowManager(x, y, w, h);
@@ -83,9 +83,8 @@ public class EageTouchWindow {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            // Returning false lets the touch pass on; the detector still sees each event it is
-            // given.
-            return false;
+            // Returning true keeps the touch stream coming, so the detector sees each event.
+            return true;
         }
     }
 
