@@ -80,7 +80,7 @@ public class ExpandableTextView extends TextView {
      */
     public void updateForRecyclerView(CharSequence text, int width, int state) {
         this.origText = text == null ? "" : text;
-        this.layoutWidth = width;
+        this.layoutWidth = width > 0 ? width : getWidth();
         this.state = state;
         setText(buildText());
     }
