@@ -43,7 +43,7 @@ public class GuessPopupWindow extends PopupWindow implements View.OnClickListene
     private long winMoney;
     private long guessMoney;
     /**
-     * Odds as decimal text; an empty value only takes effect in the 1 to 99 branch.
+     * Odds as decimal text; an empty value makes the win fall back to a fixed 200.
      */
     private String oddsValue = "";
 
@@ -138,11 +138,11 @@ public class GuessPopupWindow extends PopupWindow implements View.OnClickListene
                         }
                     } else if (Long.parseLong(s.toString()) == 0) {
                         guessMoney = 2000;
-                        winMoney = (long) (guessMoney * Double.parseDouble(oddsValue));
+                        winMoney = "".equals(oddsValue) ? 200 : (long) (guessMoney * Double.parseDouble(oddsValue));
                         ToastUtils.getInstance().makeToast("最低投入倍数为1");
                     } else {
                         guessMoney = 99 * 2000;
-                        winMoney = (long) (guessMoney * Double.parseDouble(oddsValue));
+                        winMoney = "".equals(oddsValue) ? 200 : (long) (guessMoney * Double.parseDouble(oddsValue));
                         ToastUtils.getInstance().makeToast("最高投入倍数为99");
                     }
                     setWinMoney(winMoney);
