@@ -23,7 +23,7 @@ public class MeasureLengthGridView extends GridView{
         // top two bits hold the mode) makes the grid measure all rows, so it can sit inside a
         // scrolling parent.
         int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
-                MeasureSpec.EXACTLY);
+                MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
 
