@@ -66,10 +66,10 @@ public class MyPopupWindow {
     }
 
     /**
-     * Calling this before any show leaves windowManager null.
+     * Does nothing unless the view is showing, e.g. before any show or after a dismiss.
      */
     public void dismiss() {
-        if (showView != null) {
+        if (showView != null && isShowing) {
             windowManager.removeViewImmediate(showView);
         }
         isShowing = false;
