@@ -1,5 +1,6 @@
 package com.velvoto.titan.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -122,7 +123,7 @@ public class MyWebView extends WebViewForNativeJs
         webSettings.setUserAgentString(ua);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //隐藏水平滚动条
         this.setHorizontalScrollBarEnabled(false);
@@ -137,7 +138,11 @@ public class MyWebView extends WebViewForNativeJs
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtils.logE("download", "no activity for url=" + url);
+            }
         });
         // 获取webView加载网页内容(处理HTML标签元素中的图片)
         setOnLongClickListener(this);
