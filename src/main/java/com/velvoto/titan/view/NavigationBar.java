@@ -140,13 +140,13 @@ public class NavigationBar extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         //NavigationBar允许左右滑动的情况下则把HorizontalScrollView添加进NavigationBar根节点
-        if (isScroll) {
+        if (isScroll && scrollNavigationGroup == null) {
             scrollNavigationGroup = new HorizontalScrollView(mContext);
             scrollNavigationGroup.setHorizontalScrollBarEnabled(false);
             scrollNavigationGroup.setVerticalScrollBarEnabled(false);
-            scrollNavigationGroup.addView(navigationGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, mNavigationItemHeight));
+            scrollNavigationGroup.addView(navigationGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             super.addView(scrollNavigationGroup, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        } else {//不允许滚动则NavigationBar直接添加所有导航
+        } else if (!isScroll && navigationGroup.getParent() == null) {//不允许滚动则NavigationBar直接添加所有导航
             // Weight sum equals the item count, so each item with weight 1 gets an equal share;
             // e.g. 4 items each take a quarter.
             navigationItemGroup.setWeightSum(navigationItemGroup.getChildCount());
