@@ -58,15 +58,19 @@ public class NavigationItem extends AppCompatTextView {
         isRedTipsShow = redTipsShow;
         // Only a redraw changes the dot; requestLayout may not trigger onDraw if nothing is
         // resized.
-        requestLayout();
+        invalidate();
     }
 
     /**
-     * Unregistering a receiver that was never registered throws IllegalArgumentException.
+     * Unregistering a receiver that was never registered throws IllegalArgumentException, which is
+     * ignored here.
      */
     public void unregisterReceiver(){
         if (receiver != null) {
-            mContext.unregisterReceiver(receiver);
+            try {
+                mContext.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException ignored) {
+            }
         }
     }
     @Override
