@@ -266,7 +266,7 @@ public class RollViewPager extends ViewPager {
             View inflate = mImageViews.get(newPosition);
             ViewGroup parentView = (ViewGroup) inflate.getParent();
             if (parentView != null) {
-                parentView.removeAllViews();
+                parentView.removeView(inflate);
             }
 
             // New views are inserted at index 0, so they are drawn beneath the existing children.
