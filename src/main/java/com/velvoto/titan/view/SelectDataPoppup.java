@@ -37,9 +37,9 @@ public class SelectDataPoppup extends PopupWindow {
     }
 
     private void initDateList(LayoutInflater inflater) {
-        // lag -1..5 builds six buttons, so child index 1 is the button for lag 0, the current
+        // lag -1..5 builds seven buttons, so child index 1 is the button for lag 0, the current
         // month.
-        for (int i = -1; i < 5; i++) {
+        for (int i = -1; i <= 5; i++) {
             RadioButton button = (RadioButton) inflater.inflate(R.layout.list_item_select_date, (ViewGroup) getContentView(), false);
             button.setText(getDateString(i));
             // Only the transition to checked fires the callback; with a null osd the popup stays
