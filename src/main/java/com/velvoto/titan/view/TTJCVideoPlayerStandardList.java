@@ -181,10 +181,12 @@ public class TTJCVideoPlayerStandardList extends JCVideoPlayerStandard {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // With a listener set, every touch event, not only a tap, calls it and is consumed, so the
-        // base seek, volume and tap handling never run.
+        // With a listener set, every touch event is consumed and only the release of a touch calls
+        // it, so the base seek, volume and tap handling never run.
         if (mOnVideoLayoutClickListener != null) {
-            mOnVideoLayoutClickListener.OnVideoLayoutClick();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                mOnVideoLayoutClickListener.OnVideoLayoutClick();
+            }
             return true;
         } else {
             return super.onTouch(v, event);
