@@ -450,4 +450,25 @@ public class MatchTest {
         return next[0];
     }
 
+    @Test
+    public void job31_afterLoggingOutTheScheduleFilterStillOpensTheFilterScreen() throws Exception {
+        backend.signIn("13920000311");
+        MainActivity main = matchTab().get();
+        assertTrue("the important page", AppRunner.waitFor(() -> onTab(main, "Harbour City"), 20));
+        main.findViewById(R.id.layout_user).performClick();
+        assertTrue("the Me tab", AppRunner.waitFor(() -> main.findViewById(R.id.iv_user_icon) != null
+                && main.findViewById(R.id.iv_user_icon).isShown(), 20));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_user_icon).performClick();
+        Activity account = open(com.velvoto.titan.activity.AccountManageActivity.class, nextStarted());
+        account.findViewById(R.id.tv_exit_login_activity_account_manage).performClick();
+        main.findViewById(R.id.layout_match).performClick();
+        assertTrue("logged out, the match tab is on its schedule", AppRunner.waitFor(() ->
+                main.findViewById(R.id.v_schedule).getVisibility() == android.view.View.VISIBLE, 20));
+        main.findViewById(R.id.v_filter).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("the filter screen is asked for", asked);
+        assertEquals(com.velvoto.titan.activity.MatchFillterActivity.class.getName(), asked.intent.getComponent().getClassName());
+    }
+
 }
