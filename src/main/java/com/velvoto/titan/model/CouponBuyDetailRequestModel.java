@@ -34,7 +34,7 @@ public class CouponBuyDetailRequestModel extends Contract.ICouponBuyDetailModel 
 
             @Override
             public void failed() {
-
+                customCallback.error(null, null);
             }
         });
     }
