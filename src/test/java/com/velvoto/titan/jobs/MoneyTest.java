@@ -815,4 +815,24 @@ public class MoneyTest {
             return v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text);
         }, 15);
     }
+
+    // ---- job 36: a post's pictures ----
+
+    @Test
+    public void job36_aPostsPictureShowsOnceWhenTheBalanceIsRefreshed() throws Exception {
+        String uid = backend.signIn("13930000362");
+        backend.post("test/informant/" + uid);
+        // a free post with one picture, as SendIntelligenceViewModel.requestIntelligence sends it
+        backend.post("app/info_publish/", "userId", uid, "matchId", "9001", "matchType", "soccer", "infoType", "free",
+                "title", "Warm-up pictures", "content", "Both sides warmed up early.",
+                "imgDto[0].large", backend.url("img/ad9001.png"), "imgDto[0].thumb", backend.url("img/ad9001.png"),
+                "imgDto[0].width", "800", "imgDto[0].height", "600");
+        String id = String.valueOf(new org.json.JSONObject(backend.post("app/info_list/", "userId", uid))
+                .getJSONObject("content").getJSONArray("list").getJSONObject(0).getInt("id"));
+        IntelligenceDetailActivity detail = post(id);
+        android.view.ViewGroup pictures = detail.findViewById(R.id.intelligenceDetailContentImgsLyt);
+        assertTrue("its picture shown", AppRunner.waitFor(() -> pictures.getChildCount() == 1, 10));
+        meTabRefreshesBalance(uid);
+        assertEquals("still one picture", 1, pictures.getChildCount());
+    }
 }
