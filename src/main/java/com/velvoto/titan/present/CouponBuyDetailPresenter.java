@@ -72,8 +72,7 @@ public class CouponBuyDetailPresenter extends Contract.ICouponBuyDetailPresent {
             return;
         }
 
-        // getContent() itself is not null-checked before getOne() is read.
-        if (successBean.getContent().getOne() == null) {
+        if (successBean.getContent() == null || successBean.getContent().getOne() == null) {
             if (isBindV()) {
                 mIView.errorRequest();
             }
