@@ -256,12 +256,16 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
      * 请求到数据后，分类显示
      */
     protected void distributionDatas(String typeId, String response) {
-        if (TextUtils.isEmpty(response)) return;
+        if (TextUtils.isEmpty(response)) {
+            if (sectionId > DEFAULT_PAGENUM) sectionId--;
+            return;
+        }
 
         PdfInFor pdfInFor = NetworkUtils.getInstance().sendSuccessBean(response,
                 PdfInFor.class);
 
         if (pdfInFor == null) {
+            if (sectionId > DEFAULT_PAGENUM) sectionId--;
             if (isBindV())
                 mIView.errorRequest();
             return;
@@ -270,6 +274,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
         // getContent() is not null-checked here, unlike the newsdatas list.
         List<PdfInFor.ContentBean.NewsdatasBean> datas = pdfInFor.getContent().getNewsdatas();
         if (datas == null) {
+            if (sectionId > DEFAULT_PAGENUM) sectionId--;
             if (isBindV())
                 mIView.errorRequest();
             return;
