@@ -502,4 +502,20 @@ public class PaperTest {
         runDownloadService();
         assertTrue("downloaded to read", waitShown(again, "阅读"));
     }
+
+    /** Job 43: a download stopped part way goes on into the whole PDF, also from a server that sends the whole file again. */
+    @Test
+    public void job43_aStoppedDownloadGoesOnIntoTheWholePdf() throws Exception {
+        buyer("13940000432", "7002");
+        byte[] whole;
+        try (java.io.InputStream in = new java.net.URL(backend.url("static/pdf/7002.pdf")).openStream()) {
+            whole = in.readAllBytes();
+        }
+        // what the stopped download left: the first half of the file, its address kept
+        java.io.File pdf = new java.io.File(com.velvoto.titan.utils.SDUtil.getInstance().getPDF_StorageDirectory(), "《体坛周报》2026-12-10.pdf");
+        java.nio.file.Files.write(pdf.toPath(), java.util.Arrays.copyOf(whole, whole.length / 2));
+        com.velvoto.titan.utils.SPUtils.getInstance().setPdfUrl("7002", backend.url("static/pdf/7002.pdf"));
+        download(7002);
+        org.junit.Assert.assertArrayEquals("the whole PDF, once", whole, java.nio.file.Files.readAllBytes(pdf.toPath()));
+    }
 }
