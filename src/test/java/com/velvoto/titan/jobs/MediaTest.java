@@ -658,6 +658,16 @@ public class MediaTest {
         }
     }
 
+    @Test
+    public void job25_previousBeforeAnyAudioHasLoadedKeepsThePlayerOpen() throws Exception {
+        // the audio host out of reach: the first category's list never comes
+        Intent intent = new Intent(app(), com.velvoto.titan.activity.MusicPlayerActivity.class);
+        intent.putExtra("auto_play_category", com.velvoto.titan.service.MusicPlayerService.allCategories().get(0).getType());
+        Activity player = start(com.velvoto.titan.activity.MusicPlayerActivity.class, intent);
+        player.findViewById(R.id.iv_prev_btn).performClick();
+        assertEquals("nothing plays", "", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     /**
      * The audio service's own host (https://api.sports-audio.example, named in MusicPlayerService): a
      * second stand-in process serving HTTPS, reached through a CONNECT proxy that the JVM's proxy
