@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -462,5 +463,16 @@ public class ArticleTest {
 
     static boolean shown(Activity a, String text) {
         return AppRunner.findText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Job 7: a tap on the article's title picture offers to save it; 取消 closes the offer. */
+    @Test
+    public void titlePictureOfferClosesOnCancel() throws Exception {
+        NewsDetailActivity detail = openArticle("1003");
+        detail.findViewById(R.id.iv_title).performClick();
+        android.widget.PopupWindow offer = shadowOf(app).getLatestPopupWindow();
+        assertTrue(AppRunner.findText(popupContent(), "保存到相册") != null && offer.isShowing());
+        clickPopup("取消");
+        assertFalse("the offer is closed", offer.isShowing());
     }
 }
