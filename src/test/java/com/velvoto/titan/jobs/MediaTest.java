@@ -36,6 +36,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -786,5 +787,23 @@ public class MediaTest {
             proxy.close();
             process.destroy();
         }
+    }
+
+    // ---- 17 ----
+
+    @Test
+    public void job17_aTapOnAFlashRowsVideoOpensTheItemOnce() throws Exception {
+        LiveTextActivity feed = start(LiveTextActivity.class, new Intent(app(), LiveTextActivity.class));
+        View videoRow = rowOf(waitText(feed, "The keeper's save in stoppage time, on video."));
+        View video = ((com.velvoto.titan.view.TTJCVideoPlayerStandardList) videoRow.findViewById(R.id.video_player)).textureViewContainer;
+        shadowOf(app()).clearNextStartedActivities();
+        // a tap on the video itself (as it plays in the row, its poster hidden): the finger goes down, then up
+        long t = android.os.SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the tap opened the item", next);
+        assertEquals(NewsFlashActivity.class.getName(), next.getComponent().getClassName());
+        assertNull("one tap opens one screen", shadowOf(app()).getNextStartedActivity());
     }
 }
