@@ -141,12 +141,14 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
      */
     protected void distributionDatas(final String type, String json) {
         if (TextUtils.isEmpty(json)) {
+            if (bookShelfPresent.sectionId > 0) bookShelfPresent.sectionId -= 1;
             return;
         }
 
         PdfInFor bean = NetworkUtils.getInstance().sendSuccessBean(json, PdfInFor.class);
 
         if (bean == null) {
+            if (bookShelfPresent.sectionId > 0) bookShelfPresent.sectionId -= 1;
             if (isBindV() && mIView != null) {
                 mIView.errorRequest();
             }
@@ -156,6 +158,7 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
         List<PdfInFor.ContentBean.NewsdatasBean> datas = bean.getContent().getNewsdatas();
 
         if (datas == null) {
+            if (bookShelfPresent.sectionId > 0) bookShelfPresent.sectionId -= 1;
             if (isBindV() && mIView != null) {
                 mIView.errorRequest();
             }
