@@ -22,6 +22,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
     public static final int DEFAULT_PAGENUM = 1;
     public int sectionId = DEFAULT_PAGENUM;
     public boolean is_loading = false;
+    private int refreshCount = 0;
 
     public static CouponMyPresent newInstance() {
         return new CouponMyPresent();
@@ -34,6 +35,8 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
         // A refresh always restarts at page 1, so the success handler below sees sectionId ==
         // DEFAULT_PAGENUM and replaces rather than appends.
         sectionId = DEFAULT_PAGENUM;
+        refreshCount++;
+        is_loading = false;
         couponMyModel.requestCouponMyList(sectionId,size, new CustomCallback() {
             @Override
             public void success(Call call, String result) {
@@ -63,14 +66,19 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
         // is asked for again on the next attempt.
         ++sectionId;
         is_loading = true;
+        final int count = refreshCount;
         couponMyModel.requestCouponMyList(sectionId, size, new CustomCallback() {
             @Override
             public void success(Call call, String result) {
+                if (count != refreshCount)
+                    return;
                 getCouponBuyListSuccess(result);
             }
 
             @Override
             public void error(Call call, IOException e) {
+                if (count != refreshCount)
+                    return;
                 if (sectionId > DEFAULT_PAGENUM) {
                     --sectionId;
                 }
@@ -109,8 +117,8 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             }
             return;
         }
-        // Page number decides append versus replace; this relies on the refresh path having reset
-        // sectionId to 1 before the response arrives.
+        // Page number decides append versus replace; a load-more reply that arrives after a
+        // refresh started is ignored.
         if (sectionId > DEFAULT_PAGENUM) {
             requestMoreCouponBuyDataSuccess(listDatas);
             if (isBindV()) {
