@@ -65,7 +65,7 @@ public class EmptyUtils {
         try{
             float res = Float.parseFloat(resource);
             return getBigNumber(res);
-        }catch (NumberFormatException e){
+        }catch (NumberFormatException | NullPointerException e){
             return resultDefault;
         }
     }
