@@ -22,6 +22,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
     public static final int DEFAULT_PAGENUM = 1;
     public int sectionId = DEFAULT_PAGENUM;
     public boolean is_loading = false;
+    private int refreshCount = 0;
 
     public static CouponMyPresent newInstance() {
         return new CouponMyPresent();
@@ -34,6 +35,8 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
         // A refresh always restarts at page 1, so the success handler below sees sectionId ==
         // DEFAULT_PAGENUM and replaces rather than appends.
         sectionId = DEFAULT_PAGENUM;
+        refreshCount++;
+        is_loading = false;
         couponMyModel.requestCouponMyList(sectionId,size, new CustomCallback() {
             @Override
             public void success(Call call, String result) {
@@ -51,27 +54,35 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
 
     @Override
     public void requestMoreCouponMyList(int size) {
-        // Guard against overlapping load-more calls; is_loading is cleared only in
-        // requestMoreCouponBuyDataSuccess, so an error or an empty or unparsable response leaves
-        // it set and later load-more calls return here.
+        // Guard against overlapping load-more calls; is_loading is cleared once the response is
+        // handled or the request fails.
         if (is_loading) {
             return;
         }
         if (isBindV()) {
             mIView.startLoadMore();
         }
-        // Increment happens before the request, so a failed page is not retried at the same
-        // number: after pages 1 and 2, a failure at 3 makes the next attempt ask for 4.
+        // Increment happens before the request; a failed request steps it back so the same page
+        // is asked for again on the next attempt.
         ++sectionId;
         is_loading = true;
+        final int count = refreshCount;
         couponMyModel.requestCouponMyList(sectionId, size, new CustomCallback() {
             @Override
             public void success(Call call, String result) {
+                if (count != refreshCount)
+                    return;
                 getCouponBuyListSuccess(result);
             }
 
             @Override
             public void error(Call call, IOException e) {
+                if (count != refreshCount)
+                    return;
+                if (sectionId > DEFAULT_PAGENUM) {
+                    --sectionId;
+                }
+                is_loading = false;
                 if (isBindV()) {
                     mIView.errorRequest();
                 }
@@ -86,13 +97,14 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
      * @param response
      */
     private void getCouponBuyListSuccess(String response) {
+        is_loading = false;
         // An empty body returns with no view callback, so neither finishRefresh nor finishLoadMore
         // runs for it.
         if (TextUtils.isEmpty(response)) {
             return;
         }
         Coupon mCoupon = NetworkUtils.getInstance().sendSuccessBean(response, Coupon.class);
-        if (mCoupon == null) {
+        if (mCoupon == null || mCoupon.getContent() == null) {
             if (isBindV()) {
                 mIView.errorRequest();
             }
@@ -105,8 +117,8 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             }
             return;
         }
-        // Page number decides append versus replace; this relies on the refresh path having reset
-        // sectionId to 1 before the response arrives.
+        // Page number decides append versus replace; a load-more reply that arrives after a
+        // refresh started is ignored.
         if (sectionId > DEFAULT_PAGENUM) {
             requestMoreCouponBuyDataSuccess(listDatas);
             if (isBindV()) {
