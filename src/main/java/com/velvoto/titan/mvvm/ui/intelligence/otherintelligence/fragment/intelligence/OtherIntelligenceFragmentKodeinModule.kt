@@ -6,4 +6,4 @@ private const val OTHERINTELLIGENCEFRAGMENT_MODULE_TAG = "OTHERINTELLIGENCE_FRAG
 /**
  * Module tag names this binding set; Kodein can refuse a second import of the same module name.
  */
-val otherintelligenceFragmentKodeinModule = Kodein.Module(OTHERINTELLIGENCEFRAGMENT_MODULE_TAG, init = OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleClosure)
+val otherintelligenceFragmentKodeinModule = Kodein.Module(OTHERINTELLIGENCEFRAGMENT_MODULE_TAG, init = OtherIntelligenceFragmentKodeinModuleBindings)

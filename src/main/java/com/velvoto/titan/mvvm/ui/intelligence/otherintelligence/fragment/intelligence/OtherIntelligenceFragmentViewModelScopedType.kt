@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for Fragment, the context type the scoped bindings are keyed on.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedScopedClosure1x1 : TypeReference<Fragment>()
+class OtherIntelligenceFragmentViewModelScopedType : TypeReference<Fragment>()

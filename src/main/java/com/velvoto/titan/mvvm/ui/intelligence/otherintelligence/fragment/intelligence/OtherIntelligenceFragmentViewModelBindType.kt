@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token carrying the view model type, so the binding key survives generic erasure.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedBindClosure1x1 : TypeReference<OtherIntelligenceFragmentViewModel>()
+class OtherIntelligenceFragmentViewModelBindType : TypeReference<OtherIntelligenceFragmentViewModel>()

@@ -12,7 +12,7 @@ import org.kodein.di.generic.singleton
  * Kodein module for this fragment, applied to a builder. It imports the common intelligence module
  * first, so the view model factory can resolve IntelligenceCommonSourceRepository.
  */
-internal object OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleClosure : (Kodein.Builder) -> Unit {
+internal object OtherIntelligenceFragmentKodeinModuleBindings : (Kodein.Builder) -> Unit {
 
     override fun invoke(builder: Kodein.Builder) = with(builder) {
         import(intelligenceCommonFragmentKodein)
@@ -29,7 +29,7 @@ internal object OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKo
 
         // the view model the fragment asks for, made by its creator closure
         bind<OtherIntelligenceFragmentViewModel>() with scoped<androidx.fragment.app.Fragment>(AndroidLifecycleScope).singleton(
-            creator = OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleClosure1x1
+            creator = OtherIntelligenceFragmentViewModelCreator
         )
 
         //region view model factory

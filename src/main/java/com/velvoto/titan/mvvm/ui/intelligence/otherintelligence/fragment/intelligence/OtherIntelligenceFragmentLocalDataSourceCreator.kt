@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Factory for the local source; needs a MyDataBase binding visible from this container.
  */
-internal object OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleClosure1x3 :
+internal object OtherIntelligenceFragmentLocalDataSourceCreator :
     Function1<NoArgSimpleBindingKodein<out Fragment>, OtherIntelligenceFragmentLocalDataSource> {
   /**
    * Untagged lookup, so the database must be bound without a tag.

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the remote data source type, keeping its generic type at runtime.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedBindClosure1x4 : TypeReference<OtherIntelligenceFragmentRemoteDataSource>()
+class OtherIntelligenceFragmentRemoteDataSourceBindType : TypeReference<OtherIntelligenceFragmentRemoteDataSource>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the view model as produced by its singleton binding.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedSingletonClosure1x1 : TypeReference<OtherIntelligenceFragmentViewModel>()
+class OtherIntelligenceFragmentViewModelSingletonType : TypeReference<OtherIntelligenceFragmentViewModel>()

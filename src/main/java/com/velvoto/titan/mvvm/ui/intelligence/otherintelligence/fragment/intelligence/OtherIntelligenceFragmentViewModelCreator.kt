@@ -12,7 +12,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Factory for the view model, run against a Fragment context; both repositories must already be
  * bound.
  */
-internal object OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleClosure1x1 :
+internal object OtherIntelligenceFragmentViewModelCreator :
     Function1<NoArgSimpleBindingKodein<out Fragment>, OtherIntelligenceFragmentViewModel> {
   /**
    * Passes the bound Fragment as context; a null tag selects the untagged binding, so a

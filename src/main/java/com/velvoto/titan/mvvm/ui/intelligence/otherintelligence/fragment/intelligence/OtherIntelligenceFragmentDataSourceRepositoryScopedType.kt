@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Second Fragment context token; each scoped binding keeps its own token object.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedScopedClosure1x2 : TypeReference<Fragment>()
+class OtherIntelligenceFragmentDataSourceRepositoryScopedType : TypeReference<Fragment>()

@@ -9,7 +9,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Factory for the repository; remote and local sources must be bound in this container.
  */
-internal object OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleClosure1x2 :
+internal object OtherIntelligenceFragmentDataSourceRepositoryCreator :
     Function1<NoArgSimpleBindingKodein<out Fragment>, OtherIntelligenceFragmentDataSourceRepository> {
   /**
    * Argument order is remote first, then local, matching the constructor's parameters; swapping

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the local data source produced by its singleton binding.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedSingletonClosure1x3 : TypeReference<OtherIntelligenceFragmentLocalDataSource>()
+class OtherIntelligenceFragmentLocalDataSourceSingletonType : TypeReference<OtherIntelligenceFragmentLocalDataSource>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the remote data source produced by its singleton binding.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedSingletonClosure1x4 : TypeReference<OtherIntelligenceFragmentRemoteDataSource>()
+class OtherIntelligenceFragmentRemoteDataSourceSingletonType : TypeReference<OtherIntelligenceFragmentRemoteDataSource>()

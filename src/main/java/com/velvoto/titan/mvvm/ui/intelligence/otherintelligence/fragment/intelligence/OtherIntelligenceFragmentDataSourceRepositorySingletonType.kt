@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the repository as produced by its singleton binding, kept distinct.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedSingletonClosure1x2 : TypeReference<OtherIntelligenceFragmentDataSourceRepository>()
+class OtherIntelligenceFragmentDataSourceRepositorySingletonType : TypeReference<OtherIntelligenceFragmentDataSourceRepository>()

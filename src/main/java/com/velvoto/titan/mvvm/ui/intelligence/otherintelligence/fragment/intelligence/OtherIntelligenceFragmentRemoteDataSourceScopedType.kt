@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Fourth Fragment context token; each scoped binding keeps its own token object.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedScopedClosure1x4 : TypeReference<Fragment>()
+class OtherIntelligenceFragmentRemoteDataSourceScopedType : TypeReference<Fragment>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Third Fragment context token; each scoped binding keeps its own token object.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedScopedClosure1x3 : TypeReference<Fragment>()
+class OtherIntelligenceFragmentLocalDataSourceScopedType : TypeReference<Fragment>()

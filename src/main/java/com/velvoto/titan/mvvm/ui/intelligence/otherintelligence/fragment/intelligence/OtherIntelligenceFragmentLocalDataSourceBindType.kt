@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the local data source type, keeping its generic type at runtime.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedBindClosure1x3 : TypeReference<OtherIntelligenceFragmentLocalDataSource>()
+class OtherIntelligenceFragmentLocalDataSourceBindType : TypeReference<OtherIntelligenceFragmentLocalDataSource>()

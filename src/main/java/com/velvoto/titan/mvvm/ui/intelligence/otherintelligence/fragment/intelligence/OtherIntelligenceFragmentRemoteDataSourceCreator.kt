@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Factory for the remote source; needs a ServiceManager binding visible from this container.
  */
-internal object OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleClosure1x4 :
+internal object OtherIntelligenceFragmentRemoteDataSourceCreator :
     Function1<NoArgSimpleBindingKodein<out Fragment>, OtherIntelligenceFragmentRemoteDataSource> {
   /**
    * Untagged lookup, so the ServiceManager must be bound without a tag.

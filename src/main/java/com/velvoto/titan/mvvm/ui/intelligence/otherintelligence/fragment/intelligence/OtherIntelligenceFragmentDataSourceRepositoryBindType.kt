@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token carrying the repository type, so the binding key survives generic erasure.
  */
-class OtherIntelligenceFragmentKodeinModuleOtherintelligenceFragmentKodeinModuleSpecialInlinedBindClosure1x2 : TypeReference<OtherIntelligenceFragmentDataSourceRepository>()
+class OtherIntelligenceFragmentDataSourceRepositoryBindType : TypeReference<OtherIntelligenceFragmentDataSourceRepository>()
