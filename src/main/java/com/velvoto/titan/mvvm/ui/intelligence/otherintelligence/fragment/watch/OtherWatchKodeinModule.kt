@@ -11,5 +11,5 @@ private val OTHERWATCH_MODULE_TAG = "OTHERWATCH_MODULE_TAG"
 val otherwatchKodeinModule: Kodein.Module =
     Kodein.Module(
         OTHERWATCH_MODULE_TAG, false,
-        init = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure
+        init = OtherWatchKodeinModuleBindings
     )

@@ -12,7 +12,7 @@ import org.kodein.di.generic.singleton
  * Kodein module for the watch screen; applied as a builder function, so each Kodein container
  * built from it gets its own set of these bindings.
  */
-internal object OtherWatchKodeinModuleOtherwatchKodeinModuleClosure : (Kodein.Builder) -> Unit {
+internal object OtherWatchKodeinModuleBindings : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         // The common fragment module is imported first so its shared bindings reach the creators
         // below.
@@ -22,19 +22,19 @@ internal object OtherWatchKodeinModuleOtherwatchKodeinModuleClosure : (Kodein.Bu
             // With the AndroidLifecycleScope, each lifecycle owner gets one instance, dropped when
             // that owner is destroyed.
             bind<OtherWatchViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton(
-                creator = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x1
+                creator = OtherWatchViewModelCreator
             )
 
             bind<OtherWatchDataSourceRepository>() with scoped<Fragment>(AndroidLifecycleScope).singleton(
-                creator = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x2
+                creator = OtherWatchDataSourceRepositoryCreator
             )
 
             bind<OtherWatchLocalDataSource>() with scoped<Fragment>(AndroidLifecycleScope).singleton(
-                creator = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x3
+                creator = OtherWatchLocalDataSourceCreator
             )
 
             bind<OtherWatchRemoteDataSource>() with scoped<Fragment>(AndroidLifecycleScope).singleton(
-                creator = OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x4
+                creator = OtherWatchRemoteDataSourceCreator
             )
 
         }

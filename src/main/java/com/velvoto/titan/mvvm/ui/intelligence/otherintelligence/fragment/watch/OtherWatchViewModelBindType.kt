@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the full OtherWatchViewModel type at runtime, so the binding key is not lost to erasure.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedBindClosure1x1 : TypeReference<OtherWatchViewModel>()
+class OtherWatchViewModelBindType : TypeReference<OtherWatchViewModel>()

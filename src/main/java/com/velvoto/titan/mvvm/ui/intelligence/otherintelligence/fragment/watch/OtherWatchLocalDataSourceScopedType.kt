@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Fragment is the context type for the third scoped binding, and the bound instance is tied to it.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedScopedClosure1x3 : TypeReference<Fragment>()
+class OtherWatchLocalDataSourceScopedType : TypeReference<Fragment>()

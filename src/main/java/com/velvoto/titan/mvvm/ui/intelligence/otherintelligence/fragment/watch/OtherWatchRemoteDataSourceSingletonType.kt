@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * The type produced by the singleton for OtherWatchRemoteDataSource, kept whole at runtime.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedSingletonClosure1x4 : TypeReference<OtherWatchRemoteDataSource>()
+class OtherWatchRemoteDataSourceSingletonType : TypeReference<OtherWatchRemoteDataSource>()

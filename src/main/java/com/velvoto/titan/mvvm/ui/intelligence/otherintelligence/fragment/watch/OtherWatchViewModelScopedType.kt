@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Fragment is the context type for the first scoped binding, and the bound instance is tied to it.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedScopedClosure1x1 : TypeReference<Fragment>()
+class OtherWatchViewModelScopedType : TypeReference<Fragment>()

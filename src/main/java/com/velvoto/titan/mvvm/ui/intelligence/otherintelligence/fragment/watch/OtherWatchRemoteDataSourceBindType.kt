@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the full OtherWatchRemoteDataSource type at runtime, so its binding key survives erasure.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedBindClosure1x4 : TypeReference<OtherWatchRemoteDataSource>()
+class OtherWatchRemoteDataSourceBindType : TypeReference<OtherWatchRemoteDataSource>()

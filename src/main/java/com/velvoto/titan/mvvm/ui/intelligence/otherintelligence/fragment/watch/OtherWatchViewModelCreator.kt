@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
  * parameter type, while the common intelligence repository is named explicitly. Both must already
  * be bound, or resolution fails.
  */
-internal val OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x1: NoArgSimpleBindingKodein<Fragment>.() -> OtherWatchViewModel =
+internal val OtherWatchViewModelCreator: NoArgSimpleBindingKodein<Fragment>.() -> OtherWatchViewModel =
     {
             OtherWatchViewModel.instance(
                 this.context,

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the full OtherWatchLocalDataSource type at runtime, so its binding key survives erasure.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedBindClosure1x3 : TypeReference<OtherWatchLocalDataSource>()
+class OtherWatchLocalDataSourceBindType : TypeReference<OtherWatchLocalDataSource>()

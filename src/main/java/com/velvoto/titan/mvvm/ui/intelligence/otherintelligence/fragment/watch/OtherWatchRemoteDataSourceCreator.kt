@@ -8,6 +8,6 @@ import org.kodein.di.generic.instance
  * The single argument is resolved by its parameter type. Without a binding for that type, creation
  * throws.
  */
-internal val OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x4: NoArgSimpleBindingKodein<Fragment>.() -> OtherWatchRemoteDataSource = {
+internal val OtherWatchRemoteDataSourceCreator: NoArgSimpleBindingKodein<Fragment>.() -> OtherWatchRemoteDataSource = {
     OtherWatchRemoteDataSource(instance())
 }

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * The type produced by the singleton for OtherWatchViewModel, kept whole at runtime.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedSingletonClosure1x1 : TypeReference<OtherWatchViewModel>()
+class OtherWatchViewModelSingletonType : TypeReference<OtherWatchViewModel>()

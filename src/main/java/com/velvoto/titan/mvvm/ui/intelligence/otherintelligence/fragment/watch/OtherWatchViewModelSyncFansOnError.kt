@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error callback for the fans sync stream; every failure is surfaced to the user as a toast.
  */
-internal object OtherWatchViewModelSyncFansDataClosure3 : Consumer<Throwable> {
+internal object OtherWatchViewModelSyncFansOnError : Consumer<Throwable> {
     override fun accept(t: Throwable) {
     showToast(t) }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Completion callback for the fans sync stream; completing does nothing.
  */
-internal object OtherWatchViewModelSyncFansDataClosure4: Action {
+internal object OtherWatchViewModelSyncFansOnComplete: Action {
 
     @Throws(Exception::class)
     override fun run() {

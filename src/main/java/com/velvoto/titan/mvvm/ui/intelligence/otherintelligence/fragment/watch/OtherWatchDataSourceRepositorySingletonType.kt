@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * The type produced by the singleton for OtherWatchDataSourceRepository, kept whole at runtime.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedSingletonClosure1x2 : TypeReference<OtherWatchDataSourceRepository>()
+class OtherWatchDataSourceRepositorySingletonType : TypeReference<OtherWatchDataSourceRepository>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Keeps the full OtherWatchDataSourceRepository type at runtime, so its binding key survives
  * erasure.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedBindClosure1x2 : TypeReference<OtherWatchDataSourceRepository>()
+class OtherWatchDataSourceRepositoryBindType : TypeReference<OtherWatchDataSourceRepository>()

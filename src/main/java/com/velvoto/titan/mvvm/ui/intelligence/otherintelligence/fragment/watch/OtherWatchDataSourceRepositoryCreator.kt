@@ -8,7 +8,7 @@ import org.kodein.di.generic.instance
  * Both constructor arguments are resolved by their declared types, so matching bindings must exist
  * before first use.
  */
-internal val OtherWatchKodeinModuleOtherwatchKodeinModuleClosure1x2: NoArgSimpleBindingKodein<Fragment>.() -> OtherWatchDataSourceRepository =
+internal val OtherWatchDataSourceRepositoryCreator: NoArgSimpleBindingKodein<Fragment>.() -> OtherWatchDataSourceRepository =
     {
             OtherWatchDataSourceRepository(instance(), instance())
 

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * Fragment is the context type for the second scoped binding, and the bound instance is tied to
  * it.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedScopedClosure1x2 : TypeReference<Fragment>()
+class OtherWatchDataSourceRepositoryScopedType : TypeReference<Fragment>()

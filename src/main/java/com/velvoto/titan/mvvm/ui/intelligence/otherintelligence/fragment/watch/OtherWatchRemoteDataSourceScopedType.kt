@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * Fragment is the context type for the fourth scoped binding, and the bound instance is tied to
  * it.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedScopedClosure1x4 : TypeReference<Fragment>()
+class OtherWatchRemoteDataSourceScopedType : TypeReference<Fragment>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * The type produced by the singleton for OtherWatchLocalDataSource, kept whole at runtime.
  */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedSingletonClosure1x3 : TypeReference<OtherWatchLocalDataSource>()
+class OtherWatchLocalDataSourceSingletonType : TypeReference<OtherWatchLocalDataSource>()
