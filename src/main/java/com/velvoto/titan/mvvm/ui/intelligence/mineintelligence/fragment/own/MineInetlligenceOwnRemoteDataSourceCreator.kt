@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleClosure1x4 : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnRemoteDataSource {
+internal object MineInetlligenceOwnRemoteDataSourceCreator : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnRemoteDataSource {
   override fun invoke(kodein: NoArgSimpleBindingKodein<Fragment>): MineInetlligenceOwnRemoteDataSource {
     // Built with no arguments; the context is ignored, like the local source.
     return MineInetlligenceOwnRemoteDataSource()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Fragment context type for the remote data source's scoped binding.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedScopedClosure1x4 : TypeReference<Fragment>()
+class MineInetlligenceOwnRemoteDataSourceScopedType : TypeReference<Fragment>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Carries the repository's generic type for its bind step.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedBindClosure1x2 : TypeReference<MineInetlligenceOwnDataSourceRepository>()
+class MineInetlligenceOwnDataSourceRepositoryBindType : TypeReference<MineInetlligenceOwnDataSourceRepository>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Repository type for a singleton binding.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedSingletonClosure1x2 : TypeReference<MineInetlligenceOwnDataSourceRepository>()
+class MineInetlligenceOwnDataSourceRepositorySingletonType : TypeReference<MineInetlligenceOwnDataSourceRepository>()

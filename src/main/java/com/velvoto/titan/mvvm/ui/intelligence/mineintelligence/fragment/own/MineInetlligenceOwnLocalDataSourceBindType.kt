@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Carries the local data source's generic type for its bind step.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedBindClosure1x3 : TypeReference<MineInetlligenceOwnLocalDataSource>()
+class MineInetlligenceOwnLocalDataSourceBindType : TypeReference<MineInetlligenceOwnLocalDataSource>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Local data source type for a singleton binding.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedSingletonClosure1x3 : TypeReference<MineInetlligenceOwnLocalDataSource>()
+class MineInetlligenceOwnLocalDataSourceSingletonType : TypeReference<MineInetlligenceOwnLocalDataSource>()

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleClosure1x3 : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnLocalDataSource {
+internal object MineInetlligenceOwnLocalDataSourceCreator : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnLocalDataSource {
   override fun invoke(kodein: NoArgSimpleBindingKodein<Fragment>): MineInetlligenceOwnLocalDataSource {
     // No dependencies are needed; the Fragment context goes unused.
     return MineInetlligenceOwnLocalDataSource()

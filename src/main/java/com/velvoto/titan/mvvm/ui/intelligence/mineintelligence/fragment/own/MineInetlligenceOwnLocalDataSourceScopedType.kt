@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Fragment context type for the local data source's scoped binding.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedScopedClosure1x3 : TypeReference<Fragment>()
+class MineInetlligenceOwnLocalDataSourceScopedType : TypeReference<Fragment>()

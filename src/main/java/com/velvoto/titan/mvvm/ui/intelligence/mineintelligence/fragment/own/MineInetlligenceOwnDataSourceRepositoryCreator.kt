@@ -6,7 +6,7 @@ import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleClosure1x2 : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnDataSourceRepository {
+internal object MineInetlligenceOwnDataSourceRepositoryCreator : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnDataSourceRepository {
   override fun invoke(kodein: NoArgSimpleBindingKodein<Fragment>): MineInetlligenceOwnDataSourceRepository {
     // The lookup uses the interface type, so an interface binding must exist, not only the
     // concrete class.

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Carries the Fragment context type for a scoped binding.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedScopedClosure1x1 : TypeReference<Fragment>()
+class MineInetlligenceOwnViewModelScopedType : TypeReference<Fragment>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Carries the remote data source's generic type for its bind step.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedBindClosure1x4 : TypeReference<MineInetlligenceOwnRemoteDataSource>()
+class MineInetlligenceOwnRemoteDataSourceBindType : TypeReference<MineInetlligenceOwnRemoteDataSource>()

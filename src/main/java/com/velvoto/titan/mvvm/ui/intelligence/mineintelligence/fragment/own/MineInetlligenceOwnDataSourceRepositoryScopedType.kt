@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Fragment context type for the repository's scoped binding.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedScopedClosure1x2 : TypeReference<Fragment>()
+class MineInetlligenceOwnDataSourceRepositoryScopedType : TypeReference<Fragment>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Remote data source type for a singleton binding.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedSingletonClosure1x4 : TypeReference<MineInetlligenceOwnRemoteDataSource>()
+class MineInetlligenceOwnRemoteDataSourceSingletonType : TypeReference<MineInetlligenceOwnRemoteDataSource>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * View model type for a singleton binding.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedSingletonClosure1x1 : TypeReference<MineInetlligenceOwnViewModel>()
+class MineInetlligenceOwnViewModelSingletonType : TypeReference<MineInetlligenceOwnViewModel>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Carries the view model's generic type for the bind step, so the binding is keyed by its full
  * type.
  */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedBindClosure1x1 : TypeReference<MineInetlligenceOwnViewModel>()
+class MineInetlligenceOwnViewModelBindType : TypeReference<MineInetlligenceOwnViewModel>()

@@ -8,7 +8,7 @@ import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleClosure1x1 : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnViewModel {
+internal object MineInetlligenceOwnViewModelCreator : (NoArgSimpleBindingKodein<Fragment>) -> MineInetlligenceOwnViewModel {
   override fun invoke(kodein: NoArgSimpleBindingKodein<Fragment>): MineInetlligenceOwnViewModel {
     // The lookup has no tag, so it fails if the repository is not bound untagged in this
     // container.
