@@ -8,4 +8,4 @@ import org.kodein.di.Kodein
  */
 private const val MINEINTELLIGENCELIST_MODULE_TAG = "MINEINTELLIGENCELIST_MODULE_TAG"
 
-val mineintelligencelistKodeinModule = Kodein.Module(MINEINTELLIGENCELIST_MODULE_TAG, init = MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleClosure)
+val mineintelligencelistKodeinModule = Kodein.Module(MINEINTELLIGENCELIST_MODULE_TAG, init = MineIntelligenceListKodeinModuleBindings)

@@ -3,7 +3,7 @@ package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.mineintelligence
 import org.kodein.di.TypeReference
 
 /**
- * Lookup key used by the ViewModel closure; it must equal the repository's bound type or retrieval
+ * Lookup key used by the ViewModel creator; it must equal the repository's bound type or retrieval
  * fails.
  */
 class MineIntelligenceListProviderDataSourceRepositoryRef: TypeReference<MineIntelligenceListDataSourceRepository>()

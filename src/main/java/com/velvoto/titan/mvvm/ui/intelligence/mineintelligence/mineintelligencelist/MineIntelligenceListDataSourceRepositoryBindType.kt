@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the MineIntelligenceListDataSourceRepository type argument at runtime for the bind key.
  */
-class MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleSpecialInlinedBindClosure1x2: TypeReference<MineIntelligenceListDataSourceRepository>()
+class MineIntelligenceListDataSourceRepositoryBindType: TypeReference<MineIntelligenceListDataSourceRepository>()

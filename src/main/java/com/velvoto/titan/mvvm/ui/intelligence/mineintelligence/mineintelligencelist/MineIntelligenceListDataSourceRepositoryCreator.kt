@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Builds the repository with the remote source first and the local source second. Swapping them
  * would mismatch the constructor parameters.
  */
-object MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleClosure1x2: (NoArgSimpleBindingKodein<out AppCompatActivity>) -> MineIntelligenceListDataSourceRepository{
+object MineIntelligenceListDataSourceRepositoryCreator: (NoArgSimpleBindingKodein<out AppCompatActivity>) -> MineIntelligenceListDataSourceRepository{
     override fun invoke(receiver: NoArgSimpleBindingKodein<out AppCompatActivity>): MineIntelligenceListDataSourceRepository {
         return MineIntelligenceListDataSourceRepository(
                 receiver.dkodein.Instance(TT(MineIntelligenceListProviderRemoteSourceRef())),

@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Has no dependencies, so it ignores the receiver and only returns a new remote data source.
  */
-object MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleClosure1x4: (NoArgSimpleBindingKodein<out AppCompatActivity>) -> MineIntelligenceListRemoteDataSource{
+object MineIntelligenceListRemoteDataSourceCreator: (NoArgSimpleBindingKodein<out AppCompatActivity>) -> MineIntelligenceListRemoteDataSource{
     override fun invoke(receiver: NoArgSimpleBindingKodein<out AppCompatActivity>): MineIntelligenceListRemoteDataSource {
         return MineIntelligenceListRemoteDataSource()
     }

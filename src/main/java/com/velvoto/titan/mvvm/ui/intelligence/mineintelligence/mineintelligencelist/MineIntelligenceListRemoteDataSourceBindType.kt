@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the MineIntelligenceListRemoteDataSource type argument at runtime for the bind key.
  */
-class MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleSpecialInlinedBindClosure1x4: TypeReference<MineIntelligenceListRemoteDataSource>()
+class MineIntelligenceListRemoteDataSourceBindType: TypeReference<MineIntelligenceListRemoteDataSource>()

@@ -9,7 +9,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Builds the ViewModel from the activity context and two repositories. The argument order must
  * match the parameters of MineIntelligenceListViewModel.instance.
  */
-object MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleClosure1x1: (NoArgSimpleBindingKodein<out AppCompatActivity>) -> MineIntelligenceListViewModel{
+object MineIntelligenceListViewModelCreator: (NoArgSimpleBindingKodein<out AppCompatActivity>) -> MineIntelligenceListViewModel{
     override fun invoke(receiver: NoArgSimpleBindingKodein<out AppCompatActivity>): MineIntelligenceListViewModel {
         return MineIntelligenceListViewModel.instance(receiver.context,
                 receiver.dkodein.Instance(TT(MineIntelligenceListProviderDataSourceRepositoryRef())),

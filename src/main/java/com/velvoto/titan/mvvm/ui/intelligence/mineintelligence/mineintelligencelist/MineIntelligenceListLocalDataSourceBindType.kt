@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the MineIntelligenceListLocalDataSource type argument at runtime for the bind key.
  */
-class MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleSpecialInlinedBindClosure1x3: TypeReference<MineIntelligenceListLocalDataSource>()
+class MineIntelligenceListLocalDataSourceBindType: TypeReference<MineIntelligenceListLocalDataSource>()

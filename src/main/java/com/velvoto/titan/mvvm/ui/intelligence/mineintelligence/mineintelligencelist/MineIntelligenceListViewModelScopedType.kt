@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * Names AppCompatActivity as the context type, so the binding only resolves inside an activity
  * context.
  */
-class MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleSpecialInlinedScopedClosure1x1: TypeReference<AppCompatActivity>()
+class MineIntelligenceListViewModelScopedType: TypeReference<AppCompatActivity>()

@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Has no dependencies, so it ignores the receiver and only returns a new local data source.
  */
-object MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleClosure1x3: (NoArgSimpleBindingKodein<out AppCompatActivity>) -> MineIntelligenceListLocalDataSource{
+object MineIntelligenceListLocalDataSourceCreator: (NoArgSimpleBindingKodein<out AppCompatActivity>) -> MineIntelligenceListLocalDataSource{
     override fun invoke(receiver: NoArgSimpleBindingKodein<out AppCompatActivity>): MineIntelligenceListLocalDataSource {
         return MineIntelligenceListLocalDataSource()
     }

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Keeps the MineIntelligenceListViewModel type argument at runtime, so the binding matches that
  * exact type.
  */
-class MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleSpecialInlinedBindClosure1x1: TypeReference<MineIntelligenceListViewModel>()
+class MineIntelligenceListViewModelBindType: TypeReference<MineIntelligenceListViewModel>()

@@ -1,9 +1,0 @@
-package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.mineintelligencelist
-
-import org.kodein.di.TypeReference
-
-/**
- * Type key for the MineIntelligenceListLocalDataSource instance that the singleton closure creates
- * and keeps.
- */
-class MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleSpecialInlinedSingletonClosure1x3: TypeReference<MineIntelligenceListLocalDataSource>()

@@ -1,0 +1,9 @@
+package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.mineintelligencelist
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type key for the MineIntelligenceListLocalDataSource instance that the singleton creator creates
+ * and keeps.
+ */
+class MineIntelligenceListLocalDataSourceSingletonType: TypeReference<MineIntelligenceListLocalDataSource>()
