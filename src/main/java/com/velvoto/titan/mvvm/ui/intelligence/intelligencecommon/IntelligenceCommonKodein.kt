@@ -38,4 +38,4 @@ private const val INTELLIGENCECOMMON_FRAGMENT_MODULE_TAG = "MINEINTELLIGENCECOMM
      * Fragment-level counterpart; its bindings live in the init closure.
      */
     val intelligenceCommonFragmentKodein = Kodein.Module(INTELLIGENCECOMMON_FRAGMENT_MODULE_TAG,
-        init = IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure)
+        init = IntelligenceCommonFragmentKodeinBindings)

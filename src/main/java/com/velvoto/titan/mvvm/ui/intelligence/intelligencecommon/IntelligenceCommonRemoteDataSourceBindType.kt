@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the remote data source binding.
  */
-class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x3 : TypeReference<IntelligenceCommonRemoteDataSource>()
+class IntelligenceCommonRemoteDataSourceBindType : TypeReference<IntelligenceCommonRemoteDataSource>()

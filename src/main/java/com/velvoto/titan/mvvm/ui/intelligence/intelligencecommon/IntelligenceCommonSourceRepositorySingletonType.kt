@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the repository's singleton result.
  */
-class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedSingletonClosure1x1 : TypeReference<IntelligenceCommonSourceRepository>()
+class IntelligenceCommonSourceRepositorySingletonType : TypeReference<IntelligenceCommonSourceRepository>()

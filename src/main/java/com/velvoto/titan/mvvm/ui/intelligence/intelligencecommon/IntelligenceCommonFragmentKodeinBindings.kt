@@ -8,7 +8,7 @@ import org.kodein.di.bindings.Singleton
 import org.kodein.di.generic.instance
 
 // Registers the repository and its data sources as singletons scoped to the fragment lifecycle.
-internal object IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure : (Kodein.Builder) -> Unit {
+internal object IntelligenceCommonFragmentKodeinBindings : (Kodein.Builder) -> Unit {
 
     /**
      * Bindings only describe how to build each object; nothing is constructed here, so the order
@@ -17,16 +17,16 @@ internal object IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure 
      */
     override fun invoke(builder: Kodein.Builder) {
         val repositoryScope = Kodein.BindBuilder.WithScope.Impl(
-            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x1()),
+            TT(IntelligenceCommonSourceRepositoryScopedType()),
             AndroidLifecycleScope.multiItem
         )
         // The final true asks Singleton to hold its instance through a reference that is kept per
         // scope context, so each fragment lifecycle gets its own repository rather than one shared
         // by all.
-        builder.Bind(TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x1()), tag = null, overrides = null) with Singleton(
+        builder.Bind(TT(IntelligenceCommonSourceRepositoryBindType()), tag = null, overrides = null) with Singleton(
             repositoryScope.scope,
             repositoryScope.contextType,
-            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedSingletonClosure1x1()),
+            TT(IntelligenceCommonSourceRepositorySingletonType()),
             null,
             true
         ) {
@@ -36,13 +36,13 @@ internal object IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure 
         }
 
         val localScope = Kodein.BindBuilder.WithScope.Impl(
-            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x2()),
+            TT(IntelligenceCommonLocalDataSourceScopedType()),
             AndroidLifecycleScope.multiItem
         )
-        builder.Bind(TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x2()), tag = null, overrides = null) with Singleton(
+        builder.Bind(TT(IntelligenceCommonLocalDataSourceBindType()), tag = null, overrides = null) with Singleton(
             localScope.scope,
             localScope.contextType,
-            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedSingletonClosure1x2()),
+            TT(IntelligenceCommonLocalDataSourceSingletonType()),
             null,
             true
         ) {
@@ -50,12 +50,12 @@ internal object IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinClosure 
         }
 
         val remoteScope = Kodein.BindBuilder.WithScope.Impl(
-            TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x3()),
+            TT(IntelligenceCommonRemoteDataSourceScopedType()),
             AndroidLifecycleScope.multiItem
         )
         // This binding spells out its created type inline as a TypeReference, unlike the other two
-        // which use generated closure types.
-        builder.Bind(TT(IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x3()), tag = null, overrides = null) with Singleton(
+        // which use their own SingletonType classes.
+        builder.Bind(TT(IntelligenceCommonRemoteDataSourceBindType()), tag = null, overrides = null) with Singleton(
             remoteScope.scope,
             remoteScope.contextType,
             TT(object : TypeReference<IntelligenceCommonRemoteDataSource>() {}),

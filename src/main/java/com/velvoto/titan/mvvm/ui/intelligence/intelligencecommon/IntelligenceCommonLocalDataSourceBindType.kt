@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the local data source binding.
  */
-class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x2 : TypeReference<IntelligenceCommonLocalDataSource>()
+class IntelligenceCommonLocalDataSourceBindType : TypeReference<IntelligenceCommonLocalDataSource>()

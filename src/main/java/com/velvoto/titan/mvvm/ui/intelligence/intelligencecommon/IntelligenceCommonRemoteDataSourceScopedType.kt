@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Same Fragment token, used for a third scoped binding.
  */
-class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x3 : TypeReference<Fragment>()
+class IntelligenceCommonRemoteDataSourceScopedType : TypeReference<Fragment>()

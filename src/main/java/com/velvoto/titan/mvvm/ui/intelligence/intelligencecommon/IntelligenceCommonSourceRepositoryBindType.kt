@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Subclassing TypeReference keeps the generic argument at runtime, so Kodein can key the binding
  * by this exact type.
  */
-class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedBindClosure1x1 : TypeReference<IntelligenceCommonSourceRepository>()
+class IntelligenceCommonSourceRepositoryBindType : TypeReference<IntelligenceCommonSourceRepository>()

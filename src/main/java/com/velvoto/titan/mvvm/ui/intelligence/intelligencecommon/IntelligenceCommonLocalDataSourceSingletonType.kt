@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the local source's singleton result.
  */
-class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedSingletonClosure1x2 : TypeReference<IntelligenceCommonLocalDataSource>()
+class IntelligenceCommonLocalDataSourceSingletonType : TypeReference<IntelligenceCommonLocalDataSource>()

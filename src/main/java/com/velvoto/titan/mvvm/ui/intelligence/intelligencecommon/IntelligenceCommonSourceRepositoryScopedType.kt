@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the Fragment used as scope context.
  */
-class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x1 : TypeReference<Fragment>()
+class IntelligenceCommonSourceRepositoryScopedType : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Same Fragment token, used for a second scoped binding.
  */
-class IntelligenceCommonKodeinIntelligenceCommonFragmentKodeinSpecialInlinedScopedClosure1x2 : TypeReference<Fragment>()
+class IntelligenceCommonLocalDataSourceScopedType : TypeReference<Fragment>()
