@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 /**
  * Same follow list mapping as its sibling. A change to one should be mirrored in the other.
  */
-object IntelligenceCommonRemoteDataSourceFetchFollowDataInlinedFetchCommonPostClosure2 : Function<ResponseBody, MyResult<FollowListBean?>> {
+object IntelligenceCommonRemoteDataSourceHisFollowedMapper : Function<ResponseBody, MyResult<FollowListBean?>> {
     override fun apply(it: ResponseBody): MyResult<FollowListBean?> {
         // Exceptions from reading or parsing are not caught here and surface through the Rx error
         // path.

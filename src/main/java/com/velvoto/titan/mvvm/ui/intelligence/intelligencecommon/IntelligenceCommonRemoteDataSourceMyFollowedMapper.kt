@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
  * Maps a follow list response to FollowListBean; the nullable type means success does not
  * guarantee a bean.
  */
-object IntelligenceCommonRemoteDataSourceFetchFollowDataInlinedFetchCommonPostClosure : Function<ResponseBody, MyResult<FollowListBean?>> {
+object IntelligenceCommonRemoteDataSourceMyFollowedMapper : Function<ResponseBody, MyResult<FollowListBean?>> {
     override fun apply(it: ResponseBody): MyResult<FollowListBean?> {
         // Reads the full body once. Calling string() again elsewhere on the same body would fail.
         return MyResult.success(GsonUtils.INSTANCE.fromJson(it.string(), FollowListBean::class.java))

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
  * Maps a follow action response to StatusBean; success here only means parsing finished, not that
  * the action succeeded.
  */
-object IntelligenceCommonRemoteDataSourceManagerFollowInlinedFetchCommonPostClosure : Function<ResponseBody, MyResult<StatusBean?>> {
+object IntelligenceCommonRemoteDataSourceFollowStatusMapper : Function<ResponseBody, MyResult<StatusBean?>> {
     override fun apply(it: ResponseBody): MyResult<StatusBean?> {
         // string() consumes the body. Parse exceptions escape apply and become stream errors.
         return MyResult.success(GsonUtils.INSTANCE.fromJson(it.string(), StatusBean::class.java))

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
  * Maps a fans response to FansListBean. Holds no state, so concurrent streams can share this
  * single object safely.
  */
-object IntelligenceCommonRemoteDataSourceFetchFansDataInlinedFetchCommonPostClosure : Function<ResponseBody, MyResult<FansListBean?>> {
+object IntelligenceCommonRemoteDataSourceMyFansMapper : Function<ResponseBody, MyResult<FansListBean?>> {
     override fun apply(it: ResponseBody): MyResult<FansListBean?> {
         // The whole body is buffered into one string before parsing; a null result is still
         // reported as success.

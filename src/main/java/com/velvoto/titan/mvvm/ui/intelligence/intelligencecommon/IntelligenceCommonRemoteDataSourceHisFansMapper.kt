@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 /**
  * Same fans mapping as its sibling. Keep both in step if FansListBean parsing changes.
  */
-object IntelligenceCommonRemoteDataSourceFetchFansDataInlinedFetchCommonPostClosure2 : Function<ResponseBody, MyResult<FansListBean?>> {
+object IntelligenceCommonRemoteDataSourceHisFansMapper : Function<ResponseBody, MyResult<FansListBean?>> {
     override fun apply(it: ResponseBody): MyResult<FansListBean?> {
         // string() consumes the body; errors thrown while reading or parsing propagate as stream
         // errors.

@@ -9,12 +9,13 @@ import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 
 /**
- * Maps a per-user intelligence response to PersonalIntelligenceBean; a null bean is wrapped as
- * success, not failure.
+ * Same body-to-PersonalIntelligenceBean mapping as the first events mapper; a null bean still
+ * arrives wrapped as success, never as failure.
  */
-object IntelligenceCommonRemoteDataSourceFetchIntelligenceForUserIdInlinedFetchCommonPostClosure : Function<ResponseBody, MyResult<PersonalIntelligenceBean?>> {
+object IntelligenceCommonRemoteDataSourcePaidEventsMapper : Function<ResponseBody, MyResult<PersonalIntelligenceBean?>> {
     override fun apply(it: ResponseBody): MyResult<PersonalIntelligenceBean?> {
-        // The body is consumed by string(), so this must be its only reader.
+        // The body can be read only once, so nothing upstream may call string() before this mapper
+        // runs.
         return MyResult.success(GsonUtils.INSTANCE.fromJson(it.string(), PersonalIntelligenceBean::class.java))
     }
 }

@@ -9,13 +9,12 @@ import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 
 /**
- * Stateless mapper, so one shared instance serves every events page request; the parsed bean is
- * nullable, so subscribers must handle a null success.
+ * Maps a per-user intelligence response to PersonalIntelligenceBean; a null bean is wrapped as
+ * success, not failure.
  */
-object IntelligenceCommonRemoteDataSourceFetchEventsByPageInlinedFetchCommonPostClosure : Function<ResponseBody, MyResult<PersonalIntelligenceBean?>> {
+object IntelligenceCommonRemoteDataSourceUserIntelligenceMapper : Function<ResponseBody, MyResult<PersonalIntelligenceBean?>> {
     override fun apply(it: ResponseBody): MyResult<PersonalIntelligenceBean?> {
-        // string() reads the whole body once and consumes it. Any exception thrown here reaches
-        // the Rx stream as an error.
+        // The body is consumed by string(), so this must be its only reader.
         return MyResult.success(GsonUtils.INSTANCE.fromJson(it.string(), PersonalIntelligenceBean::class.java))
     }
 }

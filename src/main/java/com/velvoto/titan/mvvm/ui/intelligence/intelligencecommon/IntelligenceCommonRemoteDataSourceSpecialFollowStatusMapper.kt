@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
  * Maps a special-follow action response to StatusBean; a successful result may still hold a null
  * status.
  */
-object IntelligenceCommonRemoteDataSourceManagerSpecialFollowInlinedFetchCommonPostClosure : Function<ResponseBody,MyResult<StatusBean?>> {
+object IntelligenceCommonRemoteDataSourceSpecialFollowStatusMapper : Function<ResponseBody,MyResult<StatusBean?>> {
     override fun apply(it: ResponseBody): MyResult<StatusBean?> {
         // Reads the body once. The status fields inside the bean decide whether the action worked.
         return MyResult.success(GsonUtils.INSTANCE.fromJson(it.string(),StatusBean::class.java))

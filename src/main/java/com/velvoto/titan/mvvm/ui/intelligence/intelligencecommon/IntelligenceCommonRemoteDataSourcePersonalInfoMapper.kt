@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
  * Maps a personal info response to PersonalInfoBean. Callers must null-check the value inside a
  * successful result.
  */
-object IntelligenceCommonRemoteDataSourceFetchPersonalInfoInlinedFetchCommonPostClosure : Function<ResponseBody, MyResult<PersonalInfoBean?>> {
+object IntelligenceCommonRemoteDataSourcePersonalInfoMapper : Function<ResponseBody, MyResult<PersonalInfoBean?>> {
     override fun apply(it: ResponseBody): MyResult<PersonalInfoBean?> {
         // Buffers the whole body into memory before parsing; read errors propagate to the stream.
         return MyResult.success(GsonUtils.INSTANCE.fromJson(it.string(), PersonalInfoBean::class.java))

@@ -9,13 +9,13 @@ import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 
 /**
- * Same body-to-PersonalIntelligenceBean mapping as the first events mapper; a null bean still
- * arrives wrapped as success, never as failure.
+ * Stateless mapper, so one shared instance serves every events page request; the parsed bean is
+ * nullable, so subscribers must handle a null success.
  */
-object IntelligenceCommonRemoteDataSourceFetchEventsByPageInlinedFetchCommonPostClosure2 : Function<ResponseBody, MyResult<PersonalIntelligenceBean?>> {
+object IntelligenceCommonRemoteDataSourceFollowedEventsMapper : Function<ResponseBody, MyResult<PersonalIntelligenceBean?>> {
     override fun apply(it: ResponseBody): MyResult<PersonalIntelligenceBean?> {
-        // The body can be read only once, so nothing upstream may call string() before this mapper
-        // runs.
+        // string() reads the whole body once and consumes it. Any exception thrown here reaches
+        // the Rx stream as an error.
         return MyResult.success(GsonUtils.INSTANCE.fromJson(it.string(), PersonalIntelligenceBean::class.java))
     }
 }
