@@ -63,7 +63,7 @@ class IntelligenceCommonSourceRepository(
     //通知刷新动态数据
     fun refreshDataSource() {
         // The emitted value is ignored; any item on this processor only signals a refresh to the
-        // paging closure.
+        // page manager.
         refreshOwnOrWatchPagedProcessor.onNext(1)
     }
 
@@ -89,9 +89,9 @@ class IntelligenceCommonSourceRepository(
     private val refreshOwnOrWatchPagedProcessor = PublishProcessor.create<Int>()
     /**动态分页列表 */
     fun fetchPageList(scopeProvider: ScopeProvider) {
-        // The paging closure is given perSize and the refresh processor here, so each call starts
+        // The page manager is given perSize and the refresh processor here, so each call starts
         // a new paged list bound to scopeProvider.
-        IntelligenceCommonSourceRepositoryFetchPageListClosure(this, scopeProvider, scopeProvider, perSize, refreshOwnOrWatchPagedProcessor)
+        IntelligenceCommonSourceRepositoryEventsPageManager(this, scopeProvider, scopeProvider, perSize, refreshOwnOrWatchPagedProcessor)
     }
 
     /**
@@ -185,19 +185,19 @@ class IntelligenceCommonSourceRepository(
     fun fetchMyIntelligence(userId: String, type: String, scopeProvider: ScopeProvider) {
         // The type parameter shadows the type property and is passed on separately, so this list
         // does not depend on the type property.
-        IntelligenceCommonSourceRepositoryFetchMyIntelligenceClosure(this, userId, type, scopeProvider, scopeProvider, perSize, refreshMyIntelligencePagedProcessor)
+        IntelligenceCommonSourceRepositoryUserIntelligencePageManager(this, userId, type, scopeProvider, scopeProvider, perSize, refreshMyIntelligencePagedProcessor)
     }
 
     private val refreshFollowPagedProcessor = PublishProcessor.create<Int>()
     /**我的关注*/
     fun fetchFollowData(userId: String, scopeProvider: ScopeProvider) {
-        IntelligenceCommonSourceRepositoryFetchFollowDataClosure(this, userId, scopeProvider, scopeProvider, perSize, refreshFollowPagedProcessor)
+        IntelligenceCommonSourceRepositoryFollowPageManager(this, userId, scopeProvider, scopeProvider, perSize, refreshFollowPagedProcessor)
     }
 
     //粉丝列表
     private val refreshFansPagedProcessor = PublishProcessor.create<Int>()
     fun fetchFansData(userId: String, scopeProvider: ScopeProvider) {
-        IntelligenceCommonSourceRepositoryFetchFansDataClosure(this, userId, scopeProvider, scopeProvider, perSize, refreshFansPagedProcessor)
+        IntelligenceCommonSourceRepositoryFansPageManager(this, userId, scopeProvider, scopeProvider, perSize, refreshFansPagedProcessor)
     }
 
     /**

@@ -14,7 +14,7 @@ import io.reactivex.processors.PublishProcessor
  * Paging manager for the list selected by repository.type. The type is read from the repository at
  * each call, not captured at construction.
  */
-class IntelligenceCommonSourceRepositoryFetchPageListClosure internal constructor(
+class IntelligenceCommonSourceRepositoryEventsPageManager internal constructor(
         private val repository: IntelligenceCommonSourceRepository, private val scopeProvider: ScopeProvider, scope: ScopeProvider,
         perSize: Int, processor: PublishProcessor<Int>
 ) : FetchOrDbManagerForPage<PersonalIntelligenceEntity>(scope, perSize, processor) {

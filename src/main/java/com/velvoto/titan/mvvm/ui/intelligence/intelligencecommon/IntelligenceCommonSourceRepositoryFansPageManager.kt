@@ -14,7 +14,7 @@ import io.reactivex.processors.PublishProcessor
  * Paging manager for one user's fans list: remote pages are written to the local table and the
  * list is read back from there.
  */
-class IntelligenceCommonSourceRepositoryFetchFansDataClosure internal constructor(
+class IntelligenceCommonSourceRepositoryFansPageManager internal constructor(
         private val repository: IntelligenceCommonSourceRepository, private val userId: String,
         private val scopeProvider: ScopeProvider, scope: ScopeProvider, perSize: Int,
         processor: PublishProcessor<Int>
@@ -36,7 +36,7 @@ class IntelligenceCommonSourceRepositoryFetchFansDataClosure internal constructo
 
     override fun fetchRemote(pageIndex: Int, perSize: Int): Flowable<MyResult<List<FansEntity>>> {
         return (repository.remoteDataSource as IntelligenceCommonRemoteDataSource).fetchFansData(userId, pageIndex, perSize)
-                .flatMap(IntelligenceCommonSourceRepositoryFetchFansDataFetchRemoteClosure1x1)
+                .flatMap(IntelligenceCommonSourceRepositoryFansListMapper)
     }
 
     override fun loadFromDb(boundaryCallback: PagedList.BoundaryCallback<FansEntity>): Flowable<PagedList<FansEntity>> {

@@ -16,7 +16,7 @@ import io.reactivex.processors.PublishProcessor
  * Paging manager for one user's follow list, backed by the local table and refilled from the
  * remote source.
  */
-class IntelligenceCommonSourceRepositoryFetchFollowDataClosure internal constructor(
+class IntelligenceCommonSourceRepositoryFollowPageManager internal constructor(
         private val repository: IntelligenceCommonSourceRepository, private val userId: String,
         private val scopeProvider: ScopeProvider, scope: ScopeProvider, perSize: Int,
         processor: PublishProcessor<Int>

@@ -16,7 +16,7 @@ import io.reactivex.processors.PublishProcessor
  * Paging manager for a user's intelligence list. Rows are keyed by both type and userId, so each
  * type keeps its own stored list.
  */
-class IntelligenceCommonSourceRepositoryFetchMyIntelligenceClosure internal constructor(
+class IntelligenceCommonSourceRepositoryUserIntelligencePageManager internal constructor(
         private val repository: IntelligenceCommonSourceRepository, private val userId: String, private val type: String,
         private val scopeProvider: ScopeProvider, scope: ScopeProvider, perSize: Int,
         processor: PublishProcessor<Int>

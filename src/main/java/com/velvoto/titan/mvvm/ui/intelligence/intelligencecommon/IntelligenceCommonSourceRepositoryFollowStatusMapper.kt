@@ -12,6 +12,6 @@ import io.reactivex.functions.Function
  * Left results pass through unchanged. Otherwise the code and the whole StatusBean are handed to
  * codeJugement.
  */
-internal object IntelligenceCommonSourceRepositoryManagerFollowFetchRemoteClosure1x1 : Function<MyResult<StatusBean>, Flowable<MyResult<StatusBean>>> {
+internal object IntelligenceCommonSourceRepositoryFollowStatusMapper : Function<MyResult<StatusBean>, Flowable<MyResult<StatusBean>>> {
     override fun apply(result: MyResult<StatusBean>): Flowable<MyResult<StatusBean>> = result.toEither().fold({ Flowable.just(result) }, { it.code.codeJugement(it, it.errMsg) })
 }

@@ -12,6 +12,6 @@ import io.reactivex.functions.Function
  * Same handling as the follow variant: left passes through, otherwise the code, the StatusBean and
  * its message go to codeJugement.
  */
-internal object IntelligenceCommonSourceRepositoryManagerSpecialFollowFetchRemoteClosure1x1 : Function<MyResult<StatusBean>, Flowable<MyResult<StatusBean>>> {
+internal object IntelligenceCommonSourceRepositorySpecialFollowStatusMapper : Function<MyResult<StatusBean>, Flowable<MyResult<StatusBean>>> {
     override fun apply(result: MyResult<StatusBean>): Flowable<MyResult<StatusBean>> = result.toEither().fold({ Flowable.just(result) }, { it.code.codeJugement(it, it.errMsg) })
 }

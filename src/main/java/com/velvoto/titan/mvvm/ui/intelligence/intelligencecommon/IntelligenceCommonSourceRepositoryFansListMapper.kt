@@ -10,7 +10,7 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
 //将粉丝列表请求结果转换为粉丝数据列表
-internal object IntelligenceCommonSourceRepositoryFetchFansDataFetchRemoteClosure1x1 :
+internal object IntelligenceCommonSourceRepositoryFansListMapper :
         Function<MyResult<FansListBean>, Flowable<MyResult<List<FansEntity>>>> {
     /**
      * Used with flatMap on the fans request. A failed result passes through unchanged, and on
