@@ -7,4 +7,4 @@ import org.kodein.di.Kodein
  * modules a container imports.
  */
 private const val SENDINTELLIGENCE_MODULE_TAG="SENDINTELLIGENCE_MODULE_TAG"
-val sendintelligenceKodeinModule = Kodein.Module(SENDINTELLIGENCE_MODULE_TAG, init = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure)
+val sendintelligenceKodeinModule = Kodein.Module(SENDINTELLIGENCE_MODULE_TAG, init = SendIntelligenceKodeinModuleBindings)

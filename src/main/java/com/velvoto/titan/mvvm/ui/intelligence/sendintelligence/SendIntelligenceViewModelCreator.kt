@@ -6,7 +6,7 @@ import org.kodein.di.TT
  * Builds the view model from the scoped activity context plus the send and common repositories, so
  * both repositories must be bound before this runs.
  */
-internal object SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x1 : (org.kodein.di.bindings.NoArgSimpleBindingKodein<androidx.fragment.app.FragmentActivity>) -> com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceViewModel {
+internal object SendIntelligenceViewModelCreator : (org.kodein.di.bindings.NoArgSimpleBindingKodein<androidx.fragment.app.FragmentActivity>) -> com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceViewModel {
     override operator fun invoke(receiver: org.kodein.di.bindings.NoArgSimpleBindingKodein<androidx.fragment.app.FragmentActivity>): com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceViewModel {
       // The null tags select the untagged bindings, so a tagged binding of either repository would
       // not be found here.

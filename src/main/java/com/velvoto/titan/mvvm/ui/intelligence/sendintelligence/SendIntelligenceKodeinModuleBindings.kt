@@ -12,7 +12,7 @@ import org.kodein.di.generic.singleton
  * Kodein builder block for the send-intelligence screen; each creator object supplies one layer of
  * the data-source, repository and view-model chain.
  */
-internal object SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure : (Kodein.Builder) -> Unit {
+internal object SendIntelligenceKodeinModuleBindings : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         // Imported first so the bindings below can resolve shared intelligence dependencies from
         // the common activity module.
@@ -20,12 +20,12 @@ internal object SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure 
         // Scoped per lifecycle owner with multiItem, so each scope holds its own singleton and it
         // is dropped when that owner is destroyed.
         builder.bind<SendIntelligenceViewModel>() with builder.scoped<FragmentActivity>(AndroidLifecycleScope.multiItem)
-            .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x1)
+            .singleton(creator = SendIntelligenceViewModelCreator)
         builder.bind<SendIntelligenceDataSourceRepository>() with builder.scoped<FragmentActivity>(AndroidLifecycleScope.multiItem)
-            .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x2)
+            .singleton(creator = SendIntelligenceDataSourceRepositoryCreator)
         builder.bind<SendIntelligenceLocalDataSource>() with builder.scoped<FragmentActivity>(AndroidLifecycleScope.multiItem)
-            .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x3)
+            .singleton(creator = SendIntelligenceLocalDataSourceCreator)
         builder.bind<SendIntelligenceRemoteDataSource>() with builder.scoped<FragmentActivity>(AndroidLifecycleScope.multiItem)
-            .singleton(creator = SendIntelligenceKodeinModuleSendintelligenceKodeinModuleClosure1x4)
+            .singleton(creator = SendIntelligenceRemoteDataSourceCreator)
     }
 }

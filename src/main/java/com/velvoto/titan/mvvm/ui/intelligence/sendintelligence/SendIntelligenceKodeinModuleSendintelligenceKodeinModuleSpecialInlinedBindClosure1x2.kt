@@ -1,6 +1,0 @@
-package com.velvoto.titan.mvvm.ui.intelligence.sendintelligence
-
-/**
- * Keeps the repository's generic type available to the bind step.
- */
-class SendIntelligenceKodeinModuleSendintelligenceKodeinModuleSpecialInlinedBindClosure1x2 : org.kodein.di.TypeReference<com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceDataSourceRepository>() {}

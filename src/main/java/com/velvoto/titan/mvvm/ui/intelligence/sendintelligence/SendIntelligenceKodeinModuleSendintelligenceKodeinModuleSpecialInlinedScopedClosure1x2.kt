@@ -1,6 +1,0 @@
-package com.velvoto.titan.mvvm.ui.intelligence.sendintelligence
-
-/**
- * Types the activity-scoped context of the repository binding.
- */
-class SendIntelligenceKodeinModuleSendintelligenceKodeinModuleSpecialInlinedScopedClosure1x2 : org.kodein.di.TypeReference<androidx.fragment.app.FragmentActivity>() {}

@@ -1,6 +1,0 @@
-package com.velvoto.titan.mvvm.ui.intelligence.sendintelligence
-
-/**
- * Types the activity-scoped context of the local source binding.
- */
-class SendIntelligenceKodeinModuleSendintelligenceKodeinModuleSpecialInlinedScopedClosure1x3 : org.kodein.di.TypeReference<androidx.fragment.app.FragmentActivity>() {}
