@@ -137,7 +137,7 @@ class SendIntelligenceActivity : MvvmBaseActivity<ActivitySendIntelligenceBindin
 
     val adapter: BaseDataBindingAdapter<String, ItemSendIntelligenceImgBinding> =
         BaseDataBindingAdapter(R.layout.item_send_intelligence_img, { initImgData() },
-                { view -> ItemSendIntelligenceImgBinding.bind(view) }, SendIntelligenceActivityAdapterClosure2(this))
+                { view -> ItemSendIntelligenceImgBinding.bind(view) }, SendIntelligenceActivityImageSlotBinder(this))
 
     fun refreshAdapter() {
         adapter.forceUpdate()
