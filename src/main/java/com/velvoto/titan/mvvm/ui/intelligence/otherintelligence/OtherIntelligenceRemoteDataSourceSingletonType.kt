@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the singleton remote data source binding.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedSingletonClosure1x4: TypeReference<OtherIntelligenceRemoteDataSource>()
+class OtherIntelligenceRemoteDataSourceSingletonType: TypeReference<OtherIntelligenceRemoteDataSource>()

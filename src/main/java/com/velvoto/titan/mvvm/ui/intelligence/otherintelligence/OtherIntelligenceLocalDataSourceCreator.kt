@@ -10,7 +10,7 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 // Builds the local data source on top of the database
-internal object OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x3 : (NoArgSimpleBindingKodein<FragmentActivity>) -> OtherIntelligenceLocalDataSource {
+internal object OtherIntelligenceLocalDataSourceCreator : (NoArgSimpleBindingKodein<FragmentActivity>) -> OtherIntelligenceLocalDataSource {
         override fun invoke(bkodein: NoArgSimpleBindingKodein<FragmentActivity>): OtherIntelligenceLocalDataSource {
             // The receiver must implement DKodeinAware, or this cast throws.
             val dkodein = bkodein as DKodeinAware

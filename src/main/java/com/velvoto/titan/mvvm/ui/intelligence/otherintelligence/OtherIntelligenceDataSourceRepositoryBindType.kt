@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Type token that keys the repository binding; a mismatch here leaves the lookup in the view model
  * factory unresolved.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedBindClosure1x2: TypeReference<OtherIntelligenceDataSourceRepository>()
+class OtherIntelligenceDataSourceRepositoryBindType: TypeReference<OtherIntelligenceDataSourceRepository>()

@@ -8,7 +8,7 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 // Builds the repository from the remote and local data sources
-internal object OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x2 : (NoArgSimpleBindingKodein<FragmentActivity>) -> OtherIntelligenceDataSourceRepository {
+internal object OtherIntelligenceDataSourceRepositoryCreator : (NoArgSimpleBindingKodein<FragmentActivity>) -> OtherIntelligenceDataSourceRepository {
         override fun invoke(bkodein: NoArgSimpleBindingKodein<FragmentActivity>): OtherIntelligenceDataSourceRepository {
             // Same cast as the other factories; the receiver must implement DKodeinAware.
             val dkodein = bkodein as DKodeinAware

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the singleton view model binding.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedSingletonClosure1x1: TypeReference<OtherIntelligenceViewModel>()
+class OtherIntelligenceViewModelSingletonType: TypeReference<OtherIntelligenceViewModel>()

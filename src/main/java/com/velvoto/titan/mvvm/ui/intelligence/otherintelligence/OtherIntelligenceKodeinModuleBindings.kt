@@ -10,9 +10,9 @@ import org.kodein.di.generic.singleton
 
 /**
  * Builder function for the module; each binding delegates object creation to a separate creator
- * object named with a 1xN suffix.
+ * object named after the type it builds with a Creator suffix.
  */
-internal object OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure : (Kodein.Builder) -> Unit {
+internal object OtherIntelligenceKodeinModuleBindings : (Kodein.Builder) -> Unit {
     override fun invoke(kodein: Kodein.Builder) {
         // Importing the common activity module first makes its bindings available to these
         // creators; importing it twice in one container raises a Kodein error.
@@ -20,10 +20,10 @@ internal object OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosur
             import(intelligenceCommonActivityKodein)
             // Scoped to the Android lifecycle owner, so one instance lives per owner and is
             // dropped when that owner is destroyed.
-            bind<OtherIntelligenceViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x1)
-            bind<OtherIntelligenceDataSourceRepository>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x2)
-            bind<OtherIntelligenceLocalDataSource>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x3)
-            bind<OtherIntelligenceRemoteDataSource>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x4)
+            bind<OtherIntelligenceViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceViewModelCreator)
+            bind<OtherIntelligenceDataSourceRepository>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceDataSourceRepositoryCreator)
+            bind<OtherIntelligenceLocalDataSource>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceLocalDataSourceCreator)
+            bind<OtherIntelligenceRemoteDataSource>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton(creator = OtherIntelligenceRemoteDataSourceCreator)
         }
     }
 }

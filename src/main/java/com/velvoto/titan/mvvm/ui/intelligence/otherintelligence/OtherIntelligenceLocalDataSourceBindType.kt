@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the local data source binding, matched by the repository factory's lookup.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedBindClosure1x3: TypeReference<OtherIntelligenceLocalDataSource>()
+class OtherIntelligenceLocalDataSourceBindType: TypeReference<OtherIntelligenceLocalDataSource>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the singleton repository binding.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedSingletonClosure1x2: TypeReference<OtherIntelligenceDataSourceRepository>()
+class OtherIntelligenceDataSourceRepositorySingletonType: TypeReference<OtherIntelligenceDataSourceRepository>()

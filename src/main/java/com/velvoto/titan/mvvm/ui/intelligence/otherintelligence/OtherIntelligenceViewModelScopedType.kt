@@ -8,4 +8,4 @@ import org.kodein.di.TypeReference
  * Context type for the view model binding; instances resolve only where a FragmentActivity context
  * is supplied.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedScopedClosure1x1: TypeReference<FragmentActivity>()
+class OtherIntelligenceViewModelScopedType: TypeReference<FragmentActivity>()

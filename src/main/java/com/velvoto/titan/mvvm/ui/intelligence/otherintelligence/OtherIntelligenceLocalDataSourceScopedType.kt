@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Context type for the local data source binding, shared with the other bindings in this module.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedScopedClosure1x3: TypeReference<FragmentActivity>()
+class OtherIntelligenceLocalDataSourceScopedType: TypeReference<FragmentActivity>()

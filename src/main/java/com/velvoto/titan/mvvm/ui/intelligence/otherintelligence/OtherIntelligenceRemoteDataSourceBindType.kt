@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the remote data source binding, matched by the repository factory's lookup.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedBindClosure1x4: TypeReference<OtherIntelligenceRemoteDataSource>()
+class OtherIntelligenceRemoteDataSourceBindType: TypeReference<OtherIntelligenceRemoteDataSource>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Context type for the remote data source binding, shared with the other bindings in this module.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedScopedClosure1x4: TypeReference<FragmentActivity>()
+class OtherIntelligenceRemoteDataSourceScopedType: TypeReference<FragmentActivity>()

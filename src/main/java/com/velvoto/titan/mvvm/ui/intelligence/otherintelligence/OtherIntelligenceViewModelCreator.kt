@@ -10,7 +10,7 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 // Builds the view model from the bound repositories
-internal object OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x1 : (NoArgSimpleBindingKodein<FragmentActivity>) -> OtherIntelligenceViewModel {
+internal object OtherIntelligenceViewModelCreator : (NoArgSimpleBindingKodein<FragmentActivity>) -> OtherIntelligenceViewModel {
         override fun invoke(bkodein: NoArgSimpleBindingKodein<FragmentActivity>): OtherIntelligenceViewModel {
             // The cast gives direct access to the container for typed lookups; it throws if the
             // binding receiver does not implement DKodeinAware.

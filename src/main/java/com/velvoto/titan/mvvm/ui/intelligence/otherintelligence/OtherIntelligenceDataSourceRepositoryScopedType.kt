@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Context type for the repository binding, which must match the context its callers resolve under.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedScopedClosure1x2: TypeReference<FragmentActivity>()
+class OtherIntelligenceDataSourceRepositoryScopedType: TypeReference<FragmentActivity>()

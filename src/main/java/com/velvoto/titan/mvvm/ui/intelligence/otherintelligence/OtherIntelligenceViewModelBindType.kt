@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Carries the full generic type of the view model, which runtime erasure would otherwise lose when
  * the binding is keyed.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedBindClosure1x1: TypeReference<OtherIntelligenceViewModel>()
+class OtherIntelligenceViewModelBindType: TypeReference<OtherIntelligenceViewModel>()

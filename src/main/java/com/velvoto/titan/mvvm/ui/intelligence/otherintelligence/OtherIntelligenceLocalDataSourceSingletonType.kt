@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the singleton local data source binding.
  */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedSingletonClosure1x3: TypeReference<OtherIntelligenceLocalDataSource>()
+class OtherIntelligenceLocalDataSourceSingletonType: TypeReference<OtherIntelligenceLocalDataSource>()

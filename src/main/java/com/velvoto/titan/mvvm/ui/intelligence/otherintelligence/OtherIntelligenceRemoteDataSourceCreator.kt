@@ -10,7 +10,7 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 // Builds the remote data source on top of the service manager
-internal object OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleClosure1x4 : (NoArgSimpleBindingKodein<FragmentActivity>) -> OtherIntelligenceRemoteDataSource {
+internal object OtherIntelligenceRemoteDataSourceCreator : (NoArgSimpleBindingKodein<FragmentActivity>) -> OtherIntelligenceRemoteDataSource {
         override fun invoke(bkodein: NoArgSimpleBindingKodein<FragmentActivity>): OtherIntelligenceRemoteDataSource {
             // The receiver must implement DKodeinAware, or this cast throws.
             val dkodein = bkodein as DKodeinAware
