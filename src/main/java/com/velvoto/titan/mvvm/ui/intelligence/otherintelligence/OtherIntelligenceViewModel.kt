@@ -71,7 +71,7 @@ class OtherIntelligenceViewModel internal constructor(
     fun fetchOtherInfo() {
         test.toBooleanOption().fold({ Log.e("aasda", "$test goin:false") }, { Log.e("aasda", "$test goin:true") })
 
-        userId.isNotNullOrEmpty(OtherIntelligenceViewModelFetchOtherInfoClosure3(this))
+        userId.isNotNullOrEmpty(OtherIntelligenceViewModelPersonalInfoLoader(this))
     }
 
     fun eventFollow() {

@@ -8,15 +8,15 @@ import com.velvoto.titan.mvvm.ext.toEither
 import io.reactivex.functions.Consumer
 
 /**
- * Receives the profile fetch result for the owner's view model.
+ * Receives the profile fetch result for the loader's view model.
  */
-internal class OtherIntelligenceViewModelFetchOtherInfoClosure3x1(private val owner: OtherIntelligenceViewModelFetchOtherInfoClosure3) : Consumer<MyResult<PersonalInfoEntity>> {
+internal class OtherIntelligenceViewModelPersonalInfoConsumer(private val loader: OtherIntelligenceViewModelPersonalInfoLoader) : Consumer<MyResult<PersonalInfoEntity>> {
     override fun accept(t: MyResult<PersonalInfoEntity>) {
         t.toEither().fold({
             it.showToast()
         }, {
             // On success, this replaces the whole entity, including the follow and special flags.
-            owner.viewModel.otherEnitiy.value = it
+            loader.viewModel.otherEnitiy.value = it
         })
     }
 }

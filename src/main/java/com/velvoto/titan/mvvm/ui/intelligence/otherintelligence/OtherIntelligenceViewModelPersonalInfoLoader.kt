@@ -7,7 +7,7 @@ import com.uber.autodispose.AutoDispose
 import io.reactivex.functions.Consumer
 
 // Loads the personal info of the given user as seen by the logged-in user.
-internal class OtherIntelligenceViewModelFetchOtherInfoClosure3(
+internal class OtherIntelligenceViewModelPersonalInfoLoader(
     val viewModel: OtherIntelligenceViewModel
 ) : (String) -> Unit {
     override fun invoke(userId: String) {
@@ -15,6 +15,6 @@ internal class OtherIntelligenceViewModelFetchOtherInfoClosure3(
         // errors go to a toast and the subscription ends with the view model's scope.
         viewModel.commonRepo.fetPersonalInfo(userId, SPUtils.getInstance().uid)
             .`as`(AutoDispose.autoDisposable(viewModel))
-            .subscribe(OtherIntelligenceViewModelFetchOtherInfoClosure3x1(this), Consumer { showToast(it) })
+            .subscribe(OtherIntelligenceViewModelPersonalInfoConsumer(this), Consumer { showToast(it) })
     }
 }
