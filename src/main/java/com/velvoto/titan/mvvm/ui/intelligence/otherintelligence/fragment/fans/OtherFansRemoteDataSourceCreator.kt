@@ -11,7 +11,7 @@ import org.kodein.di.generic.instance
  * Remote source factory; a ServiceManager binding must be registered elsewhere or resolution
  * fails.
  */
-internal object PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x4 : (NoArgSimpleBindingKodein<Fragment>) -> OtherFansRemoteDataSource {
+internal object OtherFansRemoteDataSourceCreator : (NoArgSimpleBindingKodein<Fragment>) -> OtherFansRemoteDataSource {
     override fun invoke(kodein: NoArgSimpleBindingKodein<Fragment>): OtherFansRemoteDataSource {
         return OtherFansRemoteDataSource(kodein.instance<ServiceManager>())
     }

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the singleton built as OtherFansViewModel.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedSingletonClosure1x1 : TypeReference<OtherFansViewModel>()
+class OtherFansViewModelSingletonType : TypeReference<OtherFansViewModel>()

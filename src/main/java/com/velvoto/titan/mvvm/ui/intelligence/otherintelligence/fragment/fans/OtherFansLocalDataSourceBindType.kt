@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Keeps the OtherFansLocalDataSource type argument at runtime so the local source binding is keyed
  * by it.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedBindClosure1x3 : TypeReference<OtherFansLocalDataSource>()
+class OtherFansLocalDataSourceBindType : TypeReference<OtherFansLocalDataSource>()

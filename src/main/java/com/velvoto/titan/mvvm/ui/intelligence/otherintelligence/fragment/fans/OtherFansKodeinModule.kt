@@ -6,6 +6,6 @@ private const val OTHERFANS_MODULE_TAG = "OTHERFANS_MODULE_TAG"
 
 /**
  * The tag names this module inside Kodein; its bindings come from
- * PdfTextTabKodeinModuleOtherfansKodeinModuleClosure.
+ * OtherFansKodeinModuleBindings.
  */
-val otherfansKodeinModule = Kodein.Module(OTHERFANS_MODULE_TAG, init = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure)
+val otherfansKodeinModule = Kodein.Module(OTHERFANS_MODULE_TAG, init = OtherFansKodeinModuleBindings)

@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
 /**
  * Local source factory; a MyDataBase binding must be registered elsewhere or resolution fails.
  */
-internal object PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x3 : (NoArgSimpleBindingKodein<Fragment>) -> OtherFansLocalDataSource {
+internal object OtherFansLocalDataSourceCreator : (NoArgSimpleBindingKodein<Fragment>) -> OtherFansLocalDataSource {
     override fun invoke(simple: NoArgSimpleBindingKodein<Fragment>): OtherFansLocalDataSource {
         return OtherFansLocalDataSource(simple.instance<MyDataBase>())
     }

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Keeps the OtherFansRemoteDataSource type argument at runtime so the remote source binding is
  * keyed by it.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedBindClosure1x4 : TypeReference<OtherFansRemoteDataSource>()
+class OtherFansRemoteDataSourceBindType : TypeReference<OtherFansRemoteDataSource>()

@@ -8,4 +8,4 @@ import org.kodein.di.TypeReference
  * Fragment type token for the scope context of the first binding; all four scope tokens name the
  * same type.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedScopedClosure1x1 : TypeReference<Fragment>()
+class OtherFansViewModelScopedType : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Keeps the OtherFansViewModel type argument at runtime so the view model binding is keyed by its
  * full generic type.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedBindClosure1x1 : TypeReference<OtherFansViewModel>()
+class OtherFansViewModelBindType : TypeReference<OtherFansViewModel>()

@@ -8,7 +8,7 @@ import org.kodein.di.generic.instance
 /**
  * Builds the view model for the scoping Fragment, so each Fragment context gets its own instance.
  */
-internal object PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x1 : (NoArgSimpleBindingKodein<Fragment>) -> OtherFansViewModel {
+internal object OtherFansViewModelCreator : (NoArgSimpleBindingKodein<Fragment>) -> OtherFansViewModel {
     override fun invoke(simple: NoArgSimpleBindingKodein<Fragment>): OtherFansViewModel {
         // Passes the Fragment context first; the other two arguments are resolved by their
         // inferred parameter types.

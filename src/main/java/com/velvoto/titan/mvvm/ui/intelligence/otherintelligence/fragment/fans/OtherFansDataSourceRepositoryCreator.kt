@@ -9,7 +9,7 @@ import org.kodein.di.generic.instance
  * Repository factory; resolves both data sources from the same container, so their bindings must
  * exist first.
  */
-internal object PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x2 : (NoArgSimpleBindingKodein<Fragment>) -> OtherFansDataSourceRepository {
+internal object OtherFansDataSourceRepositoryCreator : (NoArgSimpleBindingKodein<Fragment>) -> OtherFansDataSourceRepository {
     override fun invoke(simple: NoArgSimpleBindingKodein<Fragment>): OtherFansDataSourceRepository {
         // Argument order is remote first, then local, matching the constructor.
         return OtherFansDataSourceRepository(

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Fragment type token for the scope context of the fourth binding.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedScopedClosure1x4 : TypeReference<Fragment>()
+class OtherFansRemoteDataSourceScopedType : TypeReference<Fragment>()

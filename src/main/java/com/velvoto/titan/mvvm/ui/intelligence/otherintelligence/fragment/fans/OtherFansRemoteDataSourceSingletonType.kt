@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the singleton built as OtherFansRemoteDataSource.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedSingletonClosure1x4 : TypeReference<OtherFansRemoteDataSource>()
+class OtherFansRemoteDataSourceSingletonType : TypeReference<OtherFansRemoteDataSource>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Fragment type token for the scope context of the third binding.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedScopedClosure1x3 : TypeReference<Fragment>()
+class OtherFansLocalDataSourceScopedType : TypeReference<Fragment>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the singleton built as OtherFansLocalDataSource.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedSingletonClosure1x3 : TypeReference<OtherFansLocalDataSource>()
+class OtherFansLocalDataSourceSingletonType : TypeReference<OtherFansLocalDataSource>()

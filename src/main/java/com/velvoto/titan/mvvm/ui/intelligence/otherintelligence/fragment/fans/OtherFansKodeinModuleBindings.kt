@@ -12,7 +12,7 @@ import org.kodein.di.generic.singleton
  * Kodein module body, invoked with a builder so the common fragment bindings and these scoped
  * singletons are registered together.
  */
-internal object PdfTextTabKodeinModuleOtherfansKodeinModuleClosure : (Kodein.Builder) -> Unit {
+internal object OtherFansKodeinModuleBindings : (Kodein.Builder) -> Unit {
 
     override fun invoke(builder: Kodein.Builder) {
         // Each binding is a singleton per Android lifecycle owner, so every screen instance gets
@@ -22,21 +22,21 @@ internal object PdfTextTabKodeinModuleOtherfansKodeinModuleClosure : (Kodein.Bui
             // DataSource
             bind<OtherFansViewModel>() with scoped<Fragment>(
                 AndroidLifecycleScope
-            ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x1)
+            ).singleton(creator = OtherFansViewModelCreator)
 
             bind<OtherFansDataSourceRepository>() with scoped<Fragment>(
                 AndroidLifecycleScope
-            ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x2)
+            ).singleton(creator = OtherFansDataSourceRepositoryCreator)
 
             // Repository
             bind<OtherFansLocalDataSource>() with scoped<Fragment>(
                 AndroidLifecycleScope
-            ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x3)
+            ).singleton(creator = OtherFansLocalDataSourceCreator)
 
             // ViewModel
             bind<OtherFansRemoteDataSource>() with scoped<Fragment>(
                 AndroidLifecycleScope
-            ).singleton(creator = PdfTextTabKodeinModuleOtherfansKodeinModuleClosure1x4)
+            ).singleton(creator = OtherFansRemoteDataSourceCreator)
         }
     }
 }

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the singleton built as OtherFansDataSourceRepository.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedSingletonClosure1x2 : TypeReference<OtherFansDataSourceRepository>()
+class OtherFansDataSourceRepositorySingletonType : TypeReference<OtherFansDataSourceRepository>()

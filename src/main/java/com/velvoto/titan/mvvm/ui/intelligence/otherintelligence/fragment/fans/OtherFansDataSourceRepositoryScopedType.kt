@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Fragment type token for the scope context of the second binding.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedScopedClosure1x2 : TypeReference<Fragment>()
+class OtherFansDataSourceRepositoryScopedType : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
  * Keeps the OtherFansDataSourceRepository type argument at runtime so the repository binding is
  * keyed by it.
  */
-class PdfTextTabKodeinModuleOtherfansKodeinModuleSpecialInlinedBindClosure1x2 : TypeReference<OtherFansDataSourceRepository>()
+class OtherFansDataSourceRepositoryBindType : TypeReference<OtherFansDataSourceRepository>()
