@@ -13,10 +13,10 @@ internal object OtherIntelligenceDataSourceRepositoryCreator : (NoArgSimpleBindi
             // Same cast as the other factories; the receiver must implement DKodeinAware.
             val dkodein = bkodein as DKodeinAware
             // Argument order is remote first, then local, matching the constructor; swapping the
-            // lookups would fail the casts.
+            // lookups would not compile.
             return OtherIntelligenceDataSourceRepository(
-                dkodein.dkodein.Instance(TT(object : TypeReference<OtherIntelligenceRemoteDataSource>() {}), null) as OtherIntelligenceRemoteDataSource,
-dkodein.dkodein.Instance(TT(object : TypeReference<OtherIntelligenceLocalDataSource>() {}), null) as OtherIntelligenceLocalDataSource
+                dkodein.dkodein.Instance(TT(object : TypeReference<OtherIntelligenceRemoteDataSource>() {}), null),
+dkodein.dkodein.Instance(TT(object : TypeReference<OtherIntelligenceLocalDataSource>() {}), null)
             )
         }
     }

@@ -16,7 +16,7 @@ internal object OtherIntelligenceLocalDataSourceCreator : (NoArgSimpleBindingKod
             val dkodein = bkodein as DKodeinAware
             // MyDataBase must be bound untagged in a module loaded alongside this one.
             return OtherIntelligenceLocalDataSource(
-                    dkodein.dkodein.Instance(TT(object : TypeReference<MyDataBase>() {}), null) as MyDataBase
+                    dkodein.dkodein.Instance(TT(object : TypeReference<MyDataBase>() {}), null)
             )
         }
     }

@@ -16,7 +16,7 @@ internal object OtherIntelligenceRemoteDataSourceCreator : (NoArgSimpleBindingKo
             val dkodein = bkodein as DKodeinAware
             // ServiceManager must be bound untagged in a module loaded alongside this one.
             return OtherIntelligenceRemoteDataSource(
-                    dkodein.dkodein.Instance(TT(object : TypeReference<ServiceManager>() {}), null) as ServiceManager
+                    dkodein.dkodein.Instance(TT(object : TypeReference<ServiceManager>() {}), null)
             )
         }
     }

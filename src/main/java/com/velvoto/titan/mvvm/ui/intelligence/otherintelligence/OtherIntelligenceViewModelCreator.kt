@@ -19,8 +19,8 @@ internal object OtherIntelligenceViewModelCreator : (NoArgSimpleBindingKodein<Fr
             // untagged binding of each type must exist, or the lookup fails.
             return OtherIntelligenceViewModel.instance(
                     bkodein.context,
-                dkodein.dkodein.Instance(TT(object : TypeReference<OtherIntelligenceDataSourceRepository>() {}), null) as OtherIntelligenceDataSourceRepository,
-dkodein.dkodein.Instance(TT(object : TypeReference<IntelligenceCommonSourceRepository>() {}), null) as IntelligenceCommonSourceRepository
+                dkodein.dkodein.Instance(TT(object : TypeReference<OtherIntelligenceDataSourceRepository>() {}), null),
+dkodein.dkodein.Instance(TT(object : TypeReference<IntelligenceCommonSourceRepository>() {}), null)
             )
         }
     }
