@@ -557,7 +557,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
         }
         GlideUtils.loadRoundedCornersImageView(this, mTtNews.relation_news_imgurl, iv_detail,
                 DensityUtils.dip2px(2f));
-        rl_detail_news.setOnClickListener(v -> TTApp.getApp().getInitEntity(new NewsFlashActivityClosure5(this)));
+        rl_detail_news.setOnClickListener(v -> TTApp.getApp().getInitEntity(new NewsFlashActivityRelatedNewsOpener(this)));
         rl_detail_news.setVisibility(View.VISIBLE);
     }
 
@@ -1193,7 +1193,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
                         login(-1);
                     } else {
                         pwRemoveComment = PopupWindowUtils.showRemoveCommentPopupWindow(NewsFlashActivity.this, list.get(position).getUserid(), list.get(position).getId(),
-                                new NewsFlashActivityCommentViewHolderClosure(this, mNewComment, v, position, list),
+                                new NewsFlashActivityCommentPopupListener(this, mNewComment, v, position, list),
                                 () -> onPopupWindowDismiss());
                     }
                 });

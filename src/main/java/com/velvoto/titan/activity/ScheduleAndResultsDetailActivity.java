@@ -212,7 +212,7 @@ public class ScheduleAndResultsDetailActivity extends BaseNonPercentActivity imp
             LogModel.getInstance().putLogToDb(context, LogIdEnum.MATCHIMPORTANTLIST_VIDEOHIGHLIGHTS, LogValueFactory.createMatchimportantlistVideohighlightsValue(matchId + "", hostName, guestName, leagueName, matchTimeLong, matchStatus + "", sportsType.equals("soccer") ? LogValueFactory.ValueEnum.SPORTS_SOCCER : LogValueFactory.ValueEnum.SPORTS_BASKET));
             // Clicking the video icon first logs the event and then asks for the replay URL for
             // this match.
-            matchRequestModel.requestVideoUrl(matchId, new ScheduleAndResultsDetailActivityClosure3(this));
+            matchRequestModel.requestVideoUrl(matchId, new ScheduleAndResultsDetailActivityHighlightsOpener(this));
         });
 
     }

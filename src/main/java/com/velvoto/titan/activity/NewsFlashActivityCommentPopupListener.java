@@ -11,14 +11,14 @@ import com.velvoto.titan.utils.PopupWindowUtils;
 
 import java.util.List;
 
-class NewsFlashActivityCommentViewHolderClosure implements PopupWindowUtils.OnShowPopupListener {
+class NewsFlashActivityCommentPopupListener implements PopupWindowUtils.OnShowPopupListener {
     final NewsFlashActivity.CommentViewHolder holder;
     final NewComment comment;
     final View view;
     final int position;
     final List list;
 
-    NewsFlashActivityCommentViewHolderClosure(NewsFlashActivity.CommentViewHolder holder,NewComment comment,View view,int position,List list){
+    NewsFlashActivityCommentPopupListener(NewsFlashActivity.CommentViewHolder holder,NewComment comment,View view,int position,List list){
         this.holder = holder;
         this.comment = comment;
         this.view = view;

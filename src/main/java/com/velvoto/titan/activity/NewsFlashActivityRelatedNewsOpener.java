@@ -9,11 +9,11 @@ import com.velvoto.titan.utils.IntentUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NewsFlashActivityClosure5 implements RequestUrlCallback<RequestUrl> {
+class NewsFlashActivityRelatedNewsOpener implements RequestUrlCallback<RequestUrl> {
 
     final NewsFlashActivity activity;
 
-    NewsFlashActivityClosure5(NewsFlashActivity activity) {
+    NewsFlashActivityRelatedNewsOpener(NewsFlashActivity activity) {
         this.activity = activity;
     }
 

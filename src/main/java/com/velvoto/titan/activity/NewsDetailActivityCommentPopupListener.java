@@ -16,13 +16,13 @@ import java.util.List;
  * 新闻详情页面评论弹窗的回调
  *
  */
-class NewsDetailActivityCommentViewHolderClosure implements PopupWindowUtils.OnShowPopupListener {
+class NewsDetailActivityCommentPopupListener implements PopupWindowUtils.OnShowPopupListener {
     final NewsDetailActivity.CommentViewHolder holder;
     final List list;
     final int position;
     final View view;
 
-    NewsDetailActivityCommentViewHolderClosure(NewsDetailActivity.CommentViewHolder holder, List list, int position, View view) {
+    NewsDetailActivityCommentPopupListener(NewsDetailActivity.CommentViewHolder holder, List list, int position, View view) {
         this.holder = holder;
         this.list = list;
         this.position = position;

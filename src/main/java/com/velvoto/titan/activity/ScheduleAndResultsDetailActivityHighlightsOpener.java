@@ -18,16 +18,16 @@ import okhttp3.Call;
  * Callback for the match highlight URL request. It opens the share URL in a web view styled by the
  * server config value match_video_play.
  */
-class ScheduleAndResultsDetailActivityClosure3 extends CustomCallback{
+class ScheduleAndResultsDetailActivityHighlightsOpener extends CustomCallback{
         final ScheduleAndResultsDetailActivity activity;
 
-        ScheduleAndResultsDetailActivityClosure3(ScheduleAndResultsDetailActivity activity) {
+        ScheduleAndResultsDetailActivityHighlightsOpener(ScheduleAndResultsDetailActivity activity) {
             this.activity = activity;
         }
 
         @Override
         public void success(Call call, String result) {
-            final MatchVideoUrlBean msg = (MatchVideoUrlBean) NetworkUtils.getInstance().sendSuccessBean(result, MatchVideoUrlBean.class);
+            final MatchVideoUrlBean msg = NetworkUtils.getInstance().sendSuccessBean(result, MatchVideoUrlBean.class);
             // Any missing link in the chain, a non-200 code, or an empty share URL is treated as
             // failure, so the openWebView calls below never receive null.
             if (msg == null || msg.getCode() != 200 || msg.getContent() == null ||
