@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * and on confirmed success removes the entry at position, stops or dequeues its download, and
  * deletes the local PDF.
  */
-class BookShelfAdapterClosure2 implements RequestUrlCallback<RequestUrl> {
+class BookShelfAdapterBookRemover implements RequestUrlCallback<RequestUrl> {
     final BookShelfAdapter adapter;
     final String deleteUrl;
     final HashMap params;
@@ -29,7 +29,7 @@ class BookShelfAdapterClosure2 implements RequestUrlCallback<RequestUrl> {
     final PdfInFor.ContentBean.NewsdatasBean newsdatasBean;
     final String pdfName;
 
-    BookShelfAdapterClosure2(BookShelfAdapter adapter, String deleteUrl, HashMap params, int position, PdfInFor.ContentBean.NewsdatasBean newsdatasBean, String pdfName) {
+    BookShelfAdapterBookRemover(BookShelfAdapter adapter, String deleteUrl, HashMap params, int position, PdfInFor.ContentBean.NewsdatasBean newsdatasBean, String pdfName) {
         this.adapter = adapter;
         this.deleteUrl = deleteUrl;
         this.params = params;

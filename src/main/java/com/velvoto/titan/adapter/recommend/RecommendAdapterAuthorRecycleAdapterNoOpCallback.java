@@ -5,10 +5,10 @@ import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 /**
  * Callback for the author adapter whose success and failure are both ignored.
  */
-class RecommendAdapterAuthorRecycleAdapterClosure implements RequestUrlCallback<String> {
+class RecommendAdapterAuthorRecycleAdapterNoOpCallback implements RequestUrlCallback<String> {
     final RecommendAdapter.AuthorRecycleAdapter adapter;
 
-    RecommendAdapterAuthorRecycleAdapterClosure(RecommendAdapter.AuthorRecycleAdapter adapter) {
+    RecommendAdapterAuthorRecycleAdapterNoOpCallback(RecommendAdapter.AuthorRecycleAdapter adapter) {
         this.adapter = adapter;
     }
 
