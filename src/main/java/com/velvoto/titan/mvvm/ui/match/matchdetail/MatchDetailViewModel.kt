@@ -74,11 +74,11 @@ class MatchDetailViewModel(
     val tabNames = Array(6) { "" }
 
     /**
-     * Runs once per ViewModel instance; the closure keeps a reference back to this ViewModel.
+     * Runs once per ViewModel instance; the stream setup keeps a reference back to this ViewModel.
      */
     init {
         //获取初始化数据
-        TTApp.getApp().getInitEntity(MatchDetailViewModelClosure(this))
+        TTApp.getApp().getInitEntity(MatchDetailViewModelStreamSetup(this))
     }
 
     /**
@@ -104,7 +104,7 @@ class MatchDetailViewModel(
                 .subscribe({
                     LogUtils.logE("timer", "ss")
                     repo.refreshDataSource(matchId, sportsType)
-                }, MatchDetailViewModelInitSubClosure3)
+                }, MatchDetailViewModelRefreshErrorIgnorer)
         // The permission check only runs for logged-in users; otherwise canSendInetlligence keeps
         // its false default.
         if (SPUtils.getInstance().isLogin) {
@@ -115,7 +115,7 @@ class MatchDetailViewModel(
                     is MyResult.Success -> true
                     else -> false
                 }
-            }, MatchDetailViewModelInitSubClosure5)
+            }, MatchDetailViewModelCanSendErrorIgnorer)
         }
     }
 
@@ -125,8 +125,8 @@ class MatchDetailViewModel(
     fun fetchVideoUrl(): Flowable<MyResult<MatchVideoUrlBean>> {
         return repo.fetchRemoteViedeoSource(matchId)
                 .observeOn(RxSchedulers.ui)
-                .filter(MatchDetailViewModelFetchVideoUrlClosure)
-                .flatMap(MatchDetailViewModelFetchVideoUrlClosure2)
+                .filter(MatchDetailViewModelVideoUrlFailureFilter)
+                .flatMap(MatchDetailViewModelVideoUrlUnwrapper)
     }
 
     /**

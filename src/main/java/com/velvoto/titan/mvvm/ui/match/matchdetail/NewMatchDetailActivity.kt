@@ -55,7 +55,7 @@ class NewMatchDetailActivity : MvvmBaseActivity<ActivityNewMatchDetailBinding>()
         val img = BitmapUtil.tintDrawable(resources.getDrawable(R.mipmap.top_arrow_back_red), ColorStateList.valueOf(Color.WHITE))
         findViewById<ImageView>(R.id.match_detail_back_iv).setImageDrawable(img)
 
-        viewModel.data.toReactiveStream().autoDispose(scopeProvider).subscribe(NewMatchDetailActivityInitViewClosure(this))
+        viewModel.data.toReactiveStream().autoDispose(scopeProvider).subscribe(NewMatchDetailActivityTabsInitializer(this))
 
         // Hide the intelligence button until a value has been set
         viewModel.matchIntelligenceBtn.value.toOption().fold({
@@ -68,7 +68,7 @@ class NewMatchDetailActivity : MvvmBaseActivity<ActivityNewMatchDetailBinding>()
 
         })
 
-        viewModel.fragments.toReactiveStream().autoDispose(scopeProvider).subscribe(NewMatchDetailActivityInitViewClosure3(this))
+        viewModel.fragments.toReactiveStream().autoDispose(scopeProvider).subscribe(NewMatchDetailActivityInitialTabSelector(this))
 
         viewModel.matchDataParserModel = matchDataParserModel
         // Missing extras become empty strings, not null, so matchId and sportsType are always

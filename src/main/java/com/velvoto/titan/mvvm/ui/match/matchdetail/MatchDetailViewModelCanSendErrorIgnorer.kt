@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error consumer that does nothing, so a subscription using it ends quietly.
  */
-object MatchDetailViewModelInitSubClosure5 : Consumer<Throwable> {
+object MatchDetailViewModelCanSendErrorIgnorer : Consumer<Throwable> {
     // Errors are ignored.
     override fun accept(e: Throwable) {
     }

@@ -6,8 +6,8 @@ import com.velvoto.titan.utils.ToastUtils
 
 import io.reactivex.functions.Consumer
 
-class MatchDetailViewModelSuccessClosure1x2(
-        private val callback: MatchDetailViewModelClosure
+class MatchDetailViewModelMatchDataPoster(
+        private val callback: MatchDetailViewModelStreamSetup
 ): Consumer<MyResult<Any>>{
     /**
      * Any result that is neither Success nor Failure is ignored.

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Swallows errors so the stream never crashes the app.
  */
-object MatchDetailViewModelSuccessClosure1x12 : Consumer<Throwable> {
+object MatchDetailViewModelTabsErrorIgnorer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
 
     }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Predicate
  * Filter that drops failed video-URL results, showing a toast as a side effect for each one it
  * drops.
  */
-object MatchDetailViewModelFetchVideoUrlClosure : Predicate<Either<Errors, MyResult<MatchVideoUrlBean>>> {
+object MatchDetailViewModelVideoUrlFailureFilter : Predicate<Either<Errors, MyResult<MatchVideoUrlBean>>> {
     override fun test(it: Either<Errors, MyResult<MatchVideoUrlBean>>): Boolean {
         if (it.isLeft()) {
             ToastUtils.getInstance().makeToast("打开集锦失败")

@@ -7,7 +7,7 @@ import com.velvoto.titan.R
 
 import io.reactivex.functions.Consumer
 
-internal class NewMatchDetailActivityInitViewClosure3(
+internal class NewMatchDetailActivityInitialTabSelector(
     private val activity: NewMatchDetailActivity
 ) : Consumer<List<Fragment>> {
     override fun accept(list: List<Fragment>) {

@@ -20,22 +20,22 @@ import io.reactivex.Flowable
  * Request callback that, once a request succeeds, wires the view model's remote-state stream and
  * its tab-layout stream; both are auto-disposed with the view model.
  */
-class MatchDetailViewModelClosure(internal val viewModel: MatchDetailViewModel) :
+class MatchDetailViewModelStreamSetup(internal val viewModel: MatchDetailViewModel) :
         RequestUrlCallback<RequestUrl> {
     override fun success(request: RequestUrl) {
         viewModel.run {
 
-            // Remote request state is observed on the UI thread through the 1x1 and 1x2 steps; an
-            // upstream error becomes a value via 1x3, so the stream ends with that value instead
-            // of reaching the error consumer.
+            // Remote request state is observed on the UI thread through the first-match mapper and
+            // the match-data poster; an upstream error becomes a value via the error-to-failure
+            // step, so the stream ends with that value instead of reaching the error consumer.
             repo.subscribeRemoteRequestState()
                     .observeOn(RxSchedulers.ui)
-                    .flatMap(MatchDetailViewModelSuccessClosure1x1(this@MatchDetailViewModelClosure))
-                    .doOnNext(MatchDetailViewModelSuccessClosure1x2(this@MatchDetailViewModelClosure))
-                    .onErrorReturn(MatchDetailViewModelSuccessClosure1x3)
+                    .flatMap(MatchDetailViewModelFirstMatchMapper(this@MatchDetailViewModelStreamSetup))
+                    .doOnNext(MatchDetailViewModelMatchDataPoster(this@MatchDetailViewModelStreamSetup))
+                    .onErrorReturn(MatchDetailViewModelRequestErrorToFailure)
                     .subscribeOn(RxSchedulers.io)
-                    .`as`(AutoDispose.autoDisposable(this@MatchDetailViewModelClosure.viewModel))
-                    .subscribe(MatchDetailViewModelSuccessClosure1x4, MatchDetailViewModelSuccessClosure1x5)
+                    .`as`(AutoDispose.autoDisposable(this@MatchDetailViewModelStreamSetup.viewModel))
+                    .subscribe(MatchDetailViewModelRequestFailureToaster, MatchDetailViewModelRequestErrorToaster)
 
             // Tabs are built once: a layout event passes only while no fragments exist yet (a null
             // list counts as empty) and match data is loaded, so the later force-unwraps of
@@ -213,12 +213,13 @@ class MatchDetailViewModelClosure(internal val viewModel: MatchDetailViewModel) 
                                 }
                             }
                         }
-                        // The URL list, indexed like the visible tabs, is handed to the 1x10 step.
+                        // The URL list, indexed like the visible tabs, is handed to the tab-fragments
+                        // builder.
                         Flowable.just(remoteGetTabUrlArray)
                     }
-                    .flatMap(MatchDetailViewModelSuccessClosure1x10(this@MatchDetailViewModelClosure))
-                    .`as`(AutoDispose.autoDisposable(this@MatchDetailViewModelClosure.viewModel))
-                    .subscribe(MatchDetailViewModelSuccessClosure1x11, MatchDetailViewModelSuccessClosure1x12)
+                    .flatMap(MatchDetailViewModelTabFragmentsBuilder(this@MatchDetailViewModelStreamSetup))
+                    .`as`(AutoDispose.autoDisposable(this@MatchDetailViewModelStreamSetup.viewModel))
+                    .subscribe(MatchDetailViewModelTabsDoneIgnorer, MatchDetailViewModelTabsErrorIgnorer)
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList
 /**
  * Builds one fragment per tab URL, in the same order, and posts the list to fragments.
  */
-class MatchDetailViewModelSuccessClosure1x10(private val callback: MatchDetailViewModelClosure)
+class MatchDetailViewModelTabFragmentsBuilder(private val callback: MatchDetailViewModelStreamSetup)
     : Function<ArrayList<String>, Flowable<String>> {
     override fun apply(htmls: ArrayList<String>): Flowable<String> {
         LogUtils.logE("inittalbeLyt", "flatmap-html")

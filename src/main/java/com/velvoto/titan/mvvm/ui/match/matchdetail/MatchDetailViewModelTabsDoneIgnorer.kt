@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the completion signal; the fragment list is already posted.
  */
-object MatchDetailViewModelSuccessClosure1x11 : Consumer<String> {
+object MatchDetailViewModelTabsDoneIgnorer : Consumer<String> {
     override fun accept(t: String) {
 
     }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 /**
  * Turns a raw match response into the first MatchBean for the current sports type.
  */
-class MatchDetailViewModelSuccessClosure1x1(private val callback: MatchDetailViewModelClosure)
+class MatchDetailViewModelFirstMatchMapper(private val callback: MatchDetailViewModelStreamSetup)
     : Function<MyResult<MatchResponseBean>, Flowable<out MyResult<Any>>> {
     override fun apply(result: MyResult<MatchResponseBean>): Flowable<out MyResult<Any>> {
         // Non-success results pass through unchanged, so their failure reaches the subscriber.

@@ -8,7 +8,7 @@ import com.velvoto.titan.mvvm.entity.Errors
 
 import io.reactivex.Flowable
 
-object MatchDetailViewModelFetchVideoUrlClosure2 : io.reactivex.functions.Function<
+object MatchDetailViewModelVideoUrlUnwrapper : io.reactivex.functions.Function<
         Either<Errors, MyResult<MatchVideoUrlBean>>, Flowable<MyResult<MatchVideoUrlBean>>> {
     /**
      * Unwraps the result; a Left is turned into a failure result with EmptyResultsError, so the

@@ -12,7 +12,7 @@ import com.velvoto.titan.model.log.LogModel
 
 import io.reactivex.functions.Consumer
 
-internal class NewMatchDetailActivityInitViewClosure(
+internal class NewMatchDetailActivityTabsInitializer(
     private val activity: NewMatchDetailActivity
 ) : Consumer<MatchTimelyBean.MatchBean> {
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error path for the stream: every throwable only triggers the generic request-error toast.
  */
-object MatchDetailViewModelSuccessClosure1x5 : Consumer<Throwable> {
+object MatchDetailViewModelRequestErrorToaster : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         ToastUtils.getInstance().makeRequestErrorToast()
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * Turns a stream error into a Failure value so the subscriber still sees it.
  */
-object MatchDetailViewModelSuccessClosure1x3 : Function<Throwable, MyResult<Any>> {
+object MatchDetailViewModelRequestErrorToFailure : Function<Throwable, MyResult<Any>> {
     override fun apply(t: Throwable): MyResult<Any> {
         return MyResult.failure(t)
     }

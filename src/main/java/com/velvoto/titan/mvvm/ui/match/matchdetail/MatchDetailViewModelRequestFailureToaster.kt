@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Shows a toast only on failure; successful results are handled somewhere else.
  */
-object MatchDetailViewModelSuccessClosure1x4 : Consumer<MyResult<Any>> {
+object MatchDetailViewModelRequestFailureToaster : Consumer<MyResult<Any>> {
     override fun accept(t: MyResult<Any>) {
         if (t is MyResult.Failure) {
             ToastUtils.getInstance().makeRequestErrorToast()
