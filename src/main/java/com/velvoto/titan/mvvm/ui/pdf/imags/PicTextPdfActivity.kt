@@ -115,7 +115,7 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
         }
     }, ItemPdfTextBinding::bind, { data, binding, index ->
         binding.lifecycleOwner = this
-        PicTextPdfActivityAdapterClosure2(this).invoke(data, binding, index)
+        PicTextPdfActivityNewsRowBinder(this).invoke(data, binding, index)
     }, { _, _ ->
         viewModel.fetchImgNews()
     })
@@ -123,7 +123,7 @@ class PicTextPdfActivity : MvvmBaseActivity<ActivityPicTextPdfBinding>(){
     /**
      * 图片列表Adapter
      */
-    private val pdfTextImagsAdapter by lazy(PicTextPdfActivityPdfTextImagsAdapterClosure2(this))
+    private val pdfTextImagsAdapter by lazy(PicTextPdfActivityImageAdapterBuilder(this))
 
     var showTime = 0
     var pdfShowTime = 0

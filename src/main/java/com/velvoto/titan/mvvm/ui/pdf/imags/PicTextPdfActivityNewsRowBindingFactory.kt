@@ -7,6 +7,6 @@ import com.velvoto.titan.databinding.ItemPdfTextBinding
 /**
  * Binds an already inflated item view to its generated binding.
  */
-internal object PicTextPdfActivityAdapterClosure: (View) -> ItemPdfTextBinding {
+internal object PicTextPdfActivityNewsRowBindingFactory: (View) -> ItemPdfTextBinding {
     override fun invoke(view: View): ItemPdfTextBinding = ItemPdfTextBinding.bind(view)
 }

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /**
  * Errors from this stream are dropped silently.
  */
-internal object PicTextPdfActivityInitViewClosure7: Consumer<Throwable>{
+internal object PicTextPdfActivityPdfDetailErrorIgnorer: Consumer<Throwable>{
     override fun accept(e: Throwable) {}
 }

@@ -6,7 +6,7 @@ import com.velvoto.titan.bean.PdfInForDetail
 import com.velvoto.titan.mvvm.util.reFormPdfInFor
 import com.velvoto.titan.service.DownloadPdfService
 
-internal class PicTextPdfActivityDownLoadPdfInlinedWhenNotNullLambda1(
+internal class PicTextPdfActivityConfirmDownloadEvent(
     private val detail: PdfInForDetail,
     private val activity: PicTextPdfActivity
 ): DialogInterface.OnClickListener{

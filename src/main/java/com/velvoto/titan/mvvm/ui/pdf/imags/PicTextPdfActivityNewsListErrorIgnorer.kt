@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /**
  * Errors from this stream are dropped silently.
  */
-internal object PicTextPdfActivityInitViewClosure3: Consumer<Throwable>{
+internal object PicTextPdfActivityNewsListErrorIgnorer: Consumer<Throwable>{
     override fun accept(e: Throwable) {}
 }

@@ -6,7 +6,7 @@ import com.velvoto.titan.mvvm.entity.PdfTextImg
 import com.velvoto.titan.utils.discreteScrollView.DiscreteScrollView
 import com.velvoto.titan.utils.discreteScrollView.transform.ScaleTransformer
 
-internal class PicTextPdfActivityPdfTextImagsAdapterClosure2(private val activity: PicTextPdfActivity): () -> PdfTextImagAdapter{
+internal class PicTextPdfActivityImageAdapterBuilder(private val activity: PicTextPdfActivity): () -> PdfTextImagAdapter{
     /**
      * Builds the image adapter and attaches it to the scroll view, with a scaling carousel effect.
      */

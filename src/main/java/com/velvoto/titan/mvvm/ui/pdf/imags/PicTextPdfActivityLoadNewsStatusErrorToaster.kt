@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Shows the error to the user as a toast.
  */
-internal object PicTextPdfActivityInitViewClosure9: Consumer<Throwable>{
+internal object PicTextPdfActivityLoadNewsStatusErrorToaster: Consumer<Throwable>{
     override fun accept(e: Throwable) {
         e.showToast()
     }

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores each emission; only the side effects upstream matter.
  */
-internal object PicTextPdfActivityCheckDownloadStatusClosure1x3: Consumer<Any>{
+internal object PicTextPdfActivityDownloadStatusIgnorer: Consumer<Any>{
     override fun accept(t: Any) {}
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.velvoto.titan.R
 
-internal class PicTextPdfActivityOpenGuideInlinedWhenEmptyLambda1(
+internal class PicTextPdfActivityCloseGuideEvent(
     private val tag: CharSequence,
     private val readStatus: Int,
     private val downLoadStatus: Int,

@@ -5,7 +5,7 @@ import com.velvoto.titan.databinding.ItemPdfTextBinding
 import com.velvoto.titan.mvvm.entity.PdfTextNews
 import com.velvoto.titan.utils.IntentUtils
 
-internal class PicTextPdfActivityAdapterClosure2(
+internal class PicTextPdfActivityNewsRowBinder(
     private val activity: PicTextPdfActivity
 ): (PdfTextNews, ItemPdfTextBinding, Int) -> Unit {
     /**

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Shows the error to the user as a toast.
  */
-internal object PicTextPdfActivityInitViewClosure5: Consumer<Throwable>{
+internal object PicTextPdfActivityImagesErrorToaster: Consumer<Throwable>{
     override fun accept(e: Throwable) {
         e.showToast()
     }

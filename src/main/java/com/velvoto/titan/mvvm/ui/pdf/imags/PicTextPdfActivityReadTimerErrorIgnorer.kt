@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /**
  * Errors from this stream are dropped silently.
  */
-internal object PicTextPdfActivityInitViewClosure11: Consumer<Throwable>{
+internal object PicTextPdfActivityReadTimerErrorIgnorer: Consumer<Throwable>{
     override fun accept(e: Throwable) {}
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Shows the error to the user as a toast.
  */
-internal object PicTextPdfActivityInitViewClosure13: Consumer<Throwable>{
+internal object PicTextPdfActivityDownloadProgressErrorToaster: Consumer<Throwable>{
     override fun accept(e: Throwable) {
         e.showToast()
     }

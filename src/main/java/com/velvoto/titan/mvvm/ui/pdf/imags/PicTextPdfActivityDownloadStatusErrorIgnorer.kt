@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /**
  * Swallows errors so the stream does not crash the screen.
  */
-internal object PicTextPdfActivityCheckDownloadStatusClosure1x4: Consumer<Throwable>{
+internal object PicTextPdfActivityDownloadStatusErrorIgnorer: Consumer<Throwable>{
     override fun accept(e: Throwable) {}
 }

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token so the container can resolve the generic PicTextPdfViewModel type.
  */
-class PicTextPdfActivitySpecialInlinedInstanceClosure: TypeReference<PicTextPdfViewModel>()
+class PicTextPdfViewModelInstanceType: TypeReference<PicTextPdfViewModel>()

@@ -5,7 +5,7 @@ import com.velvoto.titan.mvvm.http.RequestUrlCallback
 /**
  * Callback whose result is ignored; success and failure both do nothing.
  */
-class PicTextPdfActivitySubscribeRequestClosure internal constructor() : RequestUrlCallback<String> {
+class PicTextPdfActivitySubscribeRequestCallback internal constructor() : RequestUrlCallback<String> {
 
     override fun failed() {}
     override fun success(data: String) {}
