@@ -323,7 +323,7 @@ public class MoneyTest {
     public void job40_theFormRefusesATitleOverItsLimitAndATextUnderItsLength() throws Exception {
         String uid = backend.signIn("13930000403");
         backend.post("test/informant/" + uid);
-        // what the match choice screen hands on (IntelligenceMatchChooseActivityAdapterClosure2x1)
+        // what the match choice screen hands on (IntelligenceMatchChooseActivitySendEvent)
         com.velvoto.titan.bean.MatchTimelyBean.MatchBean match = new com.velvoto.titan.bean.MatchTimelyBean.MatchBean();
         match.setMatchID(9001);
         match.setSportsType("soccer");

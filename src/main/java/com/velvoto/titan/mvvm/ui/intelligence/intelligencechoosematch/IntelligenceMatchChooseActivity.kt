@@ -51,7 +51,7 @@ class IntelligenceMatchChooseActivity : MvvmBaseActivity<ActivityIntelligenceMat
 
     },{ itemView: View ->
         ItemIntelligenceMatchChooseBinding.bind(itemView)
-    }, IntelligenceMatchChooseActivityAdapterClosure2(this))
+    }, IntelligenceMatchChooseActivityMatchRowBinder(this))
 
 
 

@@ -7,12 +7,12 @@ import com.velvoto.titan.mvvm.entity.MatchChooseEntity
  * Row binder for the match list: gives each item the shared activity so rows read the current
  * sport selection at bind time.
  */
-internal class IntelligenceMatchChooseActivityAdapterClosure2(val activity: IntelligenceMatchChooseActivity)
+internal class IntelligenceMatchChooseActivityMatchRowBinder(val activity: IntelligenceMatchChooseActivity)
     : (MatchChooseEntity, ItemIntelligenceMatchChooseBinding, Int) -> Unit {
     override fun invoke(data: MatchChooseEntity, bind: ItemIntelligenceMatchChooseBinding, i: Int) {
         bind.match = data
         // The cast yields null when no sport is selected yet.
         bind.sportsType = activity.viewModel.sportSelect.value as String?
-        bind.sendEvent = IntelligenceMatchChooseActivityAdapterClosure2x1(this)
+        bind.sendEvent = IntelligenceMatchChooseActivitySendEvent(this)
     }
 }

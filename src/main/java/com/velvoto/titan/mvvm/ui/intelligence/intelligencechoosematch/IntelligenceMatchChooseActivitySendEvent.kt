@@ -13,13 +13,13 @@ import com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceA
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.FlowableSubscribeProxy
 
-internal class IntelligenceMatchChooseActivityAdapterClosure2x1(val action: IntelligenceMatchChooseActivityAdapterClosure2) : Consumer<MatchChooseEntity> {
+internal class IntelligenceMatchChooseActivitySendEvent(val binder: IntelligenceMatchChooseActivityMatchRowBinder) : Consumer<MatchChooseEntity> {
     override fun accept(t: MatchChooseEntity) {
         // The match is checked with the server before the send screen opens; with no sport
         // selected an empty string is sent.
-        action.activity.viewModel.jugementIsSend(t.matchID.toString(), action.activity.viewModel.sportSelect.value ?: "")
+        binder.activity.viewModel.jugementIsSend(t.matchID.toString(), binder.activity.viewModel.sportSelect.value ?: "")
                 .observeOn(RxSchedulers.ui)
-                .`as`<FlowableSubscribeProxy<MyResult<StatusBean>>>(AutoDispose.autoDisposable(action.activity.scopeProvider))
+                .`as`<FlowableSubscribeProxy<MyResult<StatusBean>>>(AutoDispose.autoDisposable(binder.activity.scopeProvider))
                 .subscribe({
                     when (it) {
                         is MyResult.Success -> {
@@ -32,7 +32,7 @@ internal class IntelligenceMatchChooseActivityAdapterClosure2x1(val action: Inte
                                 setMatchID(t.matchID)
                                 // The sport code is read again on the result, so it reflects the
                                 // selection when the response arrives.
-                                setSportsType(action.activity.viewModel.sportSelect.value)
+                                setSportsType(binder.activity.viewModel.sportSelect.value)
                                 setMatchTimeLong(t.matchtime)
                                 setLeagueName(t.leagueName)
                             }
@@ -40,7 +40,7 @@ internal class IntelligenceMatchChooseActivityAdapterClosure2x1(val action: Inte
                             // The key "matchDetailBean" must match the one the send screen reads
                             // from the bundle.
                             bundle.putSerializable("matchDetailBean", matchDetailBean)
-                            SendIntelligenceActivity.launch(action.activity,bundle)
+                            SendIntelligenceActivity.launch(binder.activity,bundle)
                         }
                         is MyResult.Failure -> showToast(it.error)
                         else -> {}
