@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Error consumer for an Rx subscription that shows the throwable as a toast instead of letting it
  * propagate.
  */
-object IntelligenceDetailViewModelClosure8 : Consumer<Throwable> {
+object IntelligenceDetailViewModelBuyErrorToaster : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.showToast()
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error consumer for the follow request that shows the failure as a toast.
  */
-object IntelligenceDetailViewModelRequestFollowClosure1x2 : Consumer<Throwable> {
+object IntelligenceDetailViewModelFollowErrorToaster : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.showToast()
     }

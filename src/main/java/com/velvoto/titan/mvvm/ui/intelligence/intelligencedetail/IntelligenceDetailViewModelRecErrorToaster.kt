@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error consumer for the recommendation fetch that reports the failure as a toast.
  */
-object IntelligenceDetailViewModelFetchRecClosure2 : Consumer<Throwable> {
+object IntelligenceDetailViewModelRecErrorToaster : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.showToast()
     }
