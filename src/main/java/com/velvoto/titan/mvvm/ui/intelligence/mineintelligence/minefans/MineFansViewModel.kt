@@ -241,7 +241,7 @@ class MineFansViewModel(
                 .autoDispose(this)
                 .subscribe({
 
-                },MineFansViewModelSyncFollowDataClosure3,MineFansViewModelSyncFollowDataClosure4)
+                },MineFansViewModelSyncFollowErrorToaster,MineFansViewModelSyncFollowCompleteIgnorer)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
  * Completion handler for the follow-sync stream; completing needs no further work, so the body is
  * empty.
  */
-object MineFansViewModelSyncFollowDataClosure4 : Action {
+object MineFansViewModelSyncFollowCompleteIgnorer : Action {
     override fun run() {
 
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Error handler for the follow-sync stream: every failure is only surfaced as a toast, nothing is
  * retried or rethrown.
  */
-object MineFansViewModelSyncFollowDataClosure3 : Consumer<Throwable> {
+object MineFansViewModelSyncFollowErrorToaster : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.showToast()
     }

@@ -170,7 +170,7 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
                                 is Either.Left -> showToast(either.a)
                             }
                         },
-                                MineFollowViewModelEventUnFollowClosure2x3)
+                                MineFollowViewModelUnfollowErrorToaster)
             }
         }
     }
@@ -192,9 +192,9 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
                 .observeOn(RxSchedulers.ui)
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(
-                        MineFollowViewModelSyncFansDataClosure2,
-                        MineFollowViewModelSyncFansDataClosure3,
-                        MineFollowViewModelSyncFansDataClosure4)
+                        MineFollowViewModelSyncFansResultIgnorer,
+                        MineFollowViewModelSyncFansErrorToaster,
+                        MineFollowViewModelSyncFansCompleteIgnorer)
     }
 
     companion object {

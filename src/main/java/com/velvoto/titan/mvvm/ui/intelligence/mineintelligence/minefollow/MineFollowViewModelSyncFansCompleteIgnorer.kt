@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Completion callback of the fans sync; nothing is done on completion.
  */
-internal object MineFollowViewModelSyncFansDataClosure4 : Action {
+internal object MineFollowViewModelSyncFansCompleteIgnorer : Action {
     override fun run() {
 
     }

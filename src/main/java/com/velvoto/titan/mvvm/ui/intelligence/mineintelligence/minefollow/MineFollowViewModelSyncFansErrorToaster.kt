@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error handler for the fans sync; failures only surface as a toast.
  */
-internal object MineFollowViewModelSyncFansDataClosure3 : Consumer<Throwable> {
+internal object MineFollowViewModelSyncFansErrorToaster : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         e.showToast()
     }

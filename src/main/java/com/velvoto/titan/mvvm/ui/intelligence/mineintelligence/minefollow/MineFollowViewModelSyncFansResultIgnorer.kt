@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Success callback of the fans sync; the result is ignored on purpose, so success changes no state
  * here.
  */
-internal object MineFollowViewModelSyncFansDataClosure2 : Consumer<FansEntity> {
+internal object MineFollowViewModelSyncFansResultIgnorer : Consumer<FansEntity> {
     override fun accept(entity: FansEntity?) {
 
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Error handler for the unfollow request; any failure is shown to the user as a toast and not
  * rethrown.
  */
-internal object MineFollowViewModelEventUnFollowClosure2x3 : Consumer<Throwable> {
+internal object MineFollowViewModelUnfollowErrorToaster : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         e.showToast()
     }
