@@ -197,9 +197,9 @@ class OtherWatchViewModel constructor(private val repo: OtherWatchDataSourceRepo
                     commonRepo.updateFansData(it)
                 }.observeOn(RxSchedulers.ui)
                 .`as`(AutoDispose.autoDisposable(this@OtherWatchViewModel))
-                .subscribe(OtherWatchViewModelSyncFansOnSuccess,
-                        OtherWatchViewModelSyncFansOnError,
-                        OtherWatchViewModelSyncFansOnComplete)
+                .subscribe(OtherWatchViewModelSyncFansResultIgnorer,
+                        OtherWatchViewModelSyncFansErrorToaster,
+                        OtherWatchViewModelSyncFansCompleteIgnorer)
 
     }
 }

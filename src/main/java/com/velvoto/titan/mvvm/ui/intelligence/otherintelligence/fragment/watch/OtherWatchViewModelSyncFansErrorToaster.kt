@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error callback for the fans sync stream; every failure is surfaced to the user as a toast.
  */
-internal object OtherWatchViewModelSyncFansOnError : Consumer<Throwable> {
+internal object OtherWatchViewModelSyncFansErrorToaster : Consumer<Throwable> {
     override fun accept(t: Throwable) {
     showToast(t) }
 }

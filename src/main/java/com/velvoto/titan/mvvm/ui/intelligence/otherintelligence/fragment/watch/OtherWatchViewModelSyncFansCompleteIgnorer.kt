@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Completion callback for the fans sync stream; completing does nothing.
  */
-internal object OtherWatchViewModelSyncFansOnComplete: Action {
+internal object OtherWatchViewModelSyncFansCompleteIgnorer: Action {
 
     @Throws(Exception::class)
     override fun run() {

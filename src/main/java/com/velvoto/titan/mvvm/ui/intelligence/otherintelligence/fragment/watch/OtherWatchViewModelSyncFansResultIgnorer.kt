@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Success callback for the fans sync stream; the emitted entity is ignored, so a successful sync
  * has no visible effect.
  */
-internal object OtherWatchViewModelSyncFansOnSuccess: Consumer<FansEntity?> {
+internal object OtherWatchViewModelSyncFansResultIgnorer: Consumer<FansEntity?> {
 
     @Throws(Exception::class)
     override fun accept(t: FansEntity?) {
