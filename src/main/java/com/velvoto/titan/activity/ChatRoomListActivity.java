@@ -96,7 +96,7 @@ public class ChatRoomListActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // The row's item is captured as final so the click handler opens the room that was
             // shown, even after the view is recycled.
-            final TTNews ttNews = (TTNews) list.get(position);
+            final TTNews ttNews = list.get(position);
             ViewHolder viewHolder;
             if (convertView == null) {
                 // A recycled row reuses its holder from the tag, so the text and click listener

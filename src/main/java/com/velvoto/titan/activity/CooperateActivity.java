@@ -66,7 +66,7 @@ public class CooperateActivity extends BaseNonPercentActivity {
         grid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TTNews item = (TTNews) adapter.getItem(position);
+                TTNews item = adapter.getItem(position);
                 // Opens the product link, using the item's name and icon for the page header.
                 TTVedioActivity.toTTVedioActivity(CooperateActivity.this,null,item.url,null,null,false,true,item.name, item.icon, 0);
             }

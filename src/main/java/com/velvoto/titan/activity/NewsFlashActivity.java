@@ -389,7 +389,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
             video_time.setVisibility(View.VISIBLE);
             // duration is taken as minutes and converted to milliseconds. For example, 2.5 gives
             // 2.5 * 60 * 1000 = 150000 ms.
-            DateFormedUtils.getTime_Duration_HH_MM(video_time, (long) (mTtNews.duration * 60 * 1000));
+            DateFormedUtils.getTime_Duration_HH_MM(video_time, mTtNews.duration * 60 * 1000);
         } else {
             video_time.setVisibility(View.GONE);
         }

@@ -64,7 +64,7 @@ public class PlusActivity extends BaseActivity {
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                TTNews ttNews = (TTNews) adapter.getItem(position);
+                TTNews ttNews = adapter.getItem(position);
                 // 打开URL
                 TTVedioActivity.toTTVedioActivity(PlusActivity.this, null, ttNews.url);
             }

@@ -48,7 +48,7 @@ public class QrLoginActivity extends BaseNonPercentActivity {
                             @Override
                             public void success(String me) {
                                 try {
-                                    QrResponseBean result = (QrResponseBean) JsonParserUtils.JSONToObject(me, QrResponseBean.class);
+                                    QrResponseBean result = JsonParserUtils.JSONToObject(me, QrResponseBean.class);
                                     if (result.getCode() == 200) {
                                         showDialog(true, result.getContent().getMsg());
                                     } else if (result.getErrMsg() != null) {

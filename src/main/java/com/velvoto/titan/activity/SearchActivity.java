@@ -534,7 +534,7 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
                 if (TextUtils.isEmpty(json)) {
                     return;
                 }
-                SearchHotBean bean = (SearchHotBean) NetworkUtils.getInstance().sendSuccessBean(json, SearchHotBean.class);
+                SearchHotBean bean = NetworkUtils.getInstance().sendSuccessBean(json, SearchHotBean.class);
                 if (bean != null) {
                     if (bean.getCode() == 200) {
                         initHotWord(bean);

@@ -149,7 +149,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (view != footer_view) {
-					TTNews ttNews = (TTNews) adapter.getItem(position - 1);
+					TTNews ttNews = adapter.getItem(position - 1);
 					/** 2:纯新闻类型 3:图集 4:图文混排 5:视频 8:外链H5直播 10:网络直播 */
 					if (ttNews.type.equals("2")) {// 2:纯新闻类型
 						saveReadNewsId(ttNews.id);

@@ -172,9 +172,9 @@ public class TopicHomePageActivity extends BaseNonPercentActivity {
                     // Moving right scrolls so the selected tab sits about two slots in from the
                     // left edge, e.g. left 800, width 200, slot 200 gives 800+100-100-400 = 400.
                     if (prePosition < position) {
-                        scroll_view.smoothScrollTo((int) (vi.getLeft()
+                        scroll_view.smoothScrollTo(vi.getLeft()
                                 + vi.getMeasuredWidth() / 2
-                                - eachWidth / 2 - 2 * eachWidth), 0);
+                                - eachWidth / 2 - 2 * eachWidth, 0);
                     } else if (prePosition > position) {
                         scroll_view.smoothScrollTo(vi.getLeft()
                                 + vi.getMeasuredWidth() / 2

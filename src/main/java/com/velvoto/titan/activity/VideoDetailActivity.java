@@ -435,7 +435,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
     }
 
     private void loadRelationVideosSuccess(String s) {
-        RelationVideo relationVideo = (RelationVideo) JsonParserUtils.JSONToObject(s, RelationVideo.class);
+        RelationVideo relationVideo = JsonParserUtils.JSONToObject(s, RelationVideo.class);
         List<RelationVideo.ContentBean> content = relationVideo.getContent();
         if (content != null) {
             List<NewComment> newsCommentDatas = new ArrayList<>();

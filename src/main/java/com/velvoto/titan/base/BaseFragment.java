@@ -97,11 +97,11 @@ public abstract class BaseFragment extends AgentFragment implements CancelAdapt 
         // header_view has to be set before initAdapterView runs, which means inside an overridden
         // init. Headers and footers are added before setAdapter.
         if (header_view != null && list_view instanceof ListView) {
-            ((ListView) list_view).addHeaderView(header_view);
+            list_view.addHeaderView(header_view);
         }
         if (footer_view != null) {
             if (list_view instanceof ListView) {
-                ((ListView) list_view).addFooterView(footer_view, null, false);
+                list_view.addFooterView(footer_view, null, false);
             }
             footer_view.setVisibility(View.GONE);
             pb_loading = (ProgressBar) footer_view.findViewById(R.id.pb_loading);

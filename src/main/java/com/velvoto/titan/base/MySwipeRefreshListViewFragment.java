@@ -76,7 +76,7 @@ public abstract class MySwipeRefreshListViewFragment extends AgentFragment {
         layout_swipe_refresh = (SwipeRefreshLayout) view.findViewById(R.id.layout_swipe_refresh);
         list_view = (ListView) view.findViewById(R.id.list_view);
         layout_no_netwrok = view.findViewById(R.id.layout_no_netwrok);
-        tv_refresh = (View) view.findViewById(R.id.tv_refresh);
+        tv_refresh = view.findViewById(R.id.tv_refresh);
         iv_no_network = (ImageView) view.findViewById(R.id.iv_no_network);
         tv_network_msg = (TextView) view.findViewById(R.id.tv_network_msg);
     }

@@ -111,7 +111,7 @@ public class HighlightsVideoFragment extends MySwipeRefreshRecyclerViewFragment<
                 // Only touches the header once data exists; on a non-empty list firstVisibleItem
                 // is assumed to be a valid position in the adapter.
                 if (mAdapter.getDataList() != null && mAdapter.getDataList().size() > 0) {
-                    HighlightsVideo.DataBean.MatchesBean bean = (HighlightsVideo.DataBean.MatchesBean) mAdapter.getItem(firstVisibleItem);
+                    HighlightsVideo.DataBean.MatchesBean bean = mAdapter.getItem(firstVisibleItem);
                     // The match time must be in "yyyy-MM-dd HH:mm:ss" format, such as "2020-05-01
                     // 19:30:00", and is shown as a formatted date plus weekday.
                     long matchTime = DateFormedUtils.stringToLong(bean.getMatchTime(), "yyyy-MM-dd HH:mm:ss");

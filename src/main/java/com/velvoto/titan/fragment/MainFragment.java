@@ -254,7 +254,7 @@ public class MainFragment extends LazyLoadingFragment {
                 view.setClickable(tab != id);
                 if (tab == id) {
                     if (position > prePosition) {
-                        scroll_view.smoothScrollTo((int) (view.getLeft() + view.getMeasuredWidth() / 2 - eachWidth / 2 - eachWidth * 2), 0);
+                        scroll_view.smoothScrollTo(view.getLeft() + view.getMeasuredWidth() / 2 - eachWidth / 2 - eachWidth * 2, 0);
                     } else if (position < prePosition) {
                         scroll_view.smoothScrollTo(view.getLeft() + view.getMeasuredWidth() / 2 - eachWidth / 2, 0);
                     }
@@ -466,7 +466,7 @@ public class MainFragment extends LazyLoadingFragment {
     }
 
     private void initHintWordSuccess(String response) {
-        SearchHotBean bean = (SearchHotBean) NetworkUtils.getInstance().sendSuccessBean(response, SearchHotBean.class);
+        SearchHotBean bean = NetworkUtils.getInstance().sendSuccessBean(response, SearchHotBean.class);
         if (bean == null || bean.getContent()==null) {
             header_search_btn.setOnClickListener((v) -> {
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.HOME_SEARCH, null);
@@ -483,7 +483,7 @@ public class MainFragment extends LazyLoadingFragment {
             } else {
                 String[] words = new String[bean.getContent().getList().size()];
                 for (int i = 0; i < bean.getContent().getList().size(); i++) {
-                    words[i] = ((SearchHotBean.ContentBean.ListBean) bean.getContent().getList().get(i)).getTitle();
+                    words[i] = bean.getContent().getList().get(i).getTitle();
                 }
                 int index = new Random().nextInt(bean.getContent().getList().size());
                 tv_search_word.setText(" " + words[index]);

@@ -365,7 +365,7 @@ public class MatchImportantFragment extends BaseMVPFragment<Contract.IMatchImpor
         // short-circuits before get(0) on an empty adapter.
         if (datas.size() == 0 || datas.size() != mAdapter.getData().size() || !TextUtils
                 .equals(datas.get(0).getSportsType(),
-                        ((MatchTimelyBean.MatchBean) mAdapter.getData().get(0)).getSportsType())) {
+                        mAdapter.getData().get(0).getSportsType())) {
             noDataTv.setVisibility(View.GONE);
             mAdapter.clear();
             mAdapter.addAll(datas);

@@ -480,7 +480,7 @@ public class NewsListFragment extends MainBaseFragment {
 
             @Override
             public void onItemClick(View view, int position) {
-                TTNews ttNews= (TTNews) mNewListNewsFlashAdapter.getItem(position);
+                TTNews ttNews= mNewListNewsFlashAdapter.getItem(position);
                 // A non-zero relation id is checked again against the single-news endpoint. The
                 // flash screen opens if the server now reports no relation.
                 if(ttNews.relation_news_id!=0){

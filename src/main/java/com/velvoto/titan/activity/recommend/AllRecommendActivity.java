@@ -249,7 +249,7 @@ public class AllRecommendActivity extends BaseNonPercentActivity {
         }
         // Reached for any row that is not the "我的" entry; the cast relies on the parent adapter
         // holding CustomNewsRoot items.
-        CustomNewsRoot news_root = (CustomNewsRoot) adapter_parent.getItem(position);
+        CustomNewsRoot news_root = adapter_parent.getItem(position);
         pid = news_root.id;
         initCustomNewsSecondary();
     }

@@ -876,7 +876,7 @@ public class RecommendFragment extends AgentFragment {
                     noNetWorkManager.showView(true);
                 }
             }
-        },"cwId", String.valueOf(recommendId), "type", "1|2|4|5|10","lastId", "" + ((TTNews) adapter.getLastItem()).pid);
+        },"cwId", String.valueOf(recommendId), "type", "1|2|4|5|10","lastId", "" + adapter.getLastItem().pid);
     }
 
     /**
@@ -917,7 +917,7 @@ public class RecommendFragment extends AgentFragment {
                 }
                 hideFooter();
             }
-        },"userId", SPUtils.getInstance().getUid(), "type", "1|2|4|5|10","lastId", "" + ((TTNews) adapter.getLastItem()).pid);
+        },"userId", SPUtils.getInstance().getUid(), "type", "1|2|4|5|10","lastId", "" + adapter.getLastItem().pid);
     }
 
     /**
