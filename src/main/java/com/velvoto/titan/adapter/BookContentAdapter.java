@@ -107,7 +107,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
             // Only the first element of the incoming list is compared, so a batch counts as a
             // duplicate when its first section is already present, matched by both chapter id and
             // section id; an empty list throws here.
-            if (((BookContent) c).getContent().getSection().getChapter_id() == ((BookContent) list.get(0)).getContent().getSection().getChapter_id() && ((BookContent) c).getContent().getSection().getSection_id() == ((BookContent) list.get(0)).getContent().getSection().getSection_id()) {
+            if (c.getContent().getSection().getChapter_id() == list.get(0).getContent().getSection().getChapter_id() && c.getContent().getSection().getSection_id() == list.get(0).getContent().getSection().getSection_id()) {
                 haveSame = true;
                 break;
             }

@@ -71,7 +71,7 @@ public class BookListRecyclerViewAdapter
 
     @Override
     protected void onBindContentViewHolder(ContentViewHolder customRecyclerHolder, BookBean.ContentBean.ListBean item, int position) {
-        ContentViewHolder mHolder = (ContentViewHolder)customRecyclerHolder;
+        ContentViewHolder mHolder = customRecyclerHolder;
         // The last argument, 1, is passed as the corner radius value for the rounded cover image.
         GlideUtils.loadRoundedCornersImageView(activity, item.getImage(), mHolder.book_img, 1);
         mHolder.book_title.setText(item.getBook_name());

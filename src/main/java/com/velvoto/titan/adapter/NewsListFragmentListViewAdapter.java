@@ -700,7 +700,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
                     .news_three_img_1.getLayoutParams();
             // The chained assignment also sets the height to the width, but the next line replaces
             // it with 65 % of the width.
-            layoutParams.width = layoutParams.height = (int) ((AutoUtils.getScreenWidth(activity) - DensityUtils.dip2px(34)) / 3);
+            layoutParams.width = layoutParams.height = (AutoUtils.getScreenWidth(activity) - DensityUtils.dip2px(34)) / 3;
             layoutParams.height = (int) (layoutParams.width * 0.65);
             holder.news_three_img_1.setLayoutParams(layoutParams);
             // The first and third images share one LayoutParams object, so both always get the

@@ -76,7 +76,7 @@ public class NewsLiveListFragmentAdapter extends CustomAdapter<TTNews, NewsLiveL
 
             // The item is read by the bound position captured when the view was bound, not by the
             // holder's current position.
-            TTNews newse1 = (TTNews) getItem(position);
+            TTNews newse1 = getItem(position);
             Intent intent = new Intent(activity, NewsLiveActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("TTNews", newse1);

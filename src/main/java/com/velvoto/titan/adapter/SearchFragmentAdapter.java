@@ -730,7 +730,7 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
 
             RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) viewHolderCommon.common_layout_big_img_img.getLayoutParams();
             imgParams.width = AutoUtils.getScreenWidth(mActivity) - DensityUtils.dip2px(30);
-            imgParams.height = (int) ((AutoUtils.getScreenWidth(mActivity) - DensityUtils.dip2px(30)) / (double)1.78);
+            imgParams.height = (int) ((AutoUtils.getScreenWidth(mActivity) - DensityUtils.dip2px(30)) / 1.78);
             viewHolderCommon.common_layout_big_img_img.setLayoutParams(imgParams);
 
             if (CommonUtils.isWifiConnected(activity.getApplicationContext())) {

@@ -82,11 +82,11 @@ public class SpecialActivityAdapter extends MyBaseAdapter{
 			// is left unstyled.
 			ssb.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.text_color_news_title)), 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			// 17 with dip true means 17dp.
-			ssb.setSpan(new AbsoluteSizeSpan((int) 17, true),0,2,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			ssb.setSpan(new AbsoluteSizeSpan(17, true),0,2,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			ssb.append(ttNews.specialContent);
 			// Starts after the 3-character label. Throws if specialContent is null.
 			ssb.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.text_color_666666)), 3, ttNews.specialContent.length()+3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-			ssb.setSpan(new AbsoluteSizeSpan((int) 17, true),3,ttNews.specialContent.length()+3,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			ssb.setSpan(new AbsoluteSizeSpan(17, true),3,ttNews.specialContent.length()+3,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			vh.tv_abstract.setText(ssb);
 
 			vh.tv_title.setTypeface(TTApplication.tf_TT);

@@ -304,7 +304,7 @@ public class CommonNewAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
             // Each of the three images takes one third of the screen width minus 34dp of total
             // spacing, with height at 0.65 of the width. For example, a 1080px screen at 3x
             // density gives (1080 - 102) / 3 = 326 wide and 211 high.
-            w = layoutParams.width = (int) ((AutoUtils.getScreenWidth(activity) - DensityUtils.dip2px(34)) / 3);
+            w = layoutParams.width = (AutoUtils.getScreenWidth(activity) - DensityUtils.dip2px(34)) / 3;
             h = layoutParams.height = (int) ((AutoUtils.getScreenWidth(activity) - DensityUtils.dip2px(34)) / 3 * 0.650);
             holder.news_three_img_1.setLayoutParams(layoutParams);
             // Images 1 and 3 share one LayoutParams instance, so any change to it affects both
