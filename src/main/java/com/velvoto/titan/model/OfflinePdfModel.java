@@ -179,7 +179,7 @@ public class OfflinePdfModel {
                                     try {
                                         // Any parse or null failure is only logged; the chain
                                         // still moves on to the next entry.
-                                        IdToPdfPwdBean bean = (IdToPdfPwdBean) NetworkUtils.getInstance().sendSuccessBean(data, IdToPdfPwdBean.class);
+                                        IdToPdfPwdBean bean = NetworkUtils.getInstance().sendSuccessBean(data, IdToPdfPwdBean.class);
                                         pdfPassWord.pdfId = bean.getContent().getNewsPaperId();
                                         pdfPassWord.pwd = bean.getContent().getUser_pass();
                                         pdfPassWord.size = bean.getContent().getEnpdfsize();

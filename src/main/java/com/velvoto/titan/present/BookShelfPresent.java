@@ -219,7 +219,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
         }
 
         if (isBindV())
-            ((Contract.IBookShelfViewBookView) mIView).addTab(
+            mIView.addTab(
                     categoryNames, categoryTypes);
     }
 
@@ -296,7 +296,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
      */
     protected void requestDataUseCache(List datas) {
         if (isBindV())
-            ((Contract.IBookShelfViewBookView) mIView).resetAdapterData(datas);
+            mIView.resetAdapterData(datas);
     }
 
     /**
@@ -317,7 +317,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
         }
         putDatasToMap(typeId, list);
 
-        ((Contract.IBookShelfViewBookView) mIView).resetAdapterData(ds);
+        mIView.resetAdapterData(ds);
         noData(ds);
     }
 
@@ -343,7 +343,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
         list.addAll(ds);
         putDatasToMap(typeId, list);
         if (isBindV()) {
-            ((Contract.IBookShelfViewBookView) mIView).appendAdapterData(ds);
+            mIView.appendAdapterData(ds);
             mIView.finishLoadMore();
         }
     }

@@ -133,7 +133,7 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
             }
         }
         if (isBindV()) {
-            ((Contract.ICouponBuyView) mIView).resetAdapterData(content);
+            mIView.resetAdapterData(content);
             mIView.notifyAdapterData();
         }
         // An empty or null list also shows the no-data state after the adapter is reset.
@@ -148,7 +148,7 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
             mIView.noMoreData();
         }
         if (isBindV()) {
-            ((Contract.ICouponBuyView) mIView).appendAdapterData(content);
+            mIView.appendAdapterData(content);
             mIView.notifyAdapterData();
         }
         is_loading = false;

@@ -141,7 +141,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             }
         }
         if (isBindV()) {
-            ((Contract.ICouponMyView)mIView).resetAdapterData(list);
+            mIView.resetAdapterData(list);
             mIView.notifyAdapterData();
         }
         noData(list);
@@ -157,7 +157,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             mIView.noMoreData();
         }
         if (isBindV()) {
-            ((Contract.ICouponMyView)mIView).appendAdapterData(list);
+            mIView.appendAdapterData(list);
             mIView.notifyAdapterData();
         }
         is_loading = false;

@@ -59,7 +59,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
             items.add(new ImagePagerItem(img.imgurl, img.thumbnail));
         }
         if (isBindV()) {
-            ((Contract.IimagePagerView) mIView).initData(items);
+            mIView.initData(items);
         }
     }
 
@@ -71,7 +71,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
             items.add(new ImagePagerItem(imgUrl));
         }
         if (isBindV()) {
-            ((Contract.IimagePagerView) mIView).initData(items);
+            mIView.initData(items);
         }
     }
 
@@ -98,7 +98,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
         NetworkUtils.getInstance().get(url, new CustomCallback() {
             @Override
             public void success(Call call, String result) {
-                ((Contract.IimagePagerView) mIView).setTTNewsPicList(JsonParserUtils.getNewsListPicListDatas(result));
+                mIView.setTTNewsPicList(JsonParserUtils.getNewsListPicListDatas(result));
             }
 
             @Override

@@ -174,6 +174,6 @@ public class NewsPaperReadPresenter extends Contract.NewspaerReadPresenter {
         if(mNewsPaperRead.mMiddleItemBean!=null&&mNewsPaperRead.mMiddleItemBean.content.books!=null&&mNewsPaperRead.mMiddleItemBean.content.books.size()>0){
             list.add(new NewsPaperRead(4));
         }
-        ((Contract.NewspaerReadView)mIView).setNewspaperData(list,mNewsPaperRead);
+        mIView.setNewspaperData(list,mNewsPaperRead);
     }
 }

@@ -227,7 +227,7 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
 
     protected void requestDataUseCache(List datas) {
         if (isBindV()) {
-            ((Contract.ReadPaperCommonListView) mIView).resetAdapterData(datas);
+            mIView.resetAdapterData(datas);
         }
     }
 
@@ -249,7 +249,7 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
         // The view gets the reply itself, not the cached list, so an empty reply clears the
         // adapter while the old cache stays.
         putDatasToMap(type, currentDatas);
-        ((Contract.ReadPaperCommonListView) mIView).resetAdapterData(datas);
+        mIView.resetAdapterData(datas);
         noData(datas);
     }
 
@@ -273,7 +273,7 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
         putDatasToMap(type, currentDatas);
 
         if (isBindV()) {
-            ((Contract.ReadPaperCommonListView) mIView).appendAdapterData(datas);
+            mIView.appendAdapterData(datas);
             mIView.finishLoadMore();
         }
     }

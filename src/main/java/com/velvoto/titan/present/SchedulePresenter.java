@@ -309,7 +309,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
             @Override
             public void success(Call call, String response) {
                         //解析数据
-                        MatchResponseBean matchResponseBeanTemp= (MatchResponseBean) NetworkUtils.getInstance().sendSuccessBean(response, MatchResponseBean.class);
+                        MatchResponseBean matchResponseBeanTemp= NetworkUtils.getInstance().sendSuccessBean(response, MatchResponseBean.class);
 
                         // The parsed temporary response is checked here, and the command below is
                         // updated with it.
@@ -395,7 +395,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
 
         // The parsed response is stored even when a later check rejects it, so changeRefresh may
         // see a response that failed these checks.
-        matchResponseBean= (MatchResponseBean) NetworkUtils.getInstance().sendSuccessBean(result, MatchResponseBean.class);
+        matchResponseBean= NetworkUtils.getInstance().sendSuccessBean(result, MatchResponseBean.class);
 
         if (matchResponseBean==null){
             if (isBindV())
@@ -437,7 +437,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
 
         // Replaces the previous watch response even when parsing gives null; the event is posted
         // only when a content list is present.
-        matchWatchListResponse= (MatchWatchListResponse) NetworkUtils.getInstance().sendSuccessBean(result,MatchWatchListResponse.class);
+        matchWatchListResponse= NetworkUtils.getInstance().sendSuccessBean(result,MatchWatchListResponse.class);
 
         if (matchWatchListResponse!=null&&matchWatchListResponse.getContent()!=null){
             //发送已关注赛事列表
@@ -567,7 +567,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
         //是否显示所有的
         if (!isAllowFillter){
             if (isBindV())
-                ((Contract.IMatchView)mIView).resetAdapterData(beanList.getMatchBean());
+                mIView.resetAdapterData(beanList.getMatchBean());
             return;
         }
 
@@ -600,7 +600,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
         if (listMatchBeen!=null){
 
             if (isBindV())
-            ((Contract.IMatchView)mIView).resetAdapterData(listMatchBeen);
+            mIView.resetAdapterData(listMatchBeen);
 
         }else {
 
@@ -608,7 +608,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
             // adapter unchanged.
             if (beanList.getMatchBean().size()!=0) {
                 if (isBindV())
-                ((Contract.IMatchView)mIView).resetAdapterData(beanList.getMatchBean());
+                mIView.resetAdapterData(beanList.getMatchBean());
             }
         }
     }
@@ -628,7 +628,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
             @Override
             public void success(Call call, String response) {
 
-                MatchVideoUrlBean matchVideoUrlBean= (MatchVideoUrlBean) NetworkUtils.getInstance().sendSuccessBean(response,MatchVideoUrlBean.class);
+                MatchVideoUrlBean matchVideoUrlBean= NetworkUtils.getInstance().sendSuccessBean(response,MatchVideoUrlBean.class);
 
                 if (matchVideoUrlBean==null||matchVideoUrlBean.getCode()!=200||matchVideoUrlBean.getContent()==null||matchVideoUrlBean.getContent().getMatchVideo()==null|| TextUtils.isEmpty(matchVideoUrlBean.getContent().getMatchVideo().getShareurl())){
 

@@ -86,7 +86,7 @@ public static final int DEFAULT_PAGENUM = 0;
      */
     private void getYearCardListSuccess(String response) {
         if (TextUtils.isEmpty(response)) return;
-        YearCard yearCard = (YearCard) NetworkUtils.getInstance().sendSuccessBean(response, YearCard.class);
+        YearCard yearCard = NetworkUtils.getInstance().sendSuccessBean(response, YearCard.class);
         if (yearCard == null) {
             if (isBindV()) {
                 mIView.errorRequest();
@@ -127,7 +127,7 @@ public static final int DEFAULT_PAGENUM = 0;
             }
         }
         if (isBindV()) {
-            ((Contract.IYearCardView) mIView).resetAdapterData(content);
+            mIView.resetAdapterData(content);
         }
         noData(content);
     }
@@ -141,7 +141,7 @@ public static final int DEFAULT_PAGENUM = 0;
             mIView.noMoreData();
         }
         if (isBindV()) {
-            ((Contract.IYearCardView) mIView).appendAdapterData(content);
+            mIView.appendAdapterData(content);
         }
         is_loading = false;
     }
