@@ -69,8 +69,8 @@ public class PromptAlertDialog {
 
         // 调整dialog背景大小
         lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams(
-                (int) DensityUtils.dip2px((int) (270)),
-                (int) DensityUtils.dip2px( (int) ( 130))));
+                DensityUtils.dip2px(270),
+                DensityUtils.dip2px(130)));
 
         return this;
     }

@@ -66,9 +66,9 @@ class ShareDialog (val activity: Activity) : View.OnClickListener {
         // Background fade over 300 ms, while the share panel uses the XML popup animations. Only
         // outAnimation's end triggers removal.
         inAnimation = AlphaAnimation(0f, 1f)
-        (inAnimation as AlphaAnimation).duration = 300
+        inAnimation.duration = 300
         outAnimation = AlphaAnimation(1f, 0f)
-        (outAnimation as AlphaAnimation).duration = 300
+        outAnimation.duration = 300
     }
 
     fun setShareContent(title: String, content: String?, imgUrl: String?, shareUrl: String, videoUrl: String?, img_path: String?) {
