@@ -423,10 +423,10 @@ public class AdActivity extends BaseNonPercentActivity {
                 ArrayList<Menu> listBottom = new ArrayList<Menu>();
                 for (int i = 0; i < list.size(); i++) {
                     Menu menu = list.get(i);
-                    if (menu.selected == 1) {
+                    if (menu.selected == DbUtils.MENU_SELECTED) {
                         listTop.add(menu);
                     }
-                    if (menu.selected == 0) {
+                    if (menu.selected == DbUtils.MENU_UN_SELECTED) {
                         listBottom.add(menu);
                     }
                 }

@@ -1303,17 +1303,17 @@ public class JsonParserUtils {
 						// A logged-in user also gets template 6 pinned to the top; a guest does
 						// not, and the guest's selected flag is rewritten to match the list the
 						// item lands in.
-						if (item.selected == 1 || item.template == 1 || item.template == 6) {// 自选栏目、头条、订阅
+						if (item.selected == DbUtils.MENU_SELECTED || item.template == 1 || item.template == 6) {// 自选栏目、头条、订阅
 							listTop.add(item);
 						} else {
 							listBottom.add(item);
 						}
 					} else {
-						if (item.selected == 1 || item.template == 1) {
-							item.selected = 1;
+						if (item.selected == DbUtils.MENU_SELECTED || item.template == 1) {
+							item.selected = DbUtils.MENU_SELECTED;
 							listTop.add(item);
 						} else {
-							item.selected = 0;
+							item.selected = DbUtils.MENU_UN_SELECTED;
 							listBottom.add(item);
 						}
 
@@ -1356,17 +1356,17 @@ public class JsonParserUtils {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					Menu item = getMenuItemNews(jsonArray.optJSONObject(i));
 					if (SPUtils.getInstance().isLogin()) {
-						if (item.selected == 1 || item.template == 1 || item.template == 6) {// 自选栏目、头条、订阅
+						if (item.selected == DbUtils.MENU_SELECTED || item.template == 1 || item.template == 6) {// 自选栏目、头条、订阅
 							listTop.add(item);
 						} else {
 							listBottom.add(item);
 						}
 					} else {
-						if (item.selected == 1 || item.template == 1) {
-							item.selected = 1;
+						if (item.selected == DbUtils.MENU_SELECTED || item.template == 1) {
+							item.selected = DbUtils.MENU_SELECTED;
 							listTop.add(item);
 						} else {
-							item.selected = 0;
+							item.selected = DbUtils.MENU_UN_SELECTED;
 							listBottom.add(item);
 						}
 
