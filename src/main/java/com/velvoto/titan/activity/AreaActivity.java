@@ -455,7 +455,7 @@ public class AreaActivity extends BaseNonPercentActivity {
                 urlImgList.add(headDataList.get(i).imgurl);
                 contentList.add(headDataList.get(i).detailurl);
             }
-            final BannersImgAdapter bannersImgAdapter = new BannersImgAdapter(AreaActivity.this, headDataList, contentList, 3);
+            final BannersImgAdapter bannersImgAdapter = new BannersImgAdapter(AreaActivity.this, headDataList, contentList, BannersImgAdapter.FROM_NEWS_AREA);
             // The swipe-refresh layout is passed in, so the banner can work with it while it is
             // being swiped.
             banners.setAdapter(bannersImgAdapter, urlImgList, titleList, layout_swipe_refresh);

@@ -759,7 +759,7 @@ public class LocalAreaActivity_2 extends BaseNonPercentActivity{
                 
             }
 
-			banners.setAdapter(new BannersImgAdapter(this, headDataList, contentList, 3), urlImgList, titleList, null);
+			banners.setAdapter(new BannersImgAdapter(this, headDataList, contentList, BannersImgAdapter.FROM_NEWS_AREA), urlImgList, titleList, null);
 			//设置自动轮播
 			banners.setAutoPlay(true);
 			//设置是否竖轮播

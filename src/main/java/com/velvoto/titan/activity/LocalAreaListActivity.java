@@ -325,7 +325,7 @@ public class LocalAreaListActivity extends BaseNonPercentActivity {
                     contentList.add(headDataList.get(i).url);
                 }
             }
-            banners.setAdapter(new BannersImgAdapter(this, headDataList, contentList, 3), urlImgList, titleList, null);
+            banners.setAdapter(new BannersImgAdapter(this, headDataList, contentList, BannersImgAdapter.FROM_NEWS_AREA), urlImgList, titleList, null);
             banners.setAutoPlay(true);
             banners.setVertical(false);
             banners.setScrollDurtion(222);

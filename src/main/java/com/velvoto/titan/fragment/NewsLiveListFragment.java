@@ -177,7 +177,7 @@ public class NewsLiveListFragment extends BaseFragment {
                 urlImgList.add(headDataList.get(i).imgurl);
                 contentList.add(headDataList.get(i).detailurl);
             }
-            banners.setAdapter(new BannersImgAdapter(activity, headDataList,contentList,3),urlImgList,titleList,layout_swipe_refresh);
+            banners.setAdapter(new BannersImgAdapter(activity, headDataList,contentList,BannersImgAdapter.FROM_NEWS_LIVE),urlImgList,titleList,layout_swipe_refresh);
             banners.setAutoPlay(true);
             banners.setVertical(false);
             banners.setScrollDurtion(222);
