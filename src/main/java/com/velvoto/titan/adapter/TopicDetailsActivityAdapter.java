@@ -400,7 +400,7 @@ public class TopicDetailsActivityAdapter extends RecyclerView.Adapter<RecyclerVi
                 } else {
                     // A logged-out tap opens login with request code 4 and records the position;
                     // no like request is sent.
-                    activity.startActivityForResult(new Intent(activity, RegisterOrLoginActivity.class), 4);
+                    activity.startActivityForResult(new Intent(activity, RegisterOrLoginActivity.class), TopicDetailsActivity.LIKE);
                     likePosition = position;
                 }
 

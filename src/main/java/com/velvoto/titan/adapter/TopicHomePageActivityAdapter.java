@@ -246,7 +246,7 @@ public class TopicHomePageActivityAdapter extends CustomRecyclerAdapter<TTNews, 
                     Intent intent = new Intent(activity, RegisterOrLoginActivity.class);
 
                     // Request code 3 equals FOCUS.
-                    activity.startActivityForResult(intent, 3);
+                    activity.startActivityForResult(intent, FOCUS);
                 }
             }
         });
