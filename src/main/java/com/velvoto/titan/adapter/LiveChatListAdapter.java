@@ -78,12 +78,12 @@ public class LiveChatListAdapter extends BaseAdapter {
 		String classPath = messageContent.getClass().getName();
 		// Any content that is not a gift or notification, including unknown kinds, is treated as a
 		// chat line.
-		int type = 0;
+		int type = TYPE_MESSAGE;
 		if (!classPath.equals("io.rong.message.TextMessage")) {
 			if (classPath.equals("com.velvoto.titan.rong_im.GiftMessage")) {
-				type = 2;
+				type = TYPE_GIFT;
 			} else if (classPath.equals("io.rong.message.InformationNotificationMessage")) {
-				type = 1;
+				type = TYPE_SYSTEM;
 			}
 		}
 		return type;
@@ -108,7 +108,7 @@ public class LiveChatListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		if (currentType == 0) {
+		if (currentType == TYPE_MESSAGE) {
 			String name = userInfo.getName() + ": ";
 			int lengthName = name.length();
 			String content = messageContent instanceof TextMessage
@@ -119,7 +119,7 @@ public class LiveChatListAdapter extends BaseAdapter {
 			ss.setSpan(new ForegroundColorSpan(0xFFFFC926), 0, lengthName, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.content.setText(ss);
 
-		} else if (currentType == 2) {
+		} else if (currentType == TYPE_GIFT) {
 			String name = userInfo.getName() + ": ";
 			int length = name.length();
 			GiftMessage giftMessage = (GiftMessage) messageContent;
@@ -132,7 +132,7 @@ public class LiveChatListAdapter extends BaseAdapter {
 			// 0-5 gold and 5-9 pink.
 			ss.setSpan(new ForegroundColorSpan(0xFFFF54FF), length, sum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.content.setText(ss);
-		}else if(currentType==1){
+		}else if(currentType==TYPE_SYSTEM){
 			// Notification rows have no sender name and use a fixed 5-character prefix instead.
 			InformationNotificationMessage informationNotificationMessage=(InformationNotificationMessage)messageContent;
 			String noti="直播消息：";

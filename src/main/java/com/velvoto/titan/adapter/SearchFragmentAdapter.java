@@ -115,7 +115,7 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
             // Unknown type strings render as articles (3, the same value as TYPE_NEWS). This
             // matches the default layout chosen in getContentViewHolder.
             default:
-                res = 3;
+                res = TYPE_NEWS;
                 break;
         }
         return res;
