@@ -518,7 +518,7 @@ public class BookReadActivity extends BaseNonPercentActivity {
                 public void run() {
                     tv_top_logo.setText(mBookContent.getContent().getSection().getTitle());
                     if (refresh) {
-                        loadCache(1);
+                        loadCache(TYPE_NEXT);
                     } else {
                         loadCache(0);
                     }

@@ -128,7 +128,7 @@ public class MarkActivity extends BaseNonPercentActivity implements View.OnClick
         // The first star never drops to empty. When its cycle reaches 0 it jumps back to full, so
         // the score is always at least 1.
         if (stars_score == 0 && click_count < 1) {
-            click_count = 2;
+            click_count = STARS_COLLECTED;
         }
         // click_count decides whether the clicked star is full, half or empty
         iv_stars_1.setImageResource(stars_score > 0 || click_count == STARS_COLLECTED
@@ -179,7 +179,7 @@ public class MarkActivity extends BaseNonPercentActivity implements View.OnClick
         // Repeated clicks on the same view cycle click_count 2 -> 1 -> 0 -> 2
         if (click_stars_id != v.getId()) {
             // A click on a new view always starts from a full star.
-            click_count = 2;
+            click_count = STARS_COLLECTED;
         } else {
             click_count--;
             if (click_count < 0) click_count = STARS_COLLECTED;
