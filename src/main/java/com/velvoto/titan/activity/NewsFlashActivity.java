@@ -641,8 +641,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
                     if (i == 5) {
                         break;
                     }
-                    CommentViewHolder temp = new CommentViewHolder(newsCommentList, i);
-                    list_cvh.add(temp);
+                    list_cvh.add(new CommentViewHolder(newsCommentList, i));
                     // list_cvh was cleared above, so index i in list_cvh matches the comment index
                     // i.
                     layout_comment_group.addView(list_cvh.get(i).getView());

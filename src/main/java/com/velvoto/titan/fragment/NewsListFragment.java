@@ -699,8 +699,7 @@ public class NewsListFragment extends MainBaseFragment {
      * 获取顶部数据
      */
     private void initHeadData() {
-        TTApp ttApp = TTApp.getApp();
-        String url = ttApp.initEntity.getWww().getUrls().getHandle();
+        String url = TTApp.getApp().initEntity.getWww().getUrls().getHandle();
         if(header_view!=null){
             header_view.setVisibility(View.GONE);
         }

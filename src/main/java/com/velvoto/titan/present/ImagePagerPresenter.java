@@ -116,8 +116,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
             return null;
         } else {
             String result = rawResult.toString();
-            String recode = recode(result);
-            return recode;
+            return recode(result);
         }
     }
 
