@@ -8,4 +8,4 @@ private const val SERVICE_MODULE_TAG = "serviceModule"
  * Registers the service bindings under this tag, so it must stay unique among modules added to the
  * same Kodein container.
  */
-val serviceModule = Kodein.Module(SERVICE_MODULE_TAG, init = ServiceModuleServiceModuleClosure)
+val serviceModule = Kodein.Module(SERVICE_MODULE_TAG, init = ServiceModuleBindings)

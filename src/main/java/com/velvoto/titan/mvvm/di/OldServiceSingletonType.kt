@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the OldService type for the singleton binding.
  */
-class ServiceModuleServiceModuleSpecialInlinedSingletonClosure1x5 : TypeReference<OldService>()
+class OldServiceSingletonType : TypeReference<OldService>()

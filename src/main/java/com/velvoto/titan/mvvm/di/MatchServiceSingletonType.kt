@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the MatchService type for the singleton binding.
  */
-class ServiceModuleServiceModuleSpecialInlinedSingletonClosure1x1 : TypeReference<MatchService>()
+class MatchServiceSingletonType : TypeReference<MatchService>()

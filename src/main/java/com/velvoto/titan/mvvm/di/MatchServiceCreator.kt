@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds MatchService from the Retrofit bound elsewhere in the container, so a Retrofit binding
  * must exist first.
  */
-internal object ServiceModuleServiceModuleClosure1x1 : ((NoArgSimpleBindingKodein<*>) -> MatchService) {
+internal object MatchServiceCreator : ((NoArgSimpleBindingKodein<*>) -> MatchService) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): MatchService {
         // Retrofit creates a proxy implementing the interface's annotated methods, using that

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the generic PdfTextService type for the bind call.
  */
-class ServiceModuleServiceModuleSpecialInlinedBindClosure1x4 : TypeReference<PdfTextService>()
+class PdfTextServiceBindType : TypeReference<PdfTextService>()

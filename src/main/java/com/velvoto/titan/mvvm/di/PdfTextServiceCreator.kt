@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds PdfTextService from the container's Retrofit, so resolution fails when no Retrofit
  * binding is present.
  */
-internal object ServiceModuleServiceModuleClosure1x4 : ((NoArgSimpleBindingKodein<*>) -> PdfTextService) {
+internal object PdfTextServiceCreator : ((NoArgSimpleBindingKodein<*>) -> PdfTextService) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): PdfTextService {
         // Uses the same shared Retrofit as the other services, so URLs resolve against its base

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the generic CommonService type for the bind call.
  */
-class ServiceModuleServiceModuleSpecialInlinedBindClosure1x3 : TypeReference<CommonService>()
+class CommonServiceBindType : TypeReference<CommonService>()

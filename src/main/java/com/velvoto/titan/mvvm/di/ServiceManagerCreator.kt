@@ -7,7 +7,7 @@ import org.kodein.di.generic.instance
 /**
  * Builds ServiceManager from five bindings resolved out of the same container.
  */
-internal object ServiceModuleServiceModuleClosure1x6 : ((NoArgSimpleBindingKodein<*>) -> ServiceManager) {
+internal object ServiceManagerCreator : ((NoArgSimpleBindingKodein<*>) -> ServiceManager) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): ServiceManager {
         // Each argument type is inferred from the constructor parameter, so reordering parameters

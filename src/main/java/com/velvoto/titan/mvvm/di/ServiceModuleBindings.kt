@@ -14,20 +14,20 @@ import org.kodein.di.generic.singleton
  * Applied to a Kodein.Builder, this registers each service as a singleton, so every retrieval
  * within one Kodein container returns the same instance, created lazily on first use.
  */
-internal object ServiceModuleServiceModuleClosure : (Kodein.Builder) -> Unit {
+internal object ServiceModuleBindings : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         builder.run {
-            bind<MatchService>() with singleton(creator = ServiceModuleServiceModuleClosure1x1)
+            bind<MatchService>() with singleton(creator = MatchServiceCreator)
 
-            bind<IntelligenceService>() with singleton(creator = ServiceModuleServiceModuleClosure1x2)
+            bind<IntelligenceService>() with singleton(creator = IntelligenceServiceCreator)
 
-            bind<CommonService>() with singleton(creator = ServiceModuleServiceModuleClosure1x3)
+            bind<CommonService>() with singleton(creator = CommonServiceCreator)
 
-            bind<PdfTextService>() with singleton(creator = ServiceModuleServiceModuleClosure1x4)
+            bind<PdfTextService>() with singleton(creator = PdfTextServiceCreator)
 
-            bind<OldService>() with singleton(creator = ServiceModuleServiceModuleClosure1x5)
+            bind<OldService>() with singleton(creator = OldServiceCreator)
 
-            bind<ServiceManager>() with singleton(creator = ServiceModuleServiceModuleClosure1x6)
+            bind<ServiceManager>() with singleton(creator = ServiceManagerCreator)
         }
     }
 }

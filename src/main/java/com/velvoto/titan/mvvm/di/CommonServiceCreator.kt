@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds CommonService from the container's Retrofit, so resolution fails when no Retrofit binding
  * is present.
  */
-internal object ServiceModuleServiceModuleClosure1x3 : ((NoArgSimpleBindingKodein<*>) -> CommonService) {
+internal object CommonServiceCreator : ((NoArgSimpleBindingKodein<*>) -> CommonService) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): CommonService {
         // Retrofit's create throws if the interface is not a valid service interface.

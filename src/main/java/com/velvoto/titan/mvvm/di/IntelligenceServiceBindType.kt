@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the generic IntelligenceService type for the bind call.
  */
-class ServiceModuleServiceModuleSpecialInlinedBindClosure1x2 : TypeReference<IntelligenceService>()
+class IntelligenceServiceBindType : TypeReference<IntelligenceService>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the ServiceManager type for the singleton binding.
  */
-class ServiceModuleServiceModuleSpecialInlinedSingletonClosure1x6 : TypeReference<ServiceManager>()
+class ServiceManagerSingletonType : TypeReference<ServiceManager>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the PdfTextService type for the singleton binding.
  */
-class ServiceModuleServiceModuleSpecialInlinedSingletonClosure1x4 : TypeReference<PdfTextService>()
+class PdfTextServiceSingletonType : TypeReference<PdfTextService>()

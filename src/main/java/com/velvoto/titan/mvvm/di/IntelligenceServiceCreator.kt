@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds IntelligenceService from the container's Retrofit, so resolution fails when no Retrofit
  * binding is present.
  */
-internal object ServiceModuleServiceModuleClosure1x2 : ((NoArgSimpleBindingKodein<*>) -> IntelligenceService) {
+internal object IntelligenceServiceCreator : ((NoArgSimpleBindingKodein<*>) -> IntelligenceService) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): IntelligenceService {
         // Every service here shares the one Retrofit instance, so they share its base URL and

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the CommonService type for the singleton binding.
  */
-class ServiceModuleServiceModuleSpecialInlinedSingletonClosure1x3 : TypeReference<CommonService>()
+class CommonServiceSingletonType : TypeReference<CommonService>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the IntelligenceService type for the singleton binding.
  */
-class ServiceModuleServiceModuleSpecialInlinedSingletonClosure1x2 : TypeReference<IntelligenceService>()
+class IntelligenceServiceSingletonType : TypeReference<IntelligenceService>()

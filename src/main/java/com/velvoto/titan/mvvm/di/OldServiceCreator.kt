@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds OldService from the container's Retrofit, so resolution fails when no Retrofit binding is
  * present.
  */
-internal object ServiceModuleServiceModuleClosure1x5 : ((NoArgSimpleBindingKodein<*>) -> OldService) {
+internal object OldServiceCreator : ((NoArgSimpleBindingKodein<*>) -> OldService) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): OldService {
         // Uses the same shared Retrofit as the other services, so URLs resolve against its base

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the generic OldService type for the bind call.
  */
-class ServiceModuleServiceModuleSpecialInlinedBindClosure1x5 : TypeReference<OldService>()
+class OldServiceBindType : TypeReference<OldService>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the generic MatchService type for the bind call.
  */
-class ServiceModuleServiceModuleSpecialInlinedBindClosure1x1 : TypeReference<MatchService>()
+class MatchServiceBindType : TypeReference<MatchService>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the generic ServiceManager type for the bind call.
  */
-class ServiceModuleServiceModuleSpecialInlinedBindClosure1x6 : TypeReference<ServiceManager>()
+class ServiceManagerBindType : TypeReference<ServiceManager>()
