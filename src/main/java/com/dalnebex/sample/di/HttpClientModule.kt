@@ -15,18 +15,18 @@ const val HTTP_CLIENT_MODULE_INTERCEPTOR_MY_LOG_TAG = "http_client_module_interc
 
 val httpClientModule = Kodein.Module(name = HTTP_CLIENT_MODULE_TAG) {
 
-    bind<Retrofit.Builder>() with provider(HttpClientModuleHttpClientModuleClosure1x1)
+    bind<Retrofit.Builder>() with provider(RetrofitBuilderCreator)
 
-    bind<OkHttpClient.Builder>() with provider(HttpClientModuleHttpClientModuleClosure1x2)
+    bind<OkHttpClient.Builder>() with provider(OkHttpClientBuilderCreator)
 
     // One Retrofit and one OkHttpClient per container, built on first use.
-    bind<Retrofit>() with singleton(creator = HttpClientModuleHttpClientModuleClosure1x3)
+    bind<Retrofit>() with singleton(creator = RetrofitCreator)
 
-    bind<Interceptor>(tag = HTTP_CLIENT_MODULE_INTERCEPTOR_LOG_TAG) with singleton(creator = HttpClientModuleHttpClientModuleClosure1x4)
+    bind<Interceptor>(tag = HTTP_CLIENT_MODULE_INTERCEPTOR_LOG_TAG) with singleton(creator = LogInterceptorCreator)
 
-    bind<Interceptor>(tag = HTTP_CLIENT_MODULE_INTERCEPTOR_COMMONHEAD_TAG) with singleton(creator = HttpClientModuleHttpClientModuleClosure1x5)
+    bind<Interceptor>(tag = HTTP_CLIENT_MODULE_INTERCEPTOR_COMMONHEAD_TAG) with singleton(creator = CommonHeadInterceptorCreator)
 
-    bind<Interceptor>(tag = HTTP_CLIENT_MODULE_INTERCEPTOR_MY_LOG_TAG) with singleton(creator = HttpClientModuleHttpClientModuleClosure1x6)
+    bind<Interceptor>(tag = HTTP_CLIENT_MODULE_INTERCEPTOR_MY_LOG_TAG) with singleton(creator = BodyLogInterceptorCreator)
 
-    bind<OkHttpClient>() with singleton(creator = HttpClientModuleHttpClientModuleClosure1x7)
+    bind<OkHttpClient>() with singleton(creator = OkHttpClientCreator)
 }

@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * A fresh OkHttpClient.Builder on every request of the binding.
  */
-internal object HttpClientModuleHttpClientModuleClosure1x2 : ((NoArgSimpleBindingKodein<*>) -> OkHttpClient.Builder) {
+internal object OkHttpClientBuilderCreator : ((NoArgSimpleBindingKodein<*>) -> OkHttpClient.Builder) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): OkHttpClient.Builder {
         return OkHttpClient.Builder()

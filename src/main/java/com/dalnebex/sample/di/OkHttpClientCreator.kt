@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * The one OkHttpClient of the app: the common-head interceptor first, so both logs show the url
  * that is really requested.
  */
-internal object HttpClientModuleHttpClientModuleClosure1x7 : ((NoArgSimpleBindingKodein<*>) -> OkHttpClient) {
+internal object OkHttpClientCreator : ((NoArgSimpleBindingKodein<*>) -> OkHttpClient) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): OkHttpClient {
         return kodeinAware.instance<OkHttpClient.Builder>()

@@ -7,7 +7,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Logs each request's method and url, and the answer's code and time taken.
  */
-internal object HttpClientModuleHttpClientModuleClosure1x4 : ((NoArgSimpleBindingKodein<*>) -> Interceptor) {
+internal object LogInterceptorCreator : ((NoArgSimpleBindingKodein<*>) -> Interceptor) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): Interceptor {
         return Interceptor { chain ->

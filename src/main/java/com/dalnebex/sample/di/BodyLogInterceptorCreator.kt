@@ -7,7 +7,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Logs the body of each answer (at most 64 KB of it), leaving the body for the caller.
  */
-internal object HttpClientModuleHttpClientModuleClosure1x6 : ((NoArgSimpleBindingKodein<*>) -> Interceptor) {
+internal object BodyLogInterceptorCreator : ((NoArgSimpleBindingKodein<*>) -> Interceptor) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): Interceptor {
         return Interceptor { chain ->

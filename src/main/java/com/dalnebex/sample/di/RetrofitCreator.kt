@@ -16,7 +16,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * header), so the base url only has to be a valid one: the root of the init config's address,
  * AdActivity.initUrl, as it stands when the Retrofit is first needed.
  */
-internal object HttpClientModuleHttpClientModuleClosure1x3 : ((NoArgSimpleBindingKodein<*>) -> Retrofit) {
+internal object RetrofitCreator : ((NoArgSimpleBindingKodein<*>) -> Retrofit) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): Retrofit {
         return kodeinAware.instance<Retrofit.Builder>()

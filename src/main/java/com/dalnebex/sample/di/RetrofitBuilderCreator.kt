@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 /**
  * A fresh Retrofit.Builder on every request of the binding.
  */
-internal object HttpClientModuleHttpClientModuleClosure1x1 : ((NoArgSimpleBindingKodein<*>) -> Retrofit.Builder) {
+internal object RetrofitBuilderCreator : ((NoArgSimpleBindingKodein<*>) -> Retrofit.Builder) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): Retrofit.Builder {
         return Retrofit.Builder()

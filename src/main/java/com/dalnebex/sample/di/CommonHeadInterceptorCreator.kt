@@ -16,7 +16,7 @@ import retrofit2.Retrofit
  * The header itself is not sent. Every request carries the common heads: the signed-in user's id
  * and access token.
  */
-internal object HttpClientModuleHttpClientModuleClosure1x5 : ((NoArgSimpleBindingKodein<*>) -> Interceptor) {
+internal object CommonHeadInterceptorCreator : ((NoArgSimpleBindingKodein<*>) -> Interceptor) {
 
     override fun invoke(kodeinAware: NoArgSimpleBindingKodein<*>): Interceptor {
         return Interceptor { chain ->
@@ -31,7 +31,7 @@ internal object HttpClientModuleHttpClientModuleClosure1x5 : ((NoArgSimpleBindin
             } else {
                 val builder = heads.removeHeader(BASE_URL_HEADER)
                 // Retrofit's base url is the root of AdActivity.initUrl
-                // (HttpClientModuleHttpClientModuleClosure1x3), so a path it resolved stands right
+                // (RetrofitCreator), so a path it resolved stands right
                 // after that root.
                 val root = HttpUrl.get(AdActivity.initUrl).resolve("/").toString()
                 val url = request.url().toString()
