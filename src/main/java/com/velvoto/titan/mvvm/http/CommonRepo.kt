@@ -37,7 +37,7 @@ class CommonRepo : KodeinAware {
 
     val appBackGroudProcess: PublishProcessor<Boolean> = PublishProcessor.create()
 
-    val scopeProvider: AndroidLifecycleScopeProvider by lazy(CommonRepoScopeProviderClosure2)
+    val scopeProvider: AndroidLifecycleScopeProvider by lazy(CommonRepoProcessScopeProviderCreator)
 
     override val kodein: Kodein
         get() = TTApp.getApp().kodein
@@ -103,7 +103,7 @@ class CommonRepo : KodeinAware {
     }
 
     fun fetchRequestUrl(callback: RequestUrlCallback<RequestUrl>, useNet: Boolean) {
-        CommonRepoFetchRequestUrlClosure(this, callback, useNet, scopeProvider)
+        CommonRepoRequestUrlFetcher(this, callback, useNet, scopeProvider)
     }
 
     fun fetchNewRequestOldPost(
@@ -140,7 +140,7 @@ class CommonRepo : KodeinAware {
         // Parameters are signed before the request is built, so every later step sees the signed
         // map; the cast assumes signed_params returns a HashMap.
         val paramMap = ApiSign.signed_params(map) as HashMap<String, Any>
-        CommonRepoFetchNewRequestOldPostClosure(
+        CommonRepoOldPostFetcher(
             this,
             callback,
             host,
@@ -233,6 +233,6 @@ class CommonRepo : KodeinAware {
     }
 
     fun requestGet(host: String, path: String, callback: RequestUrlCallback<String>) {
-        CommonRepoRequestGetClosure(this, callback, host, path, scopeProvider)
+        CommonRepoOldGetFetcher(this, callback, host, path, scopeProvider)
     }
 }

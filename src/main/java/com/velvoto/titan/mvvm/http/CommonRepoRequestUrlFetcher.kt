@@ -7,7 +7,7 @@ import com.uber.autodispose.ScopeProvider
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 
-class CommonRepoFetchRequestUrlClosure(private val repo: CommonRepo,private val callback:RequestUrlCallback<RequestUrl>,private val useNet:Boolean, provider: ScopeProvider):FetchOrDbManager<RequestUrl>(provider) {
+class CommonRepoRequestUrlFetcher(private val repo: CommonRepo,private val callback:RequestUrlCallback<RequestUrl>,private val useNet:Boolean, provider: ScopeProvider):FetchOrDbManager<RequestUrl>(provider) {
 
 
     /**

@@ -7,7 +7,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 /**
  * desc : 针对监听整个进程生命周期的观察者的 Provider
  */
-object CommonRepoScopeProviderClosure2 : () -> AndroidLifecycleScopeProvider {
+object CommonRepoProcessScopeProviderCreator : () -> AndroidLifecycleScopeProvider {
     override fun invoke(): AndroidLifecycleScopeProvider{
         // Each invoke adds another AppObser, so repeated calls register repeated observers.
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppObser())

@@ -8,7 +8,7 @@ import com.uber.autodispose.ScopeProvider
 /**
  * desc : 使用旧域名的 GET 接口
  */
-class CommonRepoRequestGetClosure(private val repo: CommonRepo,private val callback:RequestUrlCallback<String>,private val host: String,
+class CommonRepoOldGetFetcher(private val repo: CommonRepo,private val callback:RequestUrlCallback<String>,private val host: String,
                         private val path: String, provider: ScopeProvider):FetchOrDbManager<String>(provider) {
 
     /**

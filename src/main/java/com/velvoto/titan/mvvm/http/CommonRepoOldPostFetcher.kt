@@ -14,11 +14,11 @@ import java.util.HashMap
 /**
  * desc : 使用新的接口域名，调用旧的 POST 接口
  */
-class CommonRepoFetchNewRequestOldPostClosure(private val repo: CommonRepo,
+class CommonRepoOldPostFetcher(private val repo: CommonRepo,
                            private val callback:RequestUrlCallback<String>,
                            private val host: String,
                            private val path: String,
-                           private val secrMap: HashMap<*, *>,
+                           private val signedParams: HashMap<*, *>,
                            private val isNeedCode:Boolean,
                            private val showSuccessTip: Boolean,
                            provider: ScopeProvider):FetchOrDbManager<String>(provider) {
@@ -36,7 +36,7 @@ class CommonRepoFetchNewRequestOldPostClosure(private val repo: CommonRepo,
         }
     }
 
-    override fun fetchRemote(): Flowable<MyResult<String>> = remoteSubscribe(repo.serverManager.oldService.oldRequestPost(setBaseURL(host, path),secrMap as HashMap<String, Any>,host))
+    override fun fetchRemote(): Flowable<MyResult<String>> = remoteSubscribe(repo.serverManager.oldService.oldRequestPost(setBaseURL(host, path),signedParams as HashMap<String, Any>,host))
             .map {  MyResult.success(it.string()) }
             .onErrorReturn {MyResult.failure(it)}
             .observeOn(RxSchedulers.ui)

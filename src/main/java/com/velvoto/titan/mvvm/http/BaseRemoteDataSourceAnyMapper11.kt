@@ -5,13 +5,13 @@ import com.velvoto.titan.mvvm.util.GsonUtils
 import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 
-object BaseRemoteDataSourceMapper10: Function<ResponseBody, MyResult<Any>> {
+object BaseRemoteDataSourceAnyMapper11: Function<ResponseBody, MyResult<Any>> {
     /**
      * Reads the whole body as a string, which consumes it; the result is always wrapped as
      * success.
      */
-    override fun apply(it: ResponseBody): MyResult<Any> {
-        return MyResult.success(GsonUtils.INSTANCE.fromJson(it.string(), Any::class.java))
+    override fun apply(body: ResponseBody): MyResult<Any> {
+        return MyResult.success(GsonUtils.INSTANCE.fromJson(body.string(), Any::class.java))
     }
 
 }
