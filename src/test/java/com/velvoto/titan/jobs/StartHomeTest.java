@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: the agreement, the splash and guide, the news home's channels, channel editing, search, push. */
+/** The agreement, the splash and guide, the news home's channels, channel editing, search, push. */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {
     static Backend backend;
@@ -88,10 +88,10 @@ public class StartHomeTest {
         }
     }
 
-    // ---- the jobs ----
+    // ---- start and news home ----
 
     @Test
-    public void job1_agreementLinksToItsTextCanBeReconsideredAndAcceptingStoresConsentAndStartsTheInit() throws Exception {
+    public void agreementLinksToItsTextCanBeReconsideredAndAcceptingStoresConsentAndStartsTheInit() throws Exception {
         int adSwitches = count("/app/ad_idx/");
         Activity ad = start(AdActivity.class, new Intent(app, AdActivity.class));
         View decor = ad.getWindow().getDecorView();
@@ -122,7 +122,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job1_refusingTwiceClosesTheAppWithoutConsent() throws Exception {
+    public void refusingTwiceClosesTheAppWithoutConsent() throws Exception {
         Activity ad = start(AdActivity.class, new Intent(app, AdActivity.class));
         View decor = ad.getWindow().getDecorView();
         click(button(decor, "我不同意"));
@@ -132,7 +132,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job2_firstStartAsksTheAdSwitchesAndShieldCheckBuildsTheGuideStoresTheChannelsAndOpensTheHome() throws Exception {
+    public void firstStartAsksTheAdSwitchesAndShieldCheckBuildsTheGuideStoresTheChannelsAndOpensTheHome() throws Exception {
         SPUtils.getInstance().changeShowUserAgreement(false);
         int shield = count("/pkg/pkg_shield_check/");
         int menus = count("/res/menu3/");
@@ -151,7 +151,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job2_laterStartUsesTheStoredChannelsAndPassesAPushTargetToTheHome() throws Exception {
+    public void laterStartUsesTheStoredChannelsAndPassesAPushTargetToTheHome() throws Exception {
         SPUtils.getInstance().changeShowUserAgreement(false);
         SPUtils.getInstance().noFirstInstall();
         SPUtils.getInstance().isNewVersion(); // this version's guide was seen
@@ -191,14 +191,14 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job2_aHomeTheSystemRestoresWithoutTheLauncherGetsItsChannelsFromTheServer() throws Exception {
+    public void aHomeTheSystemRestoresWithoutTheLauncherGetsItsChannelsFromTheServer() throws Exception {
         SPUtils.getInstance().changeShowUserAgreement(false);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         assertTrue("the tabs are built from the refetched menu", AppRunner.waitFor(() -> tabs(main).contains("头条"), 20));
     }
 
     @Test
-    public void job3_tappingAnotherChannelTabShowsThatChannelsFeedWhoseArticleRowOpensTheArticle() throws Exception {
+    public void tappingAnotherChannelTabShowsThatChannelsFeedWhoseArticleRowOpensTheArticle() throws Exception {
         MainActivity main = home();
         View decor = main.getWindow().getDecorView();
         TextView football = AppRunner.findText(decor, "足球");
@@ -224,7 +224,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job4_plusOpensTheChannelEditorWhoseChangesRebuildTheHomesTabsAndAreKeptForTheSignedInUser() throws Exception {
+    public void plusOpensTheChannelEditorWhoseChangesRebuildTheHomesTabsAndAreKeptForTheSignedInUser() throws Exception {
         String uid = backend.signIn("13800000004");
         withinSeconds(60, () -> {
             MainActivity main = home();
@@ -256,7 +256,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job5_searchFromTheHomeShowsHotWordsSearchesOneShowsResultsAndKeepsTheHistory() throws Exception {
+    public void searchFromTheHomeShowsHotWordsSearchesOneShowsResultsAndKeepsTheHistory() throws Exception {
         MainActivity main = home();
         TextView hint = main.findViewById(R.id.tv_search_word);
         assertTrue("the rotating hint comes from the hot words",
@@ -297,7 +297,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job5_emptySearchUsesTheHintAndTheHistoryKeepsTheLastFiveWithoutRepeats() throws Exception {
+    public void emptySearchUsesTheHintAndTheHistoryKeepsTheLastFiveWithoutRepeats() throws Exception {
         loadInit();
         Activity search = start(SearchActivity.class, new Intent(app, SearchActivity.class));
         TextView edit = search.findViewById(R.id.edit_text_top_activity_search);
@@ -316,7 +316,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job6_aTappedPushWhileTheAppRunsOpensItsArticleOrItsVideo() throws Exception {
+    public void aTappedPushWhileTheAppRunsOpensItsArticleOrItsVideo() throws Exception {
         home();
         String url = backend.url("static/news/1002.json");
         Intent tap = new Intent(app, NotificationJumpActivity.class)
@@ -339,7 +339,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job6_aVideoPushTappedWhileTheAppIsClosedStartsItAndOpensThatVideo() throws Exception {
+    public void aVideoPushTappedWhileTheAppIsClosedStartsItAndOpensThatVideo() throws Exception {
         SPUtils.getInstance().changeShowUserAgreement(false);
         String url = backend.url("static/news/1401.json");
         start(NotificationJumpActivity.class, new Intent(app, NotificationJumpActivity.class)
@@ -358,7 +358,7 @@ public class StartHomeTest {
     }
 
     @Test
-    public void job6_aDeepLinkWithAnIdOpensThatArticle() throws Exception {
+    public void aDeepLinkWithAnIdOpensThatArticle() throws Exception {
         SPUtils.getInstance().changeShowUserAgreement(false);
         loadInit();
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("titan://newsdetail?id=1003"))
