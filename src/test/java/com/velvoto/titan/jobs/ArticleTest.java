@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Section B of the jobs (7-14): reading an article and what a reader does there - comments (read, post,
+ * Reading an article and what a reader does there - comments (read, post,
  * reply, like, delete, report), liking, favourites, sharing and the in-article poll.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class ArticleTest {
         }
     }
 
-    /** Job 7: a tap on a news row of the news home opens the article, which shows its title, text and related news. */
+    /** A tap on a news row of the news home opens the article, which shows its title, text and related news. */
     @Test
     public void tapOnAHeadlineOpensTheArticle() throws Exception {
         Activity home = launchToHome();
@@ -113,7 +113,7 @@ public class ArticleTest {
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("A late header settles the city derby."));
     }
 
-    /** Job 8: the article shows its comments; "more comments" opens the full list (hot ones first). */
+    /** The article shows its comments; "more comments" opens the full list (hot ones first). */
     @Test
     public void articleShowsCommentsAndMoreOpensTheList() throws Exception {
         String other = user("13900000081");
@@ -136,7 +136,7 @@ public class ArticleTest {
         assertEquals("2", text(list, R.id.tv_top_right));
     }
 
-    /** Job 9: a signed-in reader writes a comment under the article; then replies to another's comment in the list. */
+    /** A signed-in reader writes a comment under the article; then replies to another's comment in the list. */
     @Test
     public void signedInReaderPostsACommentAndRepliesToAnother() throws Exception {
         String other = user("13900000091");
@@ -163,7 +163,7 @@ public class ArticleTest {
         }, 10));
     }
 
-    /** Job 9 refusals: logged out, the comment box sends to login; too short a comment is not sent. */
+    /** Refusals: logged out, the comment box sends to login; too short a comment is not sent. */
     @Test
     public void commentBoxSendsToLoginWhenLoggedOutAndRefusesTooShort() throws Exception {
         NewsDetailActivity detail = openArticle("1004");
@@ -178,7 +178,7 @@ public class ArticleTest {
         assertEquals("nothing was sent", 0, new JSONObject(backend.post("app/commenturl/1004/1/")).getJSONObject("content").getInt("count"));
     }
 
-    /** Job 10: like another's comment and delete one's own under the article; report a comment from the list. */
+    /** Like another's comment and delete one's own under the article; report a comment from the list. */
     @Test
     public void likeDeleteAndReportComments() throws Exception {
         String other = user("13900000101");
@@ -223,7 +223,7 @@ public class ArticleTest {
         assertTrue(report.isFinishing());
     }
 
-    /** Job 10: the report screen's back area at the top left closes it without a report. */
+    /** The report screen's back area at the top left closes it without a report. */
     @Test
     public void reportScreensBackAreaClosesIt() throws Exception {
         postComment(user("13900000103"), "1005", "Windy on the last lap");
@@ -239,7 +239,7 @@ public class ArticleTest {
         assertTrue(report.isFinishing());
     }
 
-    /** Job 11: a signed-in reader likes the article; the count goes up and the stand-in keeps it. */
+    /** A signed-in reader likes the article; the count goes up and the stand-in keeps it. */
     @Test
     public void signedInReaderLikesTheArticle() throws Exception {
         backend.signIn("13900000111");
@@ -261,7 +261,7 @@ public class ArticleTest {
         assertEquals(1, state.getJSONObject("content").getInt("is_like"));
     }
 
-    /** Job 12: a signed-in reader favourites the article; "我的收藏" lists it. */
+    /** A signed-in reader favourites the article; "我的收藏" lists it. */
     @Test
     public void favouriteTheArticleAndSeeItInTheList() throws Exception {
         backend.signIn("13900000121");
@@ -276,7 +276,7 @@ public class ArticleTest {
         assertTrue(backend.served("/app/favorites_user/"));
     }
 
-    /** Job 12, logged out: the favourite is kept on the device (ttplus.db) and the list shows it from there. */
+    /** Logged out: the favourite is kept on the device (ttplus.db) and the list shows it from there. */
     @Test
     public void loggedOutFavouriteIsKeptOnTheDevice() throws Exception {
         NewsDetailActivity detail = openArticle("1004");
@@ -289,7 +289,7 @@ public class ArticleTest {
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 13: share opens the platform sheet; with no WeChat installed (the share SDK stand-in) the reader is told so. */
+    /** Share opens the platform sheet; with no WeChat installed (the share SDK stand-in) the reader is told so. */
     @Test
     public void shareTellsTheReaderThePlatformIsMissing() throws Exception {
         NewsDetailActivity detail = openArticle("1003");
@@ -305,7 +305,7 @@ public class ArticleTest {
         assertEquals("请安装新浪微博客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 14: the article opens the stand-in's vote page for this article (signed query) in its poll box; a picture there opens full-screen (job 15). */
+    /** The article opens the stand-in's vote page for this article (signed query) in its poll box; a picture there opens full-screen. */
     @Test
     public void articleLoadsItsPollPage() throws Exception {
         NewsDetailActivity detail = openArticle("1005");
@@ -315,7 +315,7 @@ public class ArticleTest {
         String url = shadowOf((WebView) box.getChildAt(0)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.url("app/news_vote/") + "?"));
         assertTrue(url, url.contains("news_id=1005"));
-        // job 15: the page's script hands a tapped picture to the app, which opens it full-screen
+        // the page's script hands a tapped picture to the app, which opens it full-screen
         Object page = shadowOf((WebView) box.getChildAt(0)).getJavascriptInterface("imagelistner");
         java.lang.reflect.Method open = page.getClass().getMethod("openImage", String.class, String[].class);
         open.setAccessible(true);
@@ -465,7 +465,7 @@ public class ArticleTest {
         return AppRunner.findText(a.getWindow().getDecorView(), text) != null;
     }
 
-    /** Job 7: a tap on the article's title picture offers to save it; 取消 closes the offer. */
+    /** A tap on the article's title picture offers to save it; 取消 closes the offer. */
     @Test
     public void titlePictureOfferClosesOnCancel() throws Exception {
         NewsDetailActivity detail = openArticle("1003");
