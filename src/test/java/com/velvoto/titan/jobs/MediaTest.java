@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15-26 (media): article images full screen and saved, the gallery list opening a gallery,
+ * Media: article images full screen and saved, the gallery list opening a gallery,
  * flash news with a flash item's comments, the perusal section (comment counts, paging), an article's
  * keyword tag opening the keyword lookup, star rating, following a team for the recommend channel,
  * subscribing to an author for the subscription feed, the video feed opening a video, audio news
@@ -136,10 +136,10 @@ public class MediaTest {
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
     }
 
-    // ---- 15 ----
+    // ---- article images ----
 
     @Test
-    public void job15_articleImagesOpenFullScreenAndTheCurrentOneIsSaved() throws Exception {
+    public void articleImagesOpenFullScreenAndTheCurrentOneIsSaved() throws Exception {
         String first = backend.url("img/n1001.png"), second = backend.url("img/n1002.png");
         Intent intent = new Intent(app(), NewsDetailImagePagerActivity.class);
         intent.putExtra("image_urls", new String[]{first, second});
@@ -158,10 +158,10 @@ public class MediaTest {
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 16 ----
+    // ---- galleries ----
 
     @Test
-    public void job16_galleryRowOpensTheGalleryWithItsPictures() throws Exception {
+    public void galleryRowOpensTheGalleryWithItsPictures() throws Exception {
         // "pics" without a jump id: IntentUtils opens the gallery list
         Activity list = start(com.velvoto.titan.activity.PicsActivity.class, new Intent(app(), com.velvoto.titan.activity.PicsActivity.class));
         TextView title = waitText(list, "Derby day");
@@ -184,10 +184,10 @@ public class MediaTest {
         assertTrue("saved into the album", AppRunner.waitFor(() -> saved.length() > 0, 5));
     }
 
-    // ---- 17 ----
+    // ---- flash news ----
 
     @Test
-    public void job17_flashFeedOpensAFlashItemWithItsComments() throws Exception {
+    public void flashFeedOpensAFlashItemWithItsComments() throws Exception {
         String uid = backend.signIn("13910001701");
         backend.post("app/sendcommenturl/", "userId", uid, "docid", "1502", "cid", "0", "content", "A tough draw for the holders");
         LiveTextActivity feed = start(LiveTextActivity.class, new Intent(app(), LiveTextActivity.class));
@@ -196,7 +196,7 @@ public class MediaTest {
         Activity flash = startNext(NewsFlashActivity.class);
         waitText(flash, "The cup draw for the last sixteen has been made.");
         waitText(flash, "A tough draw for the holders");
-        // its share button makes the item an image card (job 13)
+        // its share button makes the item an image card
         flash.findViewById(R.id.layout_share_click).performClick();
         waitText(startNext(com.velvoto.titan.activity.ShareImgPerviewActivity.class), "The cup draw for the last sixteen has been made.");
         // an item with a video: its row shows the player, and a tap on the player opens the item with its video
@@ -214,7 +214,7 @@ public class MediaTest {
     }
 
     @Test
-    public void job17_likingAFlashCommentAndLeavingAtOnceKeepsTheAppRunning() throws Exception {
+    public void likingAFlashCommentAndLeavingAtOnceKeepsTheAppRunning() throws Exception {
         String uid = backend.signIn("13910001702");
         backend.post("app/sendcommenturl/", "userId", uid, "docid", "1502", "cid", "0", "content", "Holders drawn away first");
         LiveTextActivity feed = start(LiveTextActivity.class, new Intent(app(), LiveTextActivity.class));
@@ -231,10 +231,10 @@ public class MediaTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
-    // ---- 18 ----
+    // ---- the perusal section ----
 
     @Test
-    public void job18_perusalSectionListsItsArticlesWithTheirCommentCounts() throws Exception {
+    public void perusalSectionListsItsArticlesWithTheirCommentCounts() throws Exception {
         String uid = backend.signIn("13910001801");
         backend.post("app/sendcommenturl/", "userId", uid, "docid", "1301", "cid", "0", "content", "A fine long read");
         // "perusal" without a jump id: IntentUtils opens the section's own screen
@@ -252,7 +252,7 @@ public class MediaTest {
     }
 
     @Test
-    public void job18_perusalPagesOnFromTheLastItemsOrderAndStopsAtTheEnd() throws Exception {
+    public void perusalPagesOnFromTheLastItemsOrderAndStopsAtTheEnd() throws Exception {
         Activity perusal = start(com.velvoto.titan.activity.PerusalActivity.class, new Intent(app(), com.velvoto.titan.activity.PerusalActivity.class));
         waitText(perusal, "Inside the analysts' room of a title contender");
         android.widget.ListView list = perusal.findViewById(R.id.list_view);
@@ -267,10 +267,10 @@ public class MediaTest {
         waitText(perusal, "已显示全部");
     }
 
-    // ---- 19 ----
+    // ---- keyword tags ----
 
     @Test
-    public void job19_keywordTagInAnArticleListsTheNewsForThatKeyword() throws Exception {
+    public void keywordTagInAnArticleListsTheNewsForThatKeyword() throws Exception {
         Intent intent = new Intent(app(), com.velvoto.titan.activity.NewsDetailActivity.class);
         intent.putExtra("detailurl", backend.url("static/news/1001.json"));
         Activity detail = start(com.velvoto.titan.activity.NewsDetailActivity.class, intent);
@@ -286,10 +286,10 @@ public class MediaTest {
         assertTrue(backend.served("/app/keysearchurl/"));
     }
 
-    // ---- 21 ----
+    // ---- following for recommendations ----
 
     @Test
-    public void job21_followingATeamFillsTheRecommendChannel() throws Exception {
+    public void followingATeamFillsTheRecommendChannel() throws Exception {
         // a fresh start of the app: SPUtils keeps the first test's preferences, the app's activity list the
         // earlier tests' screens, in statics
         java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
@@ -399,9 +399,9 @@ public class MediaTest {
         startNext(com.velvoto.titan.activity.NewsDetailActivity.class);
     }
 
-    /** Job 21: a second category tapped while the first one's items still load shows its own items. */
+    /** A second category tapped while the first one's items still load shows its own items. */
     @Test
-    public void job21_theLastTappedCategoryShowsItsItems() throws Exception {
+    public void theLastTappedCategoryShowsItsItems() throws Exception {
         backend.signIn("13910002102");
         Activity all = start(com.velvoto.titan.activity.recommend.AllRecommendActivity.class,
                 new Intent(app(), com.velvoto.titan.activity.recommend.AllRecommendActivity.class));
@@ -417,7 +417,7 @@ public class MediaTest {
     }
 
     @Test
-    public void job21_theLastSuggestedAuthorIsFollowedToo() throws Exception {
+    public void theLastSuggestedAuthorIsFollowedToo() throws Exception {
         java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -457,10 +457,10 @@ public class MediaTest {
         }
     }
 
-    // ---- 22 ----
+    // ---- author subscriptions ----
 
     @Test
-    public void job22_subscribingToAnAuthorBringsTheirNewsIntoTheFeed() throws Exception {
+    public void subscribingToAnAuthorBringsTheirNewsIntoTheFeed() throws Exception {
         String uid = backend.signIn("13910002201");
         Activity feed = start(com.velvoto.titan.activity.subscribe.MySubscribeActivity.class,
                 new Intent(app(), com.velvoto.titan.activity.subscribe.MySubscribeActivity.class));
@@ -498,9 +498,9 @@ public class MediaTest {
         waitText(feed, "Transfer win"); // a flash (v2 code 1) shows its short title
     }
 
-    /** Job 22: a subscription change after the feed was paged reloads its first page, each item once. */
+    /** A subscription change after the feed was paged reloads its first page, each item once. */
     @Test
-    public void job22_aSubscriptionChangeAfterPagingListsTheFeedOnce() throws Exception {
+    public void aSubscriptionChangeAfterPagingListsTheFeedOnce() throws Exception {
         String uid = backend.signIn("13910002202");
         backend.post("app/addsub/", "userid", uid, "editorid", "502");
         Activity feed = start(com.velvoto.titan.activity.subscribe.MySubscribeActivity.class,
@@ -547,10 +547,10 @@ public class MediaTest {
         return v;
     }
 
-    // ---- 20 ----
+    // ---- star rating ----
 
     @Test
-    public void job20_starsRateAnArticleInHalfStepsAndTheRatingIsListed() throws Exception {
+    public void starsRateAnArticleInHalfStepsAndTheRatingIsListed() throws Exception {
         backend.signIn("13910002001");
         Intent intent = new Intent(app(), com.velvoto.titan.activity.NewsDetailActivity.class);
         intent.putExtra("detailurl", backend.url("static/news/1001.json"));
@@ -584,10 +584,10 @@ public class MediaTest {
         assertEquals(R.mipmap.mark_collect, shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_stars_5)).getDrawable()).getCreatedFromResId());
     }
 
-    // ---- 24 ----
+    // ---- the video feed ----
 
     @Test
-    public void job24_videoFeedRowOpensTheVideo() throws Exception {
+    public void videoFeedRowOpensTheVideo() throws Exception {
         // "video" without a jump id: IntentUtils opens the video feed in FragmentGroupActivity
         Intent intent = new Intent(app(), com.velvoto.titan.activity.FragmentGroupActivity.class);
         intent.putExtra("fragment", "VideoListLayoutFragment");
@@ -608,11 +608,11 @@ public class MediaTest {
         assertEquals(com.velvoto.titan.activity.VideoDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // ---- 25 ----
+    // ---- audio news ----
 
     @Test
     @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
-    public void job25_musicButtonPlaysTheFirstCategorysAudioNews() throws Exception {
+    public void musicButtonPlaysTheFirstCategorysAudioNews() throws Exception {
         try (AudioHost ignored = AudioHost.start()) {
             // the intent MainActivity's music button sends when nothing is playing yet
             Intent intent = new Intent(app(), com.velvoto.titan.activity.MusicPlayerActivity.class);
@@ -645,7 +645,7 @@ public class MediaTest {
 
     @Test
     @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
-    public void job25_anArticleOpenedByItsIdOffersItsAudio() throws Exception {
+    public void anArticleOpenedByItsIdOffersItsAudio() throws Exception {
         try (AudioHost ignored = AudioHost.start()) {
             // as a search result opens it: by its id
             Intent intent = new Intent(app(), com.velvoto.titan.activity.NewsDetailActivity.class);
@@ -660,7 +660,7 @@ public class MediaTest {
     }
 
     @Test
-    public void job25_previousBeforeAnyAudioHasLoadedKeepsThePlayerOpen() throws Exception {
+    public void previousBeforeAnyAudioHasLoadedKeepsThePlayerOpen() throws Exception {
         // the audio host out of reach: the first category's list never comes
         Intent intent = new Intent(app(), com.velvoto.titan.activity.MusicPlayerActivity.class);
         intent.putExtra("auto_play_category", com.velvoto.titan.service.MusicPlayerService.allCategories().get(0).getType());
@@ -789,10 +789,10 @@ public class MediaTest {
         }
     }
 
-    // ---- 17 ----
+    // ---- a flash row's video ----
 
     @Test
-    public void job17_aTapOnAFlashRowsVideoOpensTheItemOnce() throws Exception {
+    public void aTapOnAFlashRowsVideoOpensTheItemOnce() throws Exception {
         LiveTextActivity feed = start(LiveTextActivity.class, new Intent(app(), LiveTextActivity.class));
         View videoRow = rowOf(waitText(feed, "The keeper's save in stoppage time, on video."));
         View video = ((com.velvoto.titan.view.TTJCVideoPlayerStandardList) videoRow.findViewById(R.id.video_player)).textureViewContainer;
