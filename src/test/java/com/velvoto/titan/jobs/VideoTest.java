@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 23 and 26 (a video with its comments, a recorded "on the spot" video) opened from the user's
+ * A video with its comments and a recorded "on the spot" video, opened from the user's
  * comment rows, and the text-live stream's image pager, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +55,10 @@ public class VideoTest {
         backend.stop();
     }
 
-    // ---- 23 ----
+    // ---- a video with its comments ----
 
     @Test
-    public void job23_aVideoFromMyCommentsShowsItsTitleRelatedVideosAndCommentsAndTakesALike() throws Exception {
+    public void aVideoFromMyCommentsShowsItsTitleRelatedVideosAndCommentsAndTakesALike() throws Exception {
         String uid = backend.signIn("13923000023");
         backend.post("app/sendcommenturl/", "userid", uid, "docid", "1401", "cid", "0", "content", "Best three minutes of the season");
         Activity comments = myComments();
@@ -85,7 +85,7 @@ public class VideoTest {
     }
 
     @Test
-    public void job23_aGuestIsSentToLoginToLikeAndKeepsFavouritesOnTheDeviceASignedInUserOnTheServer() throws Exception {
+    public void aGuestIsSentToLoginToLikeAndKeepsFavouritesOnTheDeviceASignedInUserOnTheServer() throws Exception {
         com.velvoto.titan.utils.SPUtils.getInstance().exitLogin();
         Intent fromFeed = videoFromTheFeed();
         View header = videoHeader(start(VideoDetailActivity.class, fromFeed));
@@ -112,10 +112,10 @@ public class VideoTest {
         assertTrue("and the video opens favourited", AppRunner.waitFor(() -> "已收藏".equals(collectText(again)), 20));
     }
 
-    // ---- 26 ----
+    // ---- a recorded video ----
 
     @Test
-    public void job26_aRecordedVideoFromMyCommentsShowsItsTitleAndVideoItsCommentsAndTakesACommentLike() throws Exception {
+    public void aRecordedVideoFromMyCommentsShowsItsTitleAndVideoItsCommentsAndTakesACommentLike() throws Exception {
         String uid = backend.signIn("13926000026");
         backend.post("app/sendcommenturl/", "userid", uid, "docid", "1651", "cid", "0", "content", "What a noise before kick-off");
         Activity comments = myComments();
@@ -155,7 +155,7 @@ public class VideoTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertNotNull("a screen was started", next);
         assertEquals(1, next.getIntExtra("position", -1));
-        LiveTextImagePagerActivity pager = (LiveTextImagePagerActivity) start(LiveTextImagePagerActivity.class, next);
+        LiveTextImagePagerActivity pager = start(LiveTextImagePagerActivity.class, next);
         assertEquals("2/3", ((TextView) pager.findViewById(R.id.tv_pager_num)).getText().toString());
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.view_pager)).getCurrentItem());
         waitServed("/img/l1501-2.png");
