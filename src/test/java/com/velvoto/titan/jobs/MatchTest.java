@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 27-35: live event rooms, the match tab (schedule, important, followed, filter, results), match
+ * Live event rooms, the match tab (schedule, important, followed, filter, results), match
  * detail, highlights and competition data, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job27_joinALiveEventRoom() throws Exception {
+    public void joinALiveEventRoom() throws Exception {
         String friend = backend.signIn("13920000272"), friendPass = com.velvoto.titan.utils.SPUtils.getInstance().getUUid();
         backend.signIn("13920000271");
         Activity main = main().get();
@@ -135,7 +135,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job28_upcomingLiveEventsAndAReminder() throws Exception {
+    public void upcomingLiveEventsAndAReminder() throws Exception {
         String uid = backend.signIn("13920000302");
         Activity main = main().get();
         assertTrue("the app's init loaded", AppRunner.waitFor(() -> com.velvoto.titan.app.TTApp.getApp().initEntity != null, 20));
@@ -151,8 +151,7 @@ public class MatchTest {
         row.type = "events";
         row.jump_id = 6001;
         IntentUtils.intent((BaseActivity) list, row);
-        Intent roomIntent = nextStarted();
-        Activity room = open(NewsLiveActivity.class, roomIntent);
+        Activity room = open(NewsLiveActivity.class, nextStarted());
         // the bell shows once the room knows the reminder is not set yet, and a user taps it then
         assertTrue("not live yet: the start time is shown", AppRunner.waitFor(() -> shows(room, "本次直播将于")
                 && bell(room) == R.mipmap.preview_open, 20));
@@ -169,7 +168,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job32_resultsDayByDay() throws Exception {
+    public void resultsDayByDay() throws Exception {
         Activity main = matchTab().get();
         main.findViewById(R.id.rl_results).performClick();
         Intent intent = nextStarted();
@@ -182,12 +181,11 @@ public class MatchTest {
 
 
     @Test
-    public void job29_importantAndScheduleOnTheMatchTab() throws Exception {
+    public void importantAndScheduleOnTheMatchTab() throws Exception {
         Activity main = matchTab().get();
         Class<?> important = com.velvoto.titan.fragment.MatchImportantFragment.class;
-        boolean ok = AppRunner.waitFor(() -> onPage(main, important, "Harbour City")
-                && !onPage(main, important, "Bay Wanderers"), 20);
-        assertTrue("the important page lists the important matches", ok);
+        assertTrue("the important page lists the important matches", AppRunner.waitFor(() -> onPage(main, important, "Harbour City")
+                && !onPage(main, important, "Bay Wanderers"), 20));
         assertTrue(backend.served("/data/feijing_match/"));
         main.findViewById(R.id.rl_schedule).performClick();
         assertTrue("the schedule page lists the matches that are not important too", AppRunner.waitFor(() ->
@@ -195,7 +193,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job30_followFromTheImportantListUnfollowOnTheFollowedPage() throws Exception {
+    public void followFromTheImportantListUnfollowOnTheFollowedPage() throws Exception {
         String uid = backend.signIn("13920000303");
         Activity main = matchTab().get();
         assertTrue(AppRunner.waitFor(() -> onTab(main, "Harbour City"), 20));
@@ -211,7 +209,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job33_aMatchRowOpensItsDetail() throws Exception {
+    public void aMatchRowOpensItsDetail() throws Exception {
         Activity main = matchTab().get();
         assertTrue(AppRunner.waitFor(() -> onTab(main, "Harbour City"), 20));
         rowOf(main, "Harbour City").performClick();
@@ -246,7 +244,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job35_competitionDataFromTheMatchTab() throws Exception {
+    public void competitionDataFromTheMatchTab() throws Exception {
         Activity main = matchTab().get();
         main.findViewById(R.id.rl_data).performClick();
         Intent intent = nextStarted();
@@ -266,7 +264,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job31_filterTheScheduleByLeague() throws Exception {
+    public void filterTheScheduleByLeague() throws Exception {
         ActivityController<MainActivity> c = matchTab();
         MainActivity main = c.get();
         main.findViewById(R.id.rl_schedule).performClick();
@@ -293,7 +291,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job34_highlightsFromTheImportantList() throws Exception {
+    public void highlightsFromTheImportantList() throws Exception {
         Activity main = matchTab().get();
         assertTrue(AppRunner.waitFor(() -> onTab(main, "River Town"), 20));
         assertEquals("no video, no icon", android.view.View.GONE, rowOf(main, "Harbour City").findViewById(R.id.video_iv).getVisibility());
@@ -451,7 +449,7 @@ public class MatchTest {
     }
 
     @Test
-    public void job31_afterLoggingOutTheScheduleFilterStillOpensTheFilterScreen() throws Exception {
+    public void afterLoggingOutTheScheduleFilterStillOpensTheFilterScreen() throws Exception {
         backend.signIn("13920000311");
         MainActivity main = matchTab().get();
         assertTrue("the important page", AppRunner.waitFor(() -> onTab(main, "Harbour City"), 20));
