@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36-40 (match intelligence) and 60-66 (money, VIP, coupons, star cards, in-app web pages). */
+/** Match intelligence, and money, VIP, coupons, star cards and in-app web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     static Backend backend;
@@ -94,16 +94,15 @@ public class MoneyTest {
         assertTrue("init loaded", AppRunner.waitFor(() -> TTApp.getApp().initEntity != null, 20));
     }
 
-    // ---- job 36 ----
+    // ---- buying a paid post ----
 
     @Test
-    public void job36_aPaidPostOpensOnlyAfterItIsBoughtWithTCoins() throws Exception {
+    public void aPaidPostOpensOnlyAfterItIsBoughtWithTCoins() throws Exception {
         String uid = backend.signIn("13930000361");
         meTabRefreshesBalance(uid);
         // IntentUtils.openIntelligenceDetail(activity, 4002)
-        ActivityController<IntelligenceDetailActivity> c = build(IntelligenceDetailActivity.class,
-                new Intent(app, IntelligenceDetailActivity.class).putExtra("infoId", "4002"));
-        IntelligenceDetailActivity detail = c.get();
+        IntelligenceDetailActivity detail = build(IntelligenceDetailActivity.class,
+                new Intent(app, IntelligenceDetailActivity.class).putExtra("infoId", "4002")).get();
         assertTrue("the post loaded", AppRunner.waitFor(() -> detail.getViewModel().getIntelligenceDetailEntity().getValue() != null, 10));
         assertTrue("its author, title, teams and price shown", AppRunner.waitFor(() -> "Odds Li".equals(text(detail, R.id.intelligenceNameIv))
                 && "确认支付".equals(text(detail, R.id.intelligenceDetailPayBtn)), 10));
@@ -135,10 +134,10 @@ public class MoneyTest {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
-    // ---- job 37 ----
+    // ---- reporting a post ----
 
     @Test
-    public void job37_reportAPostNeedsAReasonThenReachesTheServer() throws Exception {
+    public void reportAPostNeedsAReasonThenReachesTheServer() throws Exception {
         backend.signIn("13930000371");
         IntelligenceDetailActivity detail = post("4002");
         click(detail, R.id.intelligenceDetailReportLyt);
@@ -158,10 +157,10 @@ public class MoneyTest {
         assertTrue("the screen closes", report.isFinishing());
     }
 
-    // ---- job 38 ----
+    // ---- an informant's home ----
 
     @Test
-    public void job38_anInformantsHomeAndFollowingThem() throws Exception {
+    public void anInformantsHomeAndFollowingThem() throws Exception {
         String uid = backend.signIn("13930000381");
         IntelligenceDetailActivity detail = post("4002");
         click(detail, R.id.intelligenceHeadeIv);
@@ -183,10 +182,10 @@ public class MoneyTest {
         assertTrue("I am among his fans", backend.post("app/info_his_fans/", "userId", "902", "myUserId", uid).contains("user0381"));
     }
 
-    // ---- job 39 ----
+    // ---- my intelligence ----
 
     @Test
-    public void job39_myIntelligenceListsFollowedPostsAndOpensMyFollows() throws Exception {
+    public void myIntelligenceListsFollowedPostsAndOpensMyFollows() throws Exception {
         String uid = backend.signIn("13930000391");
         backend.post("app/info_user_follow/", "myUserId", uid, "theUserId", "901", "follow", "true");
         paidOrder(uid, "T_COIN", "1", "6");
@@ -233,10 +232,10 @@ public class MoneyTest {
                 AppRunner.findText(fans.getWindow().getDecorView(), "Tactics Wang") != null, 10));
     }
 
-    // ---- job 40 ----
+    // ---- publishing a post ----
 
     @Test
-    public void job40_anInformantPublishesAPostForTheMatchChosen() throws Exception {
+    public void anInformantPublishesAPostForTheMatchChosen() throws Exception {
         String uid = backend.signIn("13930000401");
         backend.post("test/informant/" + uid);
         // the "me" page's 我的情报 row: MineIntelligenceActivity.launch(activity)
@@ -311,7 +310,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void job40_onlyAnApprovedInformantMayPublish() throws Exception {
+    public void onlyAnApprovedInformantMayPublish() throws Exception {
         backend.signIn("13930000402");
         // MineIntelligenceActivity's 发布情报: IntelligenceMatchChooseActivity.launch(activity)
         chooseMatch(build(IntelligenceMatchChooseActivity.class, new Intent(app, IntelligenceMatchChooseActivity.class)).get());
@@ -320,7 +319,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void job40_theFormRefusesATitleOverItsLimitAndATextUnderItsLength() throws Exception {
+    public void theFormRefusesATitleOverItsLimitAndATextUnderItsLength() throws Exception {
         String uid = backend.signIn("13930000403");
         backend.post("test/informant/" + uid);
         // what the match choice screen hands on (IntelligenceMatchChooseActivitySendEvent)
@@ -420,10 +419,10 @@ public class MoneyTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    // ---- job 60 ----
+    // ---- balances and bills ----
 
     @Test
-    public void job60_goldAndTCoinBalancesAndBills() throws Exception {
+    public void goldAndTCoinBalancesAndBills() throws Exception {
         String uid = backend.signIn("13930000601");
         paidOrder(uid, "T_COIN", "2", "30");
         gold(uid); // 60 T coins more, 50 of them exchanged for 500 gold
@@ -454,10 +453,10 @@ public class MoneyTest {
         return b.toString();
     }
 
-    // ---- job 61 ----
+    // ---- buying T coins ----
 
     @Test
-    public void job61_buyingTCoinsStaysUnpaidUntilTheOrderIsPaid() throws Exception {
+    public void buyingTCoinsStaysUnpaidUntilTheOrderIsPaid() throws Exception {
         String uid = backend.signIn("13930000611");
         // the Me tab's 充值中心 opens the recharge screen
         AppRunner.bindServices(app);
@@ -490,10 +489,10 @@ public class MoneyTest {
         assertTrue("paid: 60 T coins shown", waitText(buyC.get(), R.id.tv_currency_num_t, "60"));
     }
 
-    // ---- job 62 ----
+    // ---- exchanging T coins ----
 
     @Test
-    public void job62_exchangeTCoinsForGoldOnlyWithEnoughTCoins() throws Exception {
+    public void exchangeTCoinsForGoldOnlyWithEnoughTCoins() throws Exception {
         String uid = backend.signIn("13930000621");
         Activity tbill = build(MyTBillActivity.class, new Intent(app, MyTBillActivity.class)).get();
         click(tbill, R.id.rl_change_gold);
@@ -519,14 +518,13 @@ public class MoneyTest {
         assertTrue(waitText(ex, R.id.tv_currency_num_t, "50"));
     }
 
-    // ---- job 63 ----
+    // ---- VIP membership ----
 
     @Test
-    public void job63_vipIsGrantedOnlyByAPaidOrderAndShowsInTheRecords() throws Exception {
+    public void vipIsGrantedOnlyByAPaidOrderAndShowsInTheRecords() throws Exception {
         String uid = backend.signIn("13930000631");
         // the "me" page's 开通会员 row: startActivity(MyVipActivity.class)
-        ActivityController<MyVipActivity> vipC = build(MyVipActivity.class, new Intent(app, MyVipActivity.class));
-        MyVipActivity vip = vipC.get();
+        MyVipActivity vip = build(MyVipActivity.class, new Intent(app, MyVipActivity.class)).get();
         assertTrue(waitText(vip, R.id.tv_member_data, "开通会员享受更多特权"));
         assertTrue(waitText(vip, R.id.tv_confirm_pay, "确认支付"));
         click(vip, R.id.tv_confirm_pay);
@@ -552,14 +550,13 @@ public class MoneyTest {
         assertTrue("one running period", AppRunner.waitFor(() -> periods.getAdapter().getItemCount() == 1, 10));
     }
 
-    // ---- job 64 ----
+    // ---- buying coupons ----
 
     @Test
-    public void job64_couponIsBoughtWithGoldOnlyWhenThereIsEnoughAndShowsInMyCoupons() throws Exception {
+    public void couponIsBoughtWithGoldOnlyWhenThereIsEnoughAndShowsInMyCoupons() throws Exception {
         String uid = backend.signIn("13930000641");
         // the "me" page's 优惠券 row: startActivity(CouponActivity.class)
-        ActivityController<CouponActivity> couponC = build(CouponActivity.class, new Intent(app, CouponActivity.class));
-        CouponActivity coupons = couponC.get();
+        CouponActivity coupons = build(CouponActivity.class, new Intent(app, CouponActivity.class)).get();
         assertTrue(waitText(coupons, R.id.my_gold_count, "我的金币：0"));
         click(coupons, R.id.iv_buy_coupon);
         Activity buyList = open(CouponBuyActivity.class);
@@ -590,10 +587,10 @@ public class MoneyTest {
                 AppRunner.findText(mine.getWindow().getDecorView(), "商城满100减10") != null, 10));
     }
 
-    // ---- job 65 ----
+    // ---- star cards ----
 
     @Test
-    public void job65_starCardsAreUnlockedWithGoldOnlyWhenThereIsEnough() throws Exception {
+    public void starCardsAreUnlockedWithGoldOnlyWhenThereIsEnough() throws Exception {
         String uid = backend.signIn("13930000651");
         // the "me" page's 明星卡 row: startActivity(MyStarCardActivity.class)
         Activity suits = build(MyStarCardActivity.class, new Intent(app, MyStarCardActivity.class)).get();
@@ -633,10 +630,10 @@ public class MoneyTest {
         confirmDialog();
     }
 
-    // ---- job 66 ----
+    // ---- in-app web pages ----
 
     @Test
-    public void job66_discoverAndShopPagesLoadTheirAddressesAndTheCouponAdOpensTheWebScreen() throws Exception {
+    public void discoverAndShopPagesLoadTheirAddressesAndTheCouponAdOpensTheWebScreen() throws Exception {
         backend.signIn("13930000661");
         FindFragment find = new FindFragment();
         StoreFragment store = new StoreFragment();
@@ -816,10 +813,10 @@ public class MoneyTest {
         }, 15);
     }
 
-    // ---- job 36: a post's pictures ----
+    // ---- a post's pictures ----
 
     @Test
-    public void job36_aPostsPictureShowsOnceWhenTheBalanceIsRefreshed() throws Exception {
+    public void aPostsPictureShowsOnceWhenTheBalanceIsRefreshed() throws Exception {
         String uid = backend.signIn("13930000362");
         backend.post("test/informant/" + uid);
         // a free post with one picture, as SendIntelligenceViewModel.requestIntelligence sends it
