@@ -198,18 +198,18 @@ public class PaperTest {
         return out.toString();
     }
 
-    // ---- the jobs ----
+    // ---- papers and books ----
 
-    /** Job 41: tab 3 shows the papers by type and the books, from the carousel and top-3 calls. */
+    /** Tab 3 shows the papers by type and the books, from the carousel and top-3 calls. */
     @Test
-    public void job41_paperTabShowsPaperTypesAndBooks() throws Exception {
+    public void paperTabShowsPaperTypesAndBooks() throws Exception {
         View tab = paperTab();
         assertNotNull(AppRunner.findText(tab, "足球报"));
-        // the carousel's web slide opens its page (job 66)
+        // the carousel's web slide opens its page
         android.view.ViewGroup slides = (android.view.ViewGroup) ((android.view.ViewGroup) tab.findViewById(R.id.loop_banner)).getChildAt(0);
         slides.getChildAt(0).performClick();
         assertEquals(backend.url("other/carousel/7001"), started(com.velvoto.titan.activity.TTVedioActivity.class).getStringExtra("url"));
-        // 足球报's 查看全部 on the paper home (not type 11) lists its issues on the PDF issue screen, its tab selected (job 42)
+        // 足球报's 查看全部 on the paper home (not type 11) lists its issues on the PDF issue screen, its tab selected
         View row = AppRunner.findText(tab, "足球报");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
@@ -227,9 +227,9 @@ public class PaperTest {
         assertTrue(backend.served("/app/pdf_top3List/"));
     }
 
-    /** Job 42: "all issues" on an issue opens the list of its paper's issues (app.pdf_all by type), a magazine's on the magazine screen. */
+    /** "All issues" on an issue opens the list of its paper's issues (app.pdf_all by type), a magazine's on the magazine screen. */
     @Test
-    public void job42_allIssuesOfANewspaperAndOfAMagazine() throws Exception {
+    public void allIssuesOfANewspaperAndOfAMagazine() throws Exception {
         BookMsgActivity issue = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7002));
         assertTrue(waitShown(issue, "体坛周报"));
         issue.findViewById(R.id.tv_all_pdf).performClick();
@@ -250,15 +250,14 @@ public class PaperTest {
         assertEquals("only that magazine's issues", null, shown(issues, "2026-12-10"));
     }
 
-    /** Job 43: an issue refuses a buyer without T coins (offer to buy coins), then sells and offers the download. */
+    /** An issue refuses a buyer without T coins (offer to buy coins), then sells and offers the download. */
     @Test
-    public void job43_openBuyAndDownloadAnIssue() throws Exception {
+    public void openBuyAndDownloadAnIssue() throws Exception {
         String uid = backend.signIn("13940000431");
-        Intent intent = new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7002);
-        BookMsgActivity issue = start(BookMsgActivity.class, intent);
+        BookMsgActivity issue = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7002));
         assertTrue(waitShown(issue, "体坛周报"));
         issue.findViewById(R.id.tv_subscribe).performClick();
-        TextView pay = (TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost);
+        TextView pay = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost);
         assertEquals("支付：5T币", pay.getText().toString());
         pay.performClick();
         assertTrue("no coins: offered to buy some", AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -273,9 +272,9 @@ public class PaperTest {
         assertEquals("now offered for download", "下载", status.getText().toString().trim());
     }
 
-    /** Job 45: an issue with a picture-and-text version opens it; its pages' tags, a page's stories, a story's text. */
+    /** An issue with a picture-and-text version opens it; its pages' tags, a page's stories, a story's text. */
     @Test
-    public void job45_pictureAndTextIssue() throws Exception {
+    public void pictureAndTextIssue() throws Exception {
         Activity pic = picturesAndText("13940000451");
         assertTrue("the first page's stories", waitShown(pic, "国足集训名单公布"));
         assertNotNull(shown(pic, "中超新赛季赛程出炉"));
@@ -297,7 +296,7 @@ public class PaperTest {
     }
 
     @Test
-    public void job45_unboughtIssuesPdfStaysLocked() throws Exception {
+    public void unboughtIssuesPdfStaysLocked() throws Exception {
         Activity pic = picturesAndText("13940000453");
         assertTrue(waitShown(pic, "国足集训名单公布"));
         pic.findViewById(R.id.pdfTextGudieFinishIv).performClick();
@@ -316,9 +315,9 @@ public class PaperTest {
         assertTrue("no password kept", kept == null || kept.pwd == null || kept.pwd.isEmpty());
     }
 
-    /** Job 47: "本地PDF" lists the downloaded PDFs that have their password and deletes them; a PDF without one is asked about (app.pdf_pass_2). */
+    /** "本地PDF" lists the downloaded PDFs that have their password and deletes them; a PDF without one is asked about (app.pdf_pass_2). */
     @Test
-    public void job47_offlinePdfsListedAndDeleted() throws Exception {
+    public void offlinePdfsListedAndDeleted() throws Exception {
         java.io.File dir = new java.io.File(com.velvoto.titan.utils.SDUtil.getInstance().getPDF_StorageDirectory());
         // an app run before (its one-time removal of older PDFs done), with a bought issue downloaded through it
         com.velvoto.titan.utils.SPUtils.getInstance().hasDeleteOldPdf();
@@ -360,9 +359,9 @@ public class PaperTest {
         assertEquals(null, shown(offline, bought.getName()));
     }
 
-    /** Job 47: a long press on the only offline PDF selects it, so the select-all button offers to cancel the selection. */
+    /** A long press on the only offline PDF selects it, so the select-all button offers to cancel the selection. */
     @Test
-    public void job47_longPressOnTheOnlyPdfSelectsAll() throws Exception {
+    public void longPressOnTheOnlyPdfSelectsAll() throws Exception {
         com.velvoto.titan.utils.SPUtils.getInstance().hasDeleteOldPdf();
         java.io.File pdf = new java.io.File(com.velvoto.titan.utils.SDUtil.getInstance().getPDF_StorageDirectory(), "《体坛周报》2026-12-11.pdf");
         try (java.io.InputStream in = new java.net.URL(backend.url("static/pdf/7001.pdf")).openStream()) {
@@ -385,9 +384,9 @@ public class PaperTest {
         assertEquals("取消全选", ((TextView) offline.findViewById(R.id.offline_pdf_all_tv)).getText().toString());
     }
 
-    /** Job 48: a book in the book list opens its detail (app.book_one, app.book_chapters); a section opens the reader there. */
+    /** A book in the book list opens its detail (app.book_one, app.book_chapters); a section opens the reader there. */
     @Test
-    public void job48_bookDetailOpensTheReaderAtASection() throws Exception {
+    public void bookDetailOpensTheReaderAtASection() throws Exception {
         backend.signIn("13940000481");
         Activity books = start(com.velvoto.titan.activity.BookListActivity.class, new Intent(app, com.velvoto.titan.activity.BookListActivity.class));
         assertTrue(waitShown(books, "冠军之路"));
@@ -406,16 +405,16 @@ public class PaperTest {
         assertEquals("冠军之路", read.getStringExtra("book_name"));
     }
 
-    /** Job 48, buying: a locked section offers the book (app.book_pay); without T coins a recharge is offered, with them the text shows. */
+    /** Buying: a locked section offers the book (app.book_pay); without T coins a recharge is offered, with them the text shows. */
     @Test
-    public void job48_lockedSectionSellsTheBook() throws Exception {
+    public void lockedSectionSellsTheBook() throws Exception {
         String uid = backend.signIn("13940000482");
         Intent intent = new Intent(app, BookReadActivity.class).putExtra("form_list", true).putExtra("book_id", "8001")
                 .putExtra("chapterId", "1").putExtra("sectionId", "2").putExtra("book_price", "30").putExtra("book_name", "冠军之路");
         BookReadActivity read = start(BookReadActivity.class, intent);
         assertTrue("locked: offered for sale", AppRunner.waitFor(() -> read.findViewById(R.id.buy_book_layout).isShown(), 20));
         read.findViewById(R.id.buy_book).performClick();
-        TextView pay = (TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost);
+        TextView pay = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost);
         assertEquals("支付：30T币", pay.getText().toString());
         pay.performClick();
         assertTrue("no coins: offered to buy some", AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -424,13 +423,13 @@ public class PaperTest {
 
         giveTCoins(uid);
         read.findViewById(R.id.buy_book).performClick();
-        ((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost)).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost).performClick();
         assertTrue("bought: the section's text", AppRunner.waitFor(() -> webText(read.getWindow().getDecorView()).contains("Section 2 of 冠军之路"), 20));
     }
 
-    /** Job 44: a downloaded issue opens in the PDF reader with its file, its name and its password. */
+    /** A downloaded issue opens in the PDF reader with its file, its name and its password. */
     @Test
-    public void job44_readADownloadedIssue() throws Exception {
+    public void readADownloadedIssue() throws Exception {
         buyer("13940000441", "7002");
         BookMsgActivity issue = download(7002);
         issue.findViewById(R.id.rl_download_pdf).performClick();
@@ -442,9 +441,9 @@ public class PaperTest {
         assertEquals(null, shown(reader, "cannot be opened"));
     }
 
-    /** Job 46: the shelf (from the issue list's shelf icon) lists the issues bought, by paper type, and removes one. */
+    /** The shelf (from the issue list's shelf icon) lists the issues bought, by paper type, and removes one. */
     @Test
-    public void job46_shelfListsBoughtIssuesAndRemovesOne() throws Exception {
+    public void shelfListsBoughtIssuesAndRemovesOne() throws Exception {
         buyer("13940000461", "7002");
         ReadPaperCommonListActivity list = start(ReadPaperCommonListActivity.class,
                 new Intent(app, ReadPaperCommonListActivity.class).putExtra("typeId", "11"));
@@ -465,7 +464,7 @@ public class PaperTest {
     }
 
     @Test
-    public void job46_aShelfTabWithoutIssuesShowsNoneOfAnotherTabs() throws Exception {
+    public void aShelfTabWithoutIssuesShowsNoneOfAnotherTabs() throws Exception {
         buyer("13940000462", "7002");
         com.velvoto.titan.activity.BookShelfActivity shelf = start(com.velvoto.titan.activity.BookShelfActivity.class,
                 new Intent(app, com.velvoto.titan.activity.BookShelfActivity.class));
@@ -474,9 +473,9 @@ public class PaperTest {
         assertTrue("the other tab's issue is gone", AppRunner.waitFor(() -> shown(shelf, "2026-12-10") == null, 20));
     }
 
-    /** Job 49: the issue's offer opens the year cards; without T coins the purchase is refused, with them it opens the card. */
+    /** The issue's offer opens the year cards; without T coins the purchase is refused, with them it opens the card. */
     @Test
-    public void job49_buyAYearCard() throws Exception {
+    public void buyAYearCard() throws Exception {
         String uid = backend.signIn("13940000491");
         BookMsgActivity issue = start(BookMsgActivity.class, new Intent(app, BookMsgActivity.class).putExtra("ttNews", 7201));
         assertTrue(waitShown(issue, "足球报年卡 全年畅读"));
@@ -503,9 +502,9 @@ public class PaperTest {
         assertTrue("downloaded to read", waitShown(again, "阅读"));
     }
 
-    /** Job 43: a download stopped part way goes on into the whole PDF, also from a server that sends the whole file again. */
+    /** A download stopped part way goes on into the whole PDF, also from a server that sends the whole file again. */
     @Test
-    public void job43_aStoppedDownloadGoesOnIntoTheWholePdf() throws Exception {
+    public void aStoppedDownloadGoesOnIntoTheWholePdf() throws Exception {
         buyer("13940000432", "7002");
         byte[] whole;
         try (java.io.InputStream in = new java.net.URL(backend.url("static/pdf/7002.pdf")).openStream()) {
