@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50-59: log in, register, profile, the Me tab, QR login, feedback, my comments, settings, updates. */
+/** Log in, register, profile, the Me tab, QR login, feedback, my comments, settings, updates. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class UserTest {
@@ -76,7 +76,7 @@ public class UserTest {
         java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        // the user accepted the agreement on first start (job 1)
+        // the user accepted the agreement on first start
         SPUtils.getInstance().changeShowUserAgreement(false);
         // the double-tap guard keeps the last tap's clock time in a static; each test's clock starts anew
         java.lang.reflect.Field lastClick = com.velvoto.titan.utils.CommonUtils.class.getDeclaredField("lastClickTime");
@@ -109,10 +109,10 @@ public class UserTest {
         }
     }
 
-    // ---- the jobs ----
+    // ---- account and Me tab ----
 
     @Test
-    public void job50_passwordLoginFromTheMeTabKeepsTheSessionAndShowsTheNickname() throws Exception {
+    public void passwordLoginFromTheMeTabKeepsTheSessionAndShowsTheNickname() throws Exception {
         String phone = "13950000050";
         register(phone, "secret50");
         MainActivity main = meTab();
@@ -130,7 +130,7 @@ public class UserTest {
     }
 
     @Test
-    public void job51_smsCodeLoginCreatesTheUserAndKeepsTheSession() throws Exception {
+    public void smsCodeLoginCreatesTheUserAndKeepsTheSession() throws Exception {
         String phone = "13950000051";
         Activity login = build(RegisterOrLoginActivity.class, new Intent(app, RegisterOrLoginActivity.class));
         click(login, R.id.tv_sms_login);
@@ -147,7 +147,7 @@ public class UserTest {
     }
 
     @Test
-    public void job52_registerWithCodeThenPasswordThenNickname() throws Exception {
+    public void registerWithCodeThenPasswordThenNickname() throws Exception {
         String phone = "13950000052";
         Activity login = build(RegisterOrLoginActivity.class, new Intent(app, RegisterOrLoginActivity.class));
         click(login, R.id.tv_regin);
@@ -174,7 +174,7 @@ public class UserTest {
     }
 
     @Test
-    public void job53_editNicknameThenLogOut() throws Exception {
+    public void editNicknameThenLogOut() throws Exception {
         backend.signIn("13950000053");
         MainActivity main = meTab();
         click(main, R.id.iv_user_icon);
@@ -221,7 +221,7 @@ public class UserTest {
     }
 
     @Test
-    public void job53_nicknameTypedInTheFieldIsSavedOnTheKeyboardAction() throws Exception {
+    public void nicknameTypedInTheFieldIsSavedOnTheKeyboardAction() throws Exception {
         backend.signIn("13950000153");
         MainActivity main = meTab();
         click(main, R.id.iv_user_icon);
@@ -233,7 +233,7 @@ public class UserTest {
     }
 
     @Test
-    public void job54_meTabShowsGoldAndLevelAndOpensSignInAndDailyTasks() throws Exception {
+    public void meTabShowsGoldAndLevelAndOpensSignInAndDailyTasks() throws Exception {
         String uid = backend.signIn("13950000054");
         backend.post("app/job_add/", "userid", uid, "jobid", "1");
         backend.post("app/job_add/", "userid", uid, "jobid", "3");
@@ -258,7 +258,7 @@ public class UserTest {
     }
 
     @Test
-    public void job55_scannedCodeOpensTheConfirmPageWhichLogsTheOtherDeviceIn() throws Exception {
+    public void scannedCodeOpensTheConfirmPageWhichLogsTheOtherDeviceIn() throws Exception {
         String uid = backend.signIn("13950000055");
         MainActivity main = meTab();
         UserFragment me = userFragment(main);
@@ -279,7 +279,7 @@ public class UserTest {
     }
 
     @Test
-    public void job56_feedbackFromTheMeTabReachesTheServer() throws Exception {
+    public void feedbackFromTheMeTabReachesTheServer() throws Exception {
         MainActivity main = meTab();
         click(main, R.id.layout_feed_back);
         Activity feedback = started(FeedBackActivity.class);
@@ -290,7 +290,7 @@ public class UserTest {
     }
 
     @Test
-    public void job57_myCommentsAndTheRepliesToThemAreListed() throws Exception {
+    public void myCommentsAndTheRepliesToThemAreListed() throws Exception {
         String other = backend.signIn("13950000157");
         String uid = backend.signIn("13950000057");
         JSONObject mine = new JSONObject(backend.post("app/sendcommenturl/", "userid", uid, "docid", "1001",
@@ -316,7 +316,7 @@ public class UserTest {
     }
 
     @Test
-    public void job57_aSystemNoticeOpensItsDetailWithWhatItHandsOut() throws Exception {
+    public void aSystemNoticeOpensItsDetailWithWhatItHandsOut() throws Exception {
         backend.signIn("13950000257");
         MainActivity main = meTab();
         click(main, R.id.layout_user_msg);
@@ -333,7 +333,7 @@ public class UserTest {
     }
 
     @Test
-    public void job58_settingsFromTheMeTabSwitchPushAndFontSize() throws Exception {
+    public void settingsFromTheMeTabSwitchPushAndFontSize() throws Exception {
         MainActivity main = meTab();
         click(main, R.id.layout_user_setting);
         Activity setting = started(SettingActivity.class);
@@ -348,7 +348,7 @@ public class UserTest {
     }
 
     @Test
-    public void job59_offeredVersionIsShownAndTheUpgradeStarts() throws Exception {
+    public void offeredVersionIsShownAndTheUpgradeStarts() throws Exception {
         backend.post("test/release/", "sn", "176", "version", "1.11.8", "text", "Faster live scores");
         try {
             offeredVersion();
@@ -386,10 +386,10 @@ public class UserTest {
         assertTrue("the offered version's package", install[0].getData().toString().endsWith("_1.11.8.apk"));
     }
 
-    // ---- rules and error paths the jobs rest on ----
+    // ---- rules and error paths ----
 
     @Test
-    public void job50_52_refusalsFromTheServerAreShownToTheUser() throws Exception {
+    public void refusalsFromTheServerAreShownToTheUser() throws Exception {
         register("13950000150", "right150");
         Activity login = build(RegisterOrLoginActivity.class, new Intent(app, RegisterOrLoginActivity.class));
         type(login, R.id.login_phonenum, "13950000150");
@@ -405,7 +405,7 @@ public class UserTest {
     }
 
     @Test
-    public void job52_forgottenPasswordIsResetWithASmsCode() throws Exception {
+    public void forgottenPasswordIsResetWithASmsCode() throws Exception {
         String phone = "13950000252";
         register(phone, "old252pw");
         String before = backend.smsCode(phone);
@@ -431,7 +431,7 @@ public class UserTest {
     }
 
     @Test
-    public void job54_levelGiftIsDrawnForItsGold() throws Exception {
+    public void levelGiftIsDrawnForItsGold() throws Exception {
         String uid = backend.signIn("13950000154");
         Activity tasks = build(TaskEveryDayActivity.class, new Intent(app, TaskEveryDayActivity.class));
         View root = tasks.getWindow().getDecorView();
