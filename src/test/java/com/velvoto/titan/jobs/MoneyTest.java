@@ -658,6 +658,10 @@ public class MoneyTest {
         java.lang.reflect.Field screens = com.velvoto.titan.utils.ActivityManager.class.getDeclaredField("activities");
         screens.setAccessible(true);
         ((java.util.List<?>) screens.get(com.velvoto.titan.utils.ActivityManager.getInstance())).clear();
+        // and a fresh event bus: the screens of earlier tests (a home among them) must not hear this test's events
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         build(AdActivity.class, new Intent(app, AdActivity.class));
         Intent[] home = new Intent[1];
         AppRunner.waitFor(() -> {
