@@ -11,8 +11,8 @@ internal class IntelligenceMatchChooseActivityMatchRowBinder(val activity: Intel
     : (MatchChooseEntity, ItemIntelligenceMatchChooseBinding, Int) -> Unit {
     override fun invoke(data: MatchChooseEntity, bind: ItemIntelligenceMatchChooseBinding, i: Int) {
         bind.match = data
-        // The cast yields null when no sport is selected yet.
-        bind.sportsType = activity.viewModel.sportSelect.value as String?
+        // The value is null when no sport is selected yet.
+        bind.sportsType = activity.viewModel.sportSelect.value
         bind.sendEvent = IntelligenceMatchChooseActivitySendEvent(this)
     }
 }

@@ -58,7 +58,7 @@ class MatchIntelligenceDataSourceRepository(
             }
 
             override fun failedInfo(error: MyResult<PagedList<MatchIntelligenceEntity>>) {
-                mRemoteRequestStateProcessor.onNext(error as MyResult<PagedList<MatchIntelligenceEntity>>)
+                mRemoteRequestStateProcessor.onNext(error)
             }
 
             override fun success(data: PagedList<MatchIntelligenceEntity>) {

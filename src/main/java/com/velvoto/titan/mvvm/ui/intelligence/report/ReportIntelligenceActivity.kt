@@ -21,7 +21,6 @@ import com.velvoto.titan.databinding.ItemReportImgBinding
 import com.velvoto.titan.mvvm.base.MvvmBaseActivity
 import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.RepoetItemTypeEntity
-import com.velvoto.titan.mvvm.entity.StatusBean
 import com.velvoto.titan.mvvm.ext.showToast
 import com.velvoto.titan.mvvm.util.LongWaitDialog
 import com.velvoto.titan.utils.BitmapUtil
@@ -81,7 +80,7 @@ class ReportIntelligenceActivity : MvvmBaseActivity<ActivityReportIntelligenceBi
                                         closeProgressDialog()
                                         // Assumes a Success result carries a StatusBean; any other
                                         // payload throws here and lands in the error callback.
-                                        ToastUtils.getInstance().makeToast((it.data as StatusBean).content.msg)
+                                        ToastUtils.getInstance().makeToast(it.data.content.msg)
                                         finish()
                                     }
                                     is MyResult.Failure -> {

@@ -10,8 +10,8 @@ internal object MineInetlligenceOwnDataSourceRepositoryCreator : (NoArgSimpleBin
   override fun invoke(kodein: NoArgSimpleBindingKodein<Fragment>): MineInetlligenceOwnDataSourceRepository {
     // The lookup uses the interface type, so an interface binding must exist, not only the
     // concrete class.
-    val remoteDataSource = kodein.dkodein.Instance(TT(object : TypeReference<IMineInetlligenceOwnRemoteDataSource>() {}),null) as IMineInetlligenceOwnRemoteDataSource
-    val  localDataSource = kodein.dkodein.Instance(TT(object : TypeReference<IMineInetlligenceOwnLocalDataSource>() {}),null) as IMineInetlligenceOwnLocalDataSource
+    val remoteDataSource = kodein.dkodein.Instance(TT(object : TypeReference<IMineInetlligenceOwnRemoteDataSource>() {}),null)
+    val  localDataSource = kodein.dkodein.Instance(TT(object : TypeReference<IMineInetlligenceOwnLocalDataSource>() {}),null)
     // The remote source comes first and the local source second, matching the constructor order.
     return MineInetlligenceOwnDataSourceRepository(remoteDataSource,localDataSource)
   }
