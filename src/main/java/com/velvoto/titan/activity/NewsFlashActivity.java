@@ -389,7 +389,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
             video_time.setVisibility(View.VISIBLE);
             // duration is taken as minutes and converted to milliseconds. For example, 2.5 gives
             // 2.5 * 60 * 1000 = 150000 ms.
-            DateFormedUtils.getTime_Duration_HH_MM(video_time, (long) (mTtNews.duration * 60 * 1000));
+            DateFormedUtils.getTime_Duration_HH_MM(video_time, mTtNews.duration * 60 * 1000);
         } else {
             video_time.setVisibility(View.GONE);
         }
@@ -557,7 +557,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
         }
         GlideUtils.loadRoundedCornersImageView(this, mTtNews.relation_news_imgurl, iv_detail,
                 DensityUtils.dip2px(2f));
-        rl_detail_news.setOnClickListener(v -> TTApp.getApp().getInitEntity(new NewsFlashActivityClosure5(this)));
+        rl_detail_news.setOnClickListener(v -> TTApp.getApp().getInitEntity(new NewsFlashActivityRelatedNewsOpener(this)));
         rl_detail_news.setVisibility(View.VISIBLE);
     }
 
@@ -641,8 +641,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
                     if (i == 5) {
                         break;
                     }
-                    CommentViewHolder temp = new CommentViewHolder(newsCommentList, i);
-                    list_cvh.add(temp);
+                    list_cvh.add(new CommentViewHolder(newsCommentList, i));
                     // list_cvh was cleared above, so index i in list_cvh matches the comment index
                     // i.
                     layout_comment_group.addView(list_cvh.get(i).getView());
@@ -1193,7 +1192,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
                         login(-1);
                     } else {
                         pwRemoveComment = PopupWindowUtils.showRemoveCommentPopupWindow(NewsFlashActivity.this, list.get(position).getUserid(), list.get(position).getId(),
-                                new NewsFlashActivityCommentViewHolderClosure(this, mNewComment, v, position, list),
+                                new NewsFlashActivityCommentPopupListener(this, mNewComment, v, position, list),
                                 () -> onPopupWindowDismiss());
                     }
                 });

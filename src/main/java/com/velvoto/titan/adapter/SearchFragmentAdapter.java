@@ -115,7 +115,7 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
             // Unknown type strings render as articles (3, the same value as TYPE_NEWS). This
             // matches the default layout chosen in getContentViewHolder.
             default:
-                res = 3;
+                res = TYPE_NEWS;
                 break;
         }
         return res;
@@ -730,7 +730,7 @@ public class SearchFragmentAdapter extends CustomRecyclerAdapter<TTNews, SearchF
 
             RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) viewHolderCommon.common_layout_big_img_img.getLayoutParams();
             imgParams.width = AutoUtils.getScreenWidth(mActivity) - DensityUtils.dip2px(30);
-            imgParams.height = (int) ((AutoUtils.getScreenWidth(mActivity) - DensityUtils.dip2px(30)) / (double)1.78);
+            imgParams.height = (int) ((AutoUtils.getScreenWidth(mActivity) - DensityUtils.dip2px(30)) / 1.78);
             viewHolderCommon.common_layout_big_img_img.setLayoutParams(imgParams);
 
             if (CommonUtils.isWifiConnected(activity.getApplicationContext())) {

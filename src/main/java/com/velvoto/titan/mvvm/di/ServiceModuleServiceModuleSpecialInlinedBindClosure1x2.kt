@@ -1,9 +1,0 @@
-package com.velvoto.titan.mvvm.di
-
-import com.velvoto.titan.mvvm.http.service.IntelligenceService
-import org.kodein.di.TypeReference
-
-/**
- * Keeps the generic IntelligenceService type for the bind call.
- */
-class ServiceModuleServiceModuleSpecialInlinedBindClosure1x2 : TypeReference<IntelligenceService>()

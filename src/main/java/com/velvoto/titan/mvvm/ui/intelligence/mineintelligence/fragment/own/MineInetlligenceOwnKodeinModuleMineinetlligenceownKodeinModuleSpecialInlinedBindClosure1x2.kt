@@ -1,8 +1,0 @@
-package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.fragment.own
-
-import org.kodein.di.TypeReference
-
-/**
- * Carries the repository's generic type for its bind step.
- */
-class MineInetlligenceOwnKodeinModuleMineinetlligenceownKodeinModuleSpecialInlinedBindClosure1x2 : TypeReference<MineInetlligenceOwnDataSourceRepository>()

@@ -1,8 +1,0 @@
-package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.mineintelligencelist
-
-import org.kodein.di.TypeReference
-
-/**
- * Keeps the MineIntelligenceListLocalDataSource type argument at runtime for the bind key.
- */
-class MineIntelligenceListKodeinModuleMineintelligencelistKodeinModuleSpecialInlinedBindClosure1x3: TypeReference<MineIntelligenceListLocalDataSource>()

@@ -1,8 +1,0 @@
-package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence
-
-import org.kodein.di.TypeReference
-
-/**
- * Type token for the singleton view model binding.
- */
-class OtherIntelligenceKodeinModuleOtherintelligenceKodeinModuleSpecialInlinedSingletonClosure1x1: TypeReference<OtherIntelligenceViewModel>()

@@ -1,0 +1,9 @@
+package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.watch
+
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps the full OtherWatchDataSourceRepository type at runtime, so its binding key survives
+ * erasure.
+ */
+class OtherWatchDataSourceRepositoryBindType : TypeReference<OtherWatchDataSourceRepository>()

@@ -1,8 +1,0 @@
-package com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.fragment.watch
-
-import org.kodein.di.TypeReference
-
-/**
- * Keeps the full OtherWatchRemoteDataSource type at runtime, so its binding key survives erasure.
- */
-class OtherWatchKodeinModuleOtherwatchKodeinModuleSpecialInlinedBindClosure1x4 : TypeReference<OtherWatchRemoteDataSource>()
