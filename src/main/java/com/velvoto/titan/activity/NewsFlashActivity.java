@@ -78,7 +78,7 @@ import org.json.JSONObject;
 
 public class NewsFlashActivity extends BaseNonPercentActivity implements View.OnClickListener {
 
-    private static final int WHAT_COMMENT = 1;
+    private static final int WHAT_PLAY_GIF = 1;
     private static final int WHAT_NEWS_LIKE = 2;
 
     TTNews mTtNews;
@@ -115,7 +115,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
     private boolean isPlaying = false;
     String PLAY_TYPE = null;
     /**
-     * Despite its name, WHAT_COMMENT is the message that starts GIF playback. Both the delayed
+     * WHAT_PLAY_GIF is the message that starts GIF playback. Both the delayed
      * start in initView and playStart post it, so GIF work runs on the main thread after the
      * layout pass.
      */
@@ -123,7 +123,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == WHAT_COMMENT) {
+            if (msg.what == WHAT_PLAY_GIF) {
                 sendGifToManager();
             }
         }
@@ -320,7 +320,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
                 if (CommonUtils.isWifiConnected(NewsFlashActivity.this)) {
                     if (PLAY_TYPE.equals("PLAY_GIF")) {
                         Message message = Message.obtain();
-                        message.what = WHAT_COMMENT;
+                        message.what = WHAT_PLAY_GIF;
                         handler.sendMessage(message);
                     } else {
                         playStart();
@@ -1022,7 +1022,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
             video_player.startVideo();
         } else {
             Message message = Message.obtain();
-            message.what = WHAT_COMMENT;
+            message.what = WHAT_PLAY_GIF;
             handler.sendMessage(message);
         }
         isPlaying = true;
