@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -641,8 +642,11 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                 return;
             }
 
-            //判断url
-            if (TextUtils.isURL(url) && (url.contains("ttplus") || url.contains("titan"))) {
+            //判断url：只认扫码登录服务（os）的主机
+            String host = Uri.parse(url).getHost();
+            RequestUrl init = TTApp.getApp().initEntity;
+            if (TextUtils.isURL(url) && host != null && init != null
+                    && host.equalsIgnoreCase(Uri.parse(init.getOs().getBase()).getHost())) {
                 Intent intent = new Intent(context, QrLoginActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("userId", SPUtils.getInstance().getUid());

@@ -279,6 +279,17 @@ public class UserTest {
     }
 
     @Test
+    public void scannedCodeOfAnotherHostIsNotOpenedAsLogin() throws Exception {
+        backend.signIn("13950000155");
+        UserFragment me = userFragment(meTab());
+        Intent scan = new Intent().putExtra("SCAN_RESULT", "https://login.example.org/titan_qr/?code=ab155");
+        me.onActivityResult(1001, Activity.RESULT_OK, scan);
+        assertEquals("no confirm page opened", null, shadowOf(app).getNextStartedActivity());
+        assertNotNull("told the code is not supported",
+                AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不支持的二维码格式"));
+    }
+
+    @Test
     public void feedbackFromTheMeTabReachesTheServer() throws Exception {
         MainActivity main = meTab();
         click(main, R.id.layout_feed_back);
