@@ -211,7 +211,7 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
                     return;
                 }
 
-                /*两次输入的密码相同,以及密码格式正确，则保存密码到SP*/
+                /*两次输入的密码相同,以及密码格式正确；密码不存到SP（setPwd 只清掉以前存下的）*/
                 SPUtils.getInstance().setPwd(pwd);
 
                 //点击时设置为不可用状态

@@ -232,6 +232,7 @@ public class SPUtils {
         editor.remove("access_token");
         editor.remove("rongcloud_token");
         editor.remove("qu_pai_token");
+        editor.remove("password");
         editor.commit();
     }
     //save uid
@@ -456,9 +457,10 @@ public class SPUtils {
     public String getPhoneNum() {
         return sp.getString("phoneNum", "");
     }
+    /** The password is not kept on the device: nothing reads it back, and one kept before goes. */
     public void setPwd(String pwd){
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString("password", pwd);
+        editor.remove("password");
         editor.commit();
     }
 

@@ -442,6 +442,15 @@ public class UserTest {
     }
 
     @Test
+    public void aPasswordSetIsNotKeptInThePreferences() throws Exception {
+        Activity pwd = build(PwdSettingActivity.class, new Intent(app, PwdSettingActivity.class));
+        type(pwd, R.id.regin_pwd, "secret56");
+        type(pwd, R.id.regin_pwd_again, "secret56");
+        click(pwd, R.id.regin_go);
+        assertFalse(app.getSharedPreferences("tt", 0).contains("password"));
+    }
+
+    @Test
     public void levelGiftIsDrawnForItsGold() throws Exception {
         String uid = backend.signIn("13950000154");
         Activity tasks = build(TaskEveryDayActivity.class, new Intent(app, TaskEveryDayActivity.class));
