@@ -142,11 +142,11 @@ public class SharedPreferenceUtils {
     }
 
     /**
-     * @description:保存密码
+     * @description:不保存密码（明文不留在设备上），清掉以前保存的
      */
     public void setPwd(String pwd) {
         Editor editor = sp.edit();
-        editor.putString("password", pwd);
+        editor.remove("password");
         editor.commit();
     }
 
@@ -200,6 +200,7 @@ public class SharedPreferenceUtils {
         e.remove("nickname");
         e.remove("source");
         e.remove("access_token");
+        e.remove("password");
         e.commit();
     }
 
