@@ -63,11 +63,9 @@ abstract class FetchOrDbManagerForPage<T : Any> constructor(private val scope: S
             .subscribe({ data ->
                 if (first) {
                     first = false
+                    success(data)
                     //第一次 判断是否需要请求网络
                     if (shouldFetchFromRemote(data)) {
-                        // On the first emission, data is shown only when a remote fetch is also
-                        // started. Otherwise nothing is shown until the next emission.
-                        success(data)
                         ifHasNetFetch(1)
                     }
                 } else {
