@@ -176,8 +176,8 @@ public class TopicDelComDialogFragmet extends DialogFragment implements View.OnC
     @Override
     public void onDismiss(DialogInterface dialog) {
         HideSoftInputUtils.hideSoftInput(activity);
-        // Deletes every uploaded file, including original GIFs, which were added without being
-        // copied.
+        // Deletes the compressed copies made for the upload; the picked files themselves (GIFs go
+        // up as they are) are never in the list.
         for (int i = 0; i < compressImgs.size(); i++) {
             compressImgs.get(i).delete();
         }
@@ -255,7 +255,9 @@ public class TopicDelComDialogFragmet extends DialogFragment implements View.OnC
             // The file name part keeps its leading slash, e.g. "/a.jpg"; fields are indexed
             // files[0], files[1] and so on.
             builder.addFormDataPart("files[" + x + "]", file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("/")), RequestBody.create(NetworkUtils.MEDIA_TYPE_IMG, file));
-            compressImgs.add(file);
+            if (!file.equals(new File(imgPath))) {
+                compressImgs.add(file);
+            }
         }
         NetworkUtils.getInstance().postImage(sendCommentUrl, builder.build(), new CustomCallback() {
             @Override
@@ -296,7 +298,7 @@ public class TopicDelComDialogFragmet extends DialogFragment implements View.OnC
     private void sendCommentSuccess(String response) {
         et_comment_input_popup_window_commnet_input.setText(null);
         HideSoftInputUtils.hideSoftInput(activity);
-        // Dismissing triggers onDismiss, which deletes the uploaded files and calls the listener's
+        // Dismissing triggers onDismiss, which deletes the compressed copies and calls the listener's
         // onDismiss before onSuccess.
         dismiss();
         if (commentDialogListener != null) {
