@@ -1317,6 +1317,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!NetworkUtils.getInstance().isWifi(VideoDetailActivity.this)) {
+                if (allow4GPlay && NetworkUtils.getInstance().checkConnection(context)) return;
                 JCVideoPlayer.releaseAllVideos();
                 isPlaying = false;
                 if (NetworkUtils.getInstance().checkConnection(context)) {

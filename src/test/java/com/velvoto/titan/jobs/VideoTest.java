@@ -112,6 +112,22 @@ public class VideoTest {
         assertTrue("and the video opens favourited", AppRunner.waitFor(() -> "已收藏".equals(collectText(again)), 20));
     }
 
+    @Test
+    public void onMobileDataAVideoAllowedThereKeepsPlayingWhenTheNetworkStateComes() throws Exception {
+        Intent fromFeed = videoFromTheFeed();
+        shadowOf((android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        Activity video = start(VideoDetailActivity.class, fromFeed);
+        videoHeader(video);
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player = video.findViewById(R.id.video_player);
+        assertEquals("the feed's video plays on mobile data", fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        // a device hands the receiver registered in onResume the network's sticky state after onResume
+        app().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("and keeps playing", fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+    }
+
     // ---- a recorded video ----
 
     @Test
