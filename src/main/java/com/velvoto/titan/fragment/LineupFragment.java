@@ -75,7 +75,9 @@ public class LineupFragment extends EventFragment{
             @Override
             public void onSuccess(String s) {
                 // Runs on success only; onError below is the single path that shows the failure
-                // state for a transport error.
+                // state for a transport error. A reply after the user has left is dropped.
+                if (getActivity() == null)
+                    return;
                 addDataToList(s);
             }
 
