@@ -165,8 +165,8 @@ public class DataFragment extends AgentFragment {
             for (TTNews ttNews : list) {
                 titles.add(ttNews.utour_name);
             }
-            // getActivity() is null once the fragment is detached. The popup is skipped then, but
-            // the pages are still rebuilt.
+            // getActivity() is null once the fragment is detached. The popup and the pages are
+            // skipped then.
             if (getActivity() != null) {
                 smp = new SelectMatchPopup((BaseActivity) getActivity(), view_pager.getHeight(), top_tab_list, new SelectMatchPopup.OnItemClick() {
                     @Override
@@ -175,8 +175,8 @@ public class DataFragment extends AgentFragment {
                         showOrHideSMP(false);
                     }
                 });
+                initFragments();
             }
-            initFragments();
         }
     }
 
