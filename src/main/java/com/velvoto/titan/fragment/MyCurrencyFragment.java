@@ -25,7 +25,7 @@ public class MyCurrencyFragment extends MySwipeRefreshListViewFragment {
      */
     public static final int CURRENCY_GOLD = 0;
     public static final int CURRENCY_T = 1;
-    private final int states;
+    private int states;
     private TextView tv_tag_currency_num;
     private TextView tv_currency_num;
     private TextView tv_exchange_currency;
@@ -35,11 +35,15 @@ public class MyCurrencyFragment extends MySwipeRefreshListViewFragment {
     }
 
     /**
-     * states is final and set only here, so the currency type cannot change after the fragment is
-     * created. The no-more text must be set before the list is first shown.
+     * states is kept in the arguments too, so a fragment the system creates anew (rotation, process
+     * restore) through the no-arg constructor gets it back in init. The no-more text must be set
+     * before the list is first shown.
      */
     public MyCurrencyFragment(int states) {
         this.states = states;
+        Bundle args = new Bundle();
+        args.putInt("states", states);
+        setArguments(args);
         setText_no_more("没有更多明细了");
     }
 
@@ -60,6 +64,7 @@ public class MyCurrencyFragment extends MySwipeRefreshListViewFragment {
         tv_tag_currency_num = (TextView) root_view.findViewById(R.id.tv_tag_currency_num);
         tv_currency_num = (TextView) root_view.findViewById(R.id.tv_currency_num);
         tv_exchange_currency = (TextView) root_view.findViewById(R.id.tv_exchange_currency);
+        states = getArguments().getInt("states");
         // The header and button labels depend on states: "金币" for CURRENCY_GOLD, "T币" otherwise.
         tv_tag_currency_num.setText(states == CURRENCY_GOLD ? "金币数量" : "T币数量");
         tv_exchange_currency.setText(states == CURRENCY_GOLD ? "兑换金币" : "购买T币");
