@@ -160,6 +160,7 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
 
                     @Override
                     public void onSuccess() {
+                        page = 0;
                         initHotComment();
                         EventPost.post(EventType.REFRESH, NewsDetailActivity.class, VideoDetailActivity.class, NewsFlashActivity.class);
                     }

@@ -223,6 +223,33 @@ public class ArticleTest {
         assertTrue(report.isFinishing());
     }
 
+    /** Deleting a comment in the list after paging on lists the rest afresh: the hot ones, then each comment once. */
+    @Test
+    public void deletingACommentAfterPagingOnListsEachCommentOnce() throws Exception {
+        String me = backend.signIn("13900000105");
+        postComment(me, "1001", "Slow first half");
+        postComment(me, "1001", "A second half to remember");
+        NewsDetailActivity detail = openArticle("1001");
+        detail.findViewById(R.id.layout_comment_list_click).performClick();
+        CommentListActivity list = next(CommentListActivity.class);
+        android.widget.ListView rows = list.findViewById(R.id.list_view);
+        assertTrue(AppRunner.waitFor(() -> rows.getAdapter().getCount() == 5, 10));
+        // the reader scrolls to the end and stops: the next page is asked for
+        android.widget.AbsListView.OnScrollListener scroll = shadowOf(rows).getOnScrollListener();
+        scroll.onScroll(rows, 0, 5, 5);
+        scroll.onScrollStateChanged(rows, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(AppRunner.waitFor(() -> backend.served("/app/commenturl/1001/1/"), 10));
+        AppRunner.waitFor(() -> false, 1);
+
+        tap(rowOf(AppRunner.findText(list.getWindow().getDecorView(), "Slow first half")));
+        clickPopup("删除");
+        assertTrue(AppRunner.waitFor(() -> ShadowToast.showedToast("删除成功"), 10));
+        // one hot comment, the same one under all comments, and the footer
+        assertTrue(AppRunner.waitFor(() -> rows.getAdapter().getCount() == 3 && !shown(list, "Slow first half"), 10));
+        rows.setSelection(0);
+        assertTrue(AppRunner.waitFor(() -> shown(list, "热门评论") && shown(list, "A second half to remember"), 5));
+    }
+
     /** The report screen's back area at the top left closes it without a report. */
     @Test
     public void reportScreensBackAreaClosesIt() throws Exception {
