@@ -327,6 +327,31 @@ public class UserTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfMyCommentsCanBeTriedAgain() throws Exception {
+        String uid = backend.signIn("13950000357");
+        backend.post("app/sendcommenturl/", "userid", uid, "docid", "1002", "content", "Ten in a row, says 357");
+        MainActivity main = meTab();
+        click(main, R.id.layout_comment);
+        Activity comments = started(MyCommentRecordActivity.class);
+        assertTrue("my comment listed", AppRunner.waitFor(
+                () -> AppRunner.findText(comments.getWindow().getDecorView(), "Ten in a row, says 357") != null, 20));
+        android.widget.ListView list = comments.findViewById(R.id.list_view);
+        android.widget.AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        int asked = log().split("/app/usercomment/", -1).length;
+        // the network is down when the reader scrolls to the end and stops: the next page fails
+        com.velvoto.titan.bean.RequestUrl.AppBean server = TTApp.getApp().initEntity.getApp();
+        String base = server.getBase();
+        server.setBase("http://127.0.0.1:1/");
+        scroll.onScroll(list, 0, list.getCount(), list.getCount());
+        scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppRunner.waitFor(() -> false, 2);
+        server.setBase(base);
+        // back online, the reader scrolls to the end again: the next page is asked for
+        scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue("the next page asked for again", AppRunner.waitFor(() -> log().split("/app/usercomment/", -1).length > asked, 10));
+    }
+
+    @Test
     public void aSystemNoticeOpensItsDetailWithWhatItHandsOut() throws Exception {
         backend.signIn("13950000257");
         MainActivity main = meTab();

@@ -366,6 +366,8 @@ public class MyCommentRecordFragment extends EventFragment {
 
                     @Override
                     public void failed() {
+                        page--;
+                        is_loading = false;
                         onError();
                     }
                 }, "userid", SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()), "pagenum", page + "");
