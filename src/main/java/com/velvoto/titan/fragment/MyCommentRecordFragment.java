@@ -381,11 +381,15 @@ public class MyCommentRecordFragment extends EventFragment {
 
                 @Override
                 public void error(Throwable ex, boolean isOnCallback) {
+                    page--;
+                    is_loading = false;
                     onError();
                 }
 
                 @Override
                 public void cancelled(Callback.CancelledException cex) {
+                    page--;
+                    is_loading = false;
                     onError();
                 }
 
