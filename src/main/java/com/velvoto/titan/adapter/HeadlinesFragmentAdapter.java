@@ -86,6 +86,7 @@ public class HeadlinesFragmentAdapter extends CustomAdapter<TTNews, HeadlinesFra
 
     @Override
     protected void onBindViewHolder(final ViewHolder holder, TTNews ttNews, final int position) {
+        holder.position = position;
         // The match strip only appears on the first row, only when that row is type "2", and only
         // once at least one match has been appended. Every other row hides it in the else branch,
         // because rows are recycled.
@@ -115,15 +116,15 @@ public class HeadlinesFragmentAdapter extends CustomAdapter<TTNews, HeadlinesFra
                         return false;
                     }
                 });
-                // This listener captures the position from the first bind, because it is only set
-                // inside the one-time setup block. It always reopens whatever item sits at that
-                // position when tapped.
+                // This listener is only set inside the one-time setup block, so it stays on the
+                // holder when the holder is recycled. It opens whatever item sits at the row the
+                // holder was bound to last.
                 View.OnClickListener oc = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Looks the item up again by position at click time. The ttNews bound to
-                        // this call is shadowed here and is not used.
-                        TTNews ttNews = HeadlinesFragmentAdapter.this.getItem(position);
+                        // Looks the item up again by the holder's current position at click time.
+                        // The ttNews bound to this call is shadowed here and is not used.
+                        TTNews ttNews = HeadlinesFragmentAdapter.this.getItem(holder.position);
                         if (ttNews.type.equals("2")){
                             NetworkUtils.getInstance().upLoadNewsLog(ttNews.id, SPUtils.getInstance().isLogin() ? SPUtils.getInstance().getUid() : "", 1, 1);
                             activity.startActivity(NewsDetailActivity.class,"detailurl",ttNews.detailurl);
@@ -266,6 +267,7 @@ public class HeadlinesFragmentAdapter extends CustomAdapter<TTNews, HeadlinesFra
 
     public class ViewHolder extends CustomViewHolder {
 
+        int position;
         LinearLayout layout_bg;
         RecyclerView recycler_view;
         LinearLayout layout_recycler_view_group;
