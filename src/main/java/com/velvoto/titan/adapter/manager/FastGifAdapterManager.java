@@ -221,20 +221,26 @@ public class FastGifAdapterManager {
                 Glide.with(context).load(currentImageViews.get(currentIndex).getThumbUrl()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Dropped if stopGifs ran before the thumbnail finished.
-                        if (!isRunning) {
-                            return false;
-                        }
-                        GlideUtils.loadOneTimeGif(context, currentImageViews.get(currentIndex).getUrl(), null, fastGifBean.getGifView(), fastGifBean.getGifLoadingBar(), gifListener);
+                        // submit() calls back on a Glide worker thread, so the GIF is loaded from
+                        // the main looper, where the list and index are changed.
+                        handler.post(() -> {
+                            // Dropped if stopGifs ran before the thumbnail finished.
+                            if (!isRunning) {
+                                return;
+                            }
+                            GlideUtils.loadOneTimeGif(context, currentImageViews.get(currentIndex).getUrl(), null, fastGifBean.getGifView(), fastGifBean.getGifLoadingBar(), gifListener);
+                        });
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        if (!isRunning) {
-                            return false;
-                        }
-                        GlideUtils.loadOneTimeGif(context, currentImageViews.get(currentIndex).getUrl(), resource, fastGifBean.getGifView(), fastGifBean.getGifLoadingBar(), gifListener);
+                        handler.post(() -> {
+                            if (!isRunning) {
+                                return;
+                            }
+                            GlideUtils.loadOneTimeGif(context, currentImageViews.get(currentIndex).getUrl(), resource, fastGifBean.getGifView(), fastGifBean.getGifLoadingBar(), gifListener);
+                        });
                         return false;
                     }
                 }).submit();
