@@ -113,9 +113,9 @@ public abstract class CustomRecyclerAdapter<Bean, HVH extends CustomRecyclerAdap
             return;
         }
         this.dataList.addAll(positionStart, dataList);
-        // This notifies a change starting at the content index and uses the list size as a
-        // payload, not as an item count. Rows are neither inserted nor offset by the header.
-        notifyItemChanged(positionStart, dataList.size());
+        // The content index is offset by the header to give the adapter position of the first
+        // inserted row.
+        notifyItemRangeInserted(positionStart + mHeaderCount, dataList.size());
     }
 
     public final void appendHeadDataList(int positionStart, List<Bean> dataList) {
