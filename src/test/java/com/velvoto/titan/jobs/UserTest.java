@@ -279,6 +279,17 @@ public class UserTest {
     }
 
     @Test
+    public void scannedCodeOfAnotherHostIsNotOpenedAsLogin() throws Exception {
+        backend.signIn("13950000155");
+        UserFragment me = userFragment(meTab());
+        Intent scan = new Intent().putExtra("SCAN_RESULT", "https://login.example.org/titan_qr/?code=ab155");
+        me.onActivityResult(1001, Activity.RESULT_OK, scan);
+        assertEquals("no confirm page opened", null, shadowOf(app).getNextStartedActivity());
+        assertNotNull("told the code is not supported",
+                AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不支持的二维码格式"));
+    }
+
+    @Test
     public void feedbackFromTheMeTabReachesTheServer() throws Exception {
         MainActivity main = meTab();
         click(main, R.id.layout_feed_back);
@@ -313,6 +324,31 @@ public class UserTest {
         View likes = messages.findViewById(R.id.tv_my_support).getRootView();
         assertTrue("the like it received listed: who liked it, and the comment", AppRunner.waitFor(
                 () -> AppRunner.findText(likes, "user0057：What a comeback, 57") != null && AppRunner.findText(likes, "user0157") != null, 20));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfMyCommentsCanBeTriedAgain() throws Exception {
+        String uid = backend.signIn("13950000357");
+        backend.post("app/sendcommenturl/", "userid", uid, "docid", "1002", "content", "Ten in a row, says 357");
+        MainActivity main = meTab();
+        click(main, R.id.layout_comment);
+        Activity comments = started(MyCommentRecordActivity.class);
+        assertTrue("my comment listed", AppRunner.waitFor(
+                () -> AppRunner.findText(comments.getWindow().getDecorView(), "Ten in a row, says 357") != null, 20));
+        android.widget.ListView list = comments.findViewById(R.id.list_view);
+        android.widget.AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        int asked = log().split("/app/usercomment/", -1).length;
+        // the network is down when the reader scrolls to the end and stops: the next page fails
+        com.velvoto.titan.bean.RequestUrl.AppBean server = TTApp.getApp().initEntity.getApp();
+        String base = server.getBase();
+        server.setBase("http://127.0.0.1:1/");
+        scroll.onScroll(list, 0, list.getCount(), list.getCount());
+        scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppRunner.waitFor(() -> false, 2);
+        server.setBase(base);
+        // back online, the reader scrolls to the end again: the next page is asked for
+        scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue("the next page asked for again", AppRunner.waitFor(() -> log().split("/app/usercomment/", -1).length > asked, 10));
     }
 
     @Test
@@ -428,6 +464,15 @@ public class UserTest {
                 new JSONObject(backend.post("app/login/", "phonenum", phone, "password", "new252pw")).getInt("code"));
         assertTrue("the old one no longer does", 200
                 != new JSONObject(backend.post("app/login/", "phonenum", phone, "password", "old252pw")).getInt("code"));
+    }
+
+    @Test
+    public void aPasswordSetIsNotKeptInThePreferences() throws Exception {
+        Activity pwd = build(PwdSettingActivity.class, new Intent(app, PwdSettingActivity.class));
+        type(pwd, R.id.regin_pwd, "secret56");
+        type(pwd, R.id.regin_pwd_again, "secret56");
+        click(pwd, R.id.regin_go);
+        assertFalse(app.getSharedPreferences("tt", 0).contains("password"));
     }
 
     @Test
