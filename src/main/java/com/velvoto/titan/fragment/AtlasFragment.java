@@ -84,9 +84,15 @@ public class AtlasFragment extends Fragment implements XListView.IXListViewListe
     public PopupWindow loginPopupWindow;
 	private TTNews ttNews;
 
+    /** The system creates the fragment anew (rotation, process restore) through this one. */
+    public AtlasFragment() {
+        this(null);
+    }
+
     /**
      * The whole page is driven by this item. Its picsList is the only URL requested at start, and
-     * a click hands the same item to the pager.
+     * a click hands the same item to the pager. It is kept in the arguments too, so a fragment
+     * the system creates anew gets it back in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public AtlasFragment(TTNews ttNews) {
@@ -96,6 +102,9 @@ public class AtlasFragment extends Fragment implements XListView.IXListViewListe
         this.sp = SharedPreferenceUtils.getInstance();
         this.handler = new AtlasFragmentHandler();
         this.ttNews = ttNews;
+        Bundle args = new Bundle();
+        args.putSerializable("imgs", ttNews);
+        setArguments(args);
     }
 
     @Override
@@ -104,6 +113,7 @@ public class AtlasFragment extends Fragment implements XListView.IXListViewListe
         // response reaches the handler.
         root = inflater.inflate(R.layout.fragment_atlas, null);
         activity = getActivity();
+        ttNews = (TTNews) getArguments().getSerializable("imgs");
         pwu = new PopupWindowUtils(activity, 5);
         initView();
         initData();

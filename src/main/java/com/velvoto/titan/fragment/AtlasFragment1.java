@@ -52,15 +52,27 @@ public class AtlasFragment1 extends Fragment implements PLA_AdapterView.OnItemCl
 	 */
 	private int tagCount = -1;
 
+	/** The system creates the fragment anew (rotation, process restore) through this one. */
+	public AtlasFragment1() {
+	}
+
+	/**
+	 * The column is kept in the arguments too, so a fragment the system creates anew gets it back
+	 * in onCreateView.
+	 */
 	@SuppressLint("ValidFragment")
 	public AtlasFragment1(MenuItemNews menuItemNews) {
 		this.menuItemNews = menuItemNews;
+		Bundle args = new Bundle();
+		args.putSerializable("menuItemNews", menuItemNews);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_child_header_headline, null);
 		activity = getActivity();
+		menuItemNews = (MenuItemNews) getArguments().getSerializable("menuItemNews");
 		initView(view);
 		// Must run after initView, because that is where the handler and the list view that the
 		// listeners and the column-id request use are created.
