@@ -59,9 +59,12 @@ public class ChildAlertsFragment extends Fragment {
      */
     @SuppressLint("ValidFragment")
     public ChildAlertsFragment(MenuItemNews menuItemNews) {
-        // The framework recreates fragments through the no-argument constructor, and that path
-        // leaves menuItemNews null, which onCreateView then dereferences.
+        // The framework recreates fragments through the no-argument constructor, so menuItemNews
+        // is kept in the arguments too and read back in onCreateView.
         this.menuItemNews = menuItemNews;
+        Bundle args = new Bundle();
+        args.putSerializable("menuItemNews", menuItemNews);
+        setArguments(args);
     }
     public ChildAlertsFragment() {
     }
@@ -74,6 +77,7 @@ public class ChildAlertsFragment extends Fragment {
         // the list is looked up there.
         View view = inflater.inflate(R.layout.fragment_child_header_headline,
                 null);
+        menuItemNews = (MenuItemNews) getArguments().getSerializable("menuItemNews");
         initView(view);
         initListViewAndListener();
         //加载数据
