@@ -45,10 +45,11 @@ public class ChildBaseFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_child_header_headline,
                 null);
+        // The column comes from the arguments ("menuItemNews"), as the other column pages keep
+        // theirs; every request made from here uses it.
+        menuItemNews = (MenuItemNews) getArguments().getSerializable("menuItemNews");
         initView(view);
         initListAndListener();
-        // menuItemNews is never assigned in this class, so it is null for every request made from
-        // here.
         UrlManager.getInitColumnId(menuItemNews, handler, child_listview, null);
         return view;
 
@@ -58,7 +59,8 @@ public class ChildBaseFragment extends Fragment {
 
 
     /**
-     * This body is empty, so the column data and adapter here are never supplied from outside.
+     * This body is empty: the column comes from the arguments and the adapter is made in
+     * initListView.
      */
     public void setMenuItemnewsAndAdapter() {
 
