@@ -28,10 +28,15 @@ public class DetPriceFragment extends MySwipeRefreshWebViewFragment implements V
     }
 
     /**
-     * url holds the match id, not a full address. With the no-argument constructor it stays null.
+     * url holds the match id, not a full address. It is kept in the arguments too, so a fragment
+     * the system creates anew (rotation, process restore) through the no-argument constructor gets
+     * it back in init.
      */
     public DetPriceFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -48,6 +53,7 @@ public class DetPriceFragment extends MySwipeRefreshWebViewFragment implements V
         tv_ahc = (TextView) root_view.findViewById(R.id.tv_ahc);
         tv_to = (TextView) root_view.findViewById(R.id.tv_to);
         tv_3w = (TextView) root_view.findViewById(R.id.tv_3w);
+        url = getArguments().getString("url");
     }
 
     @Override
