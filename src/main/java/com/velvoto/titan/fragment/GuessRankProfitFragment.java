@@ -50,11 +50,16 @@ public class GuessRankProfitFragment extends MySwipeRefreshListViewFragment {
     this.tag = tag;
     this.year = year;
     this.month = month;
+    Bundle args = new Bundle();
+    args.putInt("tag", tag);
+    args.putInt("year", year);
+    args.putInt("month", month);
+    setArguments(args);
   }
 
   /**
-   * Fragments need a no-argument constructor for recreation; it falls back to PROFIT, so a
-   * recreated fragment does not keep its original tag.
+   * Fragments need a no-argument constructor for recreation; it starts as PROFIT, and a recreated
+   * fragment gets its tag, year and month back from the arguments in getInitUrl.
    */
   public GuessRankProfitFragment() {
     this(GuessRankProfitFragment.PROFIT);
@@ -111,6 +116,9 @@ public class GuessRankProfitFragment extends MySwipeRefreshListViewFragment {
 
   @Override
   protected CustomUrlBean getInitUrl() {
+    tag = getArguments().getInt("tag");
+    year = getArguments().getInt("year");
+    month = getArguments().getInt("month");
     if (tag == PROFIT) {
       return new CustomUrlBean(UrlManager.get_guess_leaderboard() + File.separator + KEY_WORD_PORFIT + "?pagenum=" + page, new HashMap<>());
     } else if (tag == OLYMPIC) {
