@@ -48,10 +48,12 @@ public class ChildCircleFragment extends Fragment {
      */
     @SuppressLint("ValidFragment")
     public ChildCircleFragment(MenuItemNews menuItemNews) {
-        // Only this constructor sets menuItemNews; when the framework recreates the fragment
-        // through the empty constructor, the field stays null and the handler fails when it
-        // dereferences it.
+        // The framework recreates fragments through the empty constructor, so menuItemNews is
+        // kept in the arguments too and read back in onCreateView.
         this.menuItemNews = menuItemNews;
+        Bundle args = new Bundle();
+        args.putSerializable("menuItemNews", menuItemNews);
+        setArguments(args);
     }
 
     public ChildCircleFragment() {
@@ -62,6 +64,7 @@ public class ChildCircleFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_child_header_headline,
                 null);
+        menuItemNews = (MenuItemNews) getArguments().getSerializable("menuItemNews");
         initView(view);
         initListviewAndListener();
         // The result comes back as what=1 carrying the column's newest record id as an Integer.

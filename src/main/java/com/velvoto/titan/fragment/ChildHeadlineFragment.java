@@ -94,12 +94,16 @@ public class ChildHeadlineFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public ChildHeadlineFragment(MenuItemNews menuItemNews) {
         this.menuItemNews = menuItemNews;
+        Bundle args = new Bundle();
+        args.putSerializable("menuItemNews", menuItemNews);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_child_header_headline, null);
         activity = getActivity();
+        menuItemNews = (MenuItemNews) getArguments().getSerializable("menuItemNews");
         initView(view);
         // Built before initListAndListener and initData so the first request can use it to show
         // the loading state.

@@ -48,11 +48,15 @@ public class ChildVideoFragment extends Fragment {
 	@SuppressLint("ValidFragment")
 	public ChildVideoFragment(MenuItemNews menuItemNews) {
 		this.menuItemNews = menuItemNews;
+		Bundle args = new Bundle();
+		args.putSerializable("menuItemNews", menuItemNews);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_child_header_headline, null);
+		menuItemNews = (MenuItemNews) getArguments().getSerializable("menuItemNews");
 		initView(view);
 		initListViewAndListener();
 
