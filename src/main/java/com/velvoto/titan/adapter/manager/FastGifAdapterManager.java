@@ -256,8 +256,8 @@ public class FastGifAdapterManager {
         }
         // Restores the thumbnail of the item that just finished before moving on.
         stopGif(currentIndex);
-        // Stops once every item is single-frame or failed, so a list with none left to play cannot
-        // spin forever.
+        // Stops once every item is single-frame, failed or without a gif view, so a list with none
+        // left to play cannot spin forever.
         if (CheckStopLoop()) return;
         currentIndex++;
         if (currentIndex >= currentImageViews.size()) {
@@ -267,11 +267,12 @@ public class FastGifAdapterManager {
         playGifs();
     }
 
-    // True when every item is a single-frame or failed gif, so nothing is left to play.
+    // True when every item is a single-frame or failed gif, or has no gif view that playGifs could
+    // load it into, so nothing is left to play.
     private boolean CheckStopLoop() {
         int currentStopNum = 0;
         for (FastGifBean bean : currentImageViews) {
-            if (bean.getFrameCount() == -1 || bean.getFrameCount() == 1) {
+            if (bean.getFrameCount() == -1 || bean.getFrameCount() == 1 || bean.getGifView() == null) {
                 currentStopNum++;
             }
         }
