@@ -173,8 +173,7 @@ public abstract class CustomAdapter<Bean, VH extends CustomViewHolder> extends B
     }
 
     public Bean getLastItem() {
-        // Returns null unless there are at least two items, so a single-item list has no last item
-        // here.
-        return dataList != null && dataList.size() > 1 ? dataList.get(dataList.size() - 1) : null;
+        // Returns null only for an empty list.
+        return dataList != null && dataList.size() > 0 ? dataList.get(dataList.size() - 1) : null;
     }
 }

@@ -184,6 +184,20 @@ public class MediaTest {
         assertTrue("saved into the album", AppRunner.waitFor(() -> saved.length() > 0, 5));
     }
 
+    @Test
+    public void galleryListOfOneGalleryPagesOnFromIt() throws Exception {
+        Activity list = start(com.velvoto.titan.activity.PicsActivity.class, new Intent(app(), com.velvoto.titan.activity.PicsActivity.class));
+        waitText(list, "Derby day");
+        android.widget.ListView rows = list.findViewById(R.id.list_view);
+        int shown = rows.getAdapter().getCount();
+        // the reader scrolls to the end of the one gallery and stops: the next page is asked for after it
+        AbsListView.OnScrollListener scroll = shadowOf(rows).getOnScrollListener();
+        scroll.onScroll(rows, 0, shown, shown);
+        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(AppRunner.waitFor(() -> log().matches("(?s).*POST /app/list_pics/ \\[[^]]*lastid.*"), 20));
+        waitText(list, "已显示全部");
+    }
+
     // ---- flash news ----
 
     @Test
