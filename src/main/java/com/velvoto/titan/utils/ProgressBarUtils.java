@@ -50,7 +50,9 @@ public class ProgressBarUtils {
     }
 
     public static void showProguessBar(Activity activity) {
-        if (pw == null) {
+        // Built again when another activity shows it and it is not up, so the view and context
+        // of an earlier, perhaps finished, activity are let go and not reused here.
+        if (pw == null || !pw.isShowing() && pw.getContentView().getContext() != activity) {
             View view = activity.getLayoutInflater().inflate(R.layout.proguess_bar_layout, null);
             pw = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             pw.setOutsideTouchable(false);

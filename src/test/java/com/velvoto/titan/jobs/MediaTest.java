@@ -512,6 +512,28 @@ public class MediaTest {
         waitText(feed, "Transfer win"); // a flash (v2 code 1) shows its short title
     }
 
+    @Test
+    public void theSpinnerOfASubscriptionIsTheAuthorPagesOwn() throws Exception {
+        backend.signIn("13910002203");
+        AdActivity.initUrl = backend.url("api_init.json");
+        loadInit();
+        Intent intent = new Intent(app(), com.velvoto.titan.activity.subscribe.SubListActivity.class);
+        intent.putExtra("authorId", "502");
+        org.robolectric.android.controller.ActivityController<com.velvoto.titan.activity.subscribe.SubListActivity> first =
+                Robolectric.buildActivity(com.velvoto.titan.activity.subscribe.SubListActivity.class, intent).setup();
+        first.get().findViewById(R.id.cb_sub_list_author).performClick();
+        assertTrue(AppRunner.waitFor(() -> "已订阅".equals(((TextView) first.get().findViewById(R.id.cb_sub_list_author)).getText().toString()), 20));
+        AppRunner.waitFor(() -> false, 1);
+        // the reader leaves the page and opens the author again, to unsubscribe
+        first.pause().stop().destroy();
+        Activity again = start(com.velvoto.titan.activity.subscribe.SubListActivity.class, intent);
+        assertTrue(AppRunner.waitFor(() -> "已订阅".equals(((TextView) again.findViewById(R.id.cb_sub_list_author)).getText().toString()), 20));
+        again.findViewById(R.id.cb_sub_list_author).performClick();
+        AppRunner.waitFor(() -> false, 1);
+        assertEquals("the spinner is made for the page it shows on", again,
+                shadowOf(app()).getLatestPopupWindow().getContentView().getContext());
+    }
+
     /** A subscription change after the feed was paged reloads its first page, each item once. */
     @Test
     public void aSubscriptionChangeAfterPagingListsTheFeedOnce() throws Exception {
