@@ -129,11 +129,9 @@ public class GuessOddsFragment extends AgentFragment implements View.OnClickList
                 recycleView.setLayoutManager(manager);
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 List<AsiaOddsDetail> content = asiaOddsData.getContent();
-                // The adapter is created only once, so later replies, including refreshes, keep
-                // showing the first content list received for this mode.
-                if (asiaOddsAdapter == null) {
-                    asiaOddsAdapter = new AsiaOddsAdapter(context, content);
-                }
+                // A new adapter for each reply, so a refresh or a switch back shows the rows it
+                // received.
+                asiaOddsAdapter = new AsiaOddsAdapter(context, content);
                 recycleView.setAdapter(asiaOddsAdapter);
             } else {
                 recycleView.setVisibility(View.GONE);
@@ -154,10 +152,8 @@ public class GuessOddsFragment extends AgentFragment implements View.OnClickList
                 recycleView.setLayoutManager(manager);
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 List<EuropeOddsDetail> content = europeOddsData.getContent();
-                // Same rule as the Asian adapter: only the first successful reply supplies rows.
-                if (europeOddsAdapter == null){
-                    europeOddsAdapter = new EuropeOddsAdapter(context, content);
-                }
+                // Same rule as the Asian adapter: each successful reply supplies the rows.
+                europeOddsAdapter = new EuropeOddsAdapter(context, content);
 
                 recycleView.setAdapter(europeOddsAdapter);
             } else {
