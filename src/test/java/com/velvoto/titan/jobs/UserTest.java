@@ -352,6 +352,45 @@ public class UserTest {
     }
 
     @Test
+    public void theNextPageOfRepliesToMeNamesMeAsTheFirstPageDoes() throws Exception {
+        String other = backend.signIn("13950000158");
+        String uid = backend.signIn("13950000058");
+        JSONObject mine = new JSONObject(backend.post("app/sendcommenturl/", "userid", uid, "docid", "1001",
+                "content", "Late winner, 58")).getJSONObject("content");
+        backend.post("app/sendcommenturl/", "userid", other, "docid", "1001", "cid", mine.getString("id"),
+                "content", "Offside, says 158");
+        MainActivity main = meTab();
+        click(main, R.id.layout_user_msg);
+        Activity messages = started(MyCommentRecordActivity.class);
+        assertTrue("the reply listed", AppRunner.waitFor(
+                () -> AppRunner.findText(messages.getWindow().getDecorView(), "Offside, says 158") != null, 20));
+        View row = AppRunner.findText(messages.getWindow().getDecorView(), "Offside, says 158");
+        while (!(row instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) row;
+        android.widget.AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        int asked = log().split("/app/p_comment_list/", -1).length;
+        scroll.onScroll(list, 0, list.getCount(), list.getCount());
+        scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue("the next page asked for", AppRunner.waitFor(() -> log().split("/app/p_comment_list/", -1).length > asked, 10));
+        String[] pages = log().split("/app/p_comment_list/", -1);
+        String first = pages[1].split("\n")[0], next = pages[pages.length - 1].split("\n")[0];
+        assertTrue(first + " / " + next, first.contains("userId") && next.contains("userId"));
+        // pulled down, the list asks for its first page again: the next page after it repeats no row
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        int shown = log().split("/app/p_comment_list/", -1).length;
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
+        assertTrue("refreshed", AppRunner.waitFor(() -> log().split("/app/p_comment_list/", -1).length > shown, 10));
+        AppRunner.waitFor(() -> false, 2);
+        scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue("the next page asked for", AppRunner.waitFor(() -> log().split("/app/p_comment_list/", -1).length > shown + 1, 10));
+        AppRunner.waitFor(() -> false, 2);
+        assertEquals("the reply and the footer", 2, list.getCount());
+    }
+
+    @Test
     public void aSystemNoticeOpensItsDetailWithWhatItHandsOut() throws Exception {
         backend.signIn("13950000257");
         MainActivity main = meTab();

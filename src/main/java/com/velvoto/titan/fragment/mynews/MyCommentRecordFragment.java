@@ -149,7 +149,7 @@ public class MyCommentRecordFragment extends EventFragment {
 
         //刷新
         layout_swipe_refresh.setOnRefreshListener(() -> {
-            page = 0;
+            page = tag == MY_COMMENT ? 0 : 1;
             initData();
         });
     }
@@ -370,7 +370,8 @@ public class MyCommentRecordFragment extends EventFragment {
                         is_loading = false;
                         onError();
                     }
-                }, "userid", SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()), "pagenum", page + "");
+                }, tag == MY_COMMENT ? "userid" : "userId", tag == MY_COMMENT ? SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid())
+                        : SPUtils.getInstance().getUid(), "pagenum", page + "");
             }
 
             @Override
