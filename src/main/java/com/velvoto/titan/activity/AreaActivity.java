@@ -335,7 +335,7 @@ public class AreaActivity extends BaseNonPercentActivity {
 
     /**
      * is_loading lets only one load-more request run at a time. The page counter is raised before
-     * the request and is not rolled back on error, so a failed page is skipped next time.
+     * the request and rolled back on error, so a failed page is asked for again next time.
      */
     protected void loadMore() {
         if (is_loading) {//正在加载更多
@@ -351,6 +351,7 @@ public class AreaActivity extends BaseNonPercentActivity {
 
             @Override
             public void error(Call call, final IOException e) {
+                page--;
                 is_loading = false;
             }
         });
