@@ -188,12 +188,11 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
 
     @Override
     public int getItemCount() {
-        // Returning -1 for an empty or null list is the only value this method gives besides the
-        // list size.
+        // An empty or null list has no rows, so 0 is returned for it.
         if(contentList != null && contentList.size() > 0)
             return contentList.size();
         else
-            return -1;
+            return 0;
     }
 
     public class ContentViewHolder extends CustomRecyclerAdapter.ContentViewHolder  {

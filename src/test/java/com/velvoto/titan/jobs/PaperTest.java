@@ -427,6 +427,16 @@ public class PaperTest {
         assertTrue("bought: the section's text", AppRunner.waitFor(() -> webText(read.getWindow().getDecorView()).contains("Section 2 of 冠军之路"), 20));
     }
 
+    /** A locked section leaves the reader's list empty: it counts no rows. */
+    @Test
+    public void aLockedSectionListsNoRows() throws Exception {
+        backend.signIn("13940000484");
+        BookReadActivity read = start(BookReadActivity.class, new Intent(app, BookReadActivity.class).putExtra("form_list", true)
+                .putExtra("book_id", "8001").putExtra("chapterId", "1").putExtra("sectionId", "2").putExtra("book_name", "冠军之路"));
+        assertTrue("locked", AppRunner.waitFor(() -> read.findViewById(R.id.buy_book_layout).isShown(), 20));
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) read.findViewById(R.id.book_content_list)).getAdapter().getItemCount());
+    }
+
     /** A downloaded issue opens in the PDF reader with its file, its name and its password. */
     @Test
     public void readADownloadedIssue() throws Exception {
