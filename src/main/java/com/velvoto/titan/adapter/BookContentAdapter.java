@@ -68,9 +68,8 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
         // same page do not add rows twice.
         if (!this.haveSameItem(list)) {
             contentList.addAll(list);
-            // Only the last position is signalled although several rows may have been added, so
-            // positions past it are not announced individually.
-            this.notifyItemChanged(contentList.size() - 1);
+            // The added rows are announced as inserted at the end.
+            this.notifyItemRangeInserted(contentList.size() - list.size(), list.size());
         }
 
     }
@@ -79,8 +78,8 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
         // entirely otherwise.
         if (this.contentList != null && contentList.size() > 0 && !this.haveSameItem(list)) {
             contentList.addAll(index, list);
-            // Only position 0 is announced as inserted, whatever the size of the inserted batch.
-            this.notifyItemInserted(0);
+            // The whole batch is announced as inserted at index.
+            this.notifyItemRangeInserted(index, list.size());
         }
 
     }

@@ -437,6 +437,26 @@ public class PaperTest {
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) read.findViewById(R.id.book_content_list)).getAdapter().getItemCount());
     }
 
+    /** A reader who bought the book opens its first section: the next section comes into the list as an inserted row. */
+    @Test
+    public void theNextSectionIsInsertedIntoTheReader() throws Exception {
+        String uid = backend.signIn("13940000483");
+        giveTCoins(uid);
+        backend.post("app/book_pay/", "userId", uid, "bookId", "8001");
+        BookReadActivity read = start(BookReadActivity.class, new Intent(app, BookReadActivity.class).putExtra("form_list", true)
+                .putExtra("book_id", "8001").putExtra("chapterId", "1").putExtra("sectionId", "1").putExtra("book_name", "冠军之路"));
+        androidx.recyclerview.widget.RecyclerView rows = read.findViewById(R.id.book_content_list);
+        java.util.List<Integer> inserted = new java.util.ArrayList<>();
+        rows.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
+        assertTrue("both sections", AppRunner.waitFor(() -> rows.getAdapter().getItemCount() == 2, 20));
+        assertEquals("section 2 inserted after section 1", java.util.Arrays.asList(1), inserted);
+    }
+
     /** A downloaded issue opens in the PDF reader with its file, its name and its password. */
     @Test
     public void readADownloadedIssue() throws Exception {
