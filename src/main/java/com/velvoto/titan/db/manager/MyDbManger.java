@@ -54,8 +54,7 @@ public class MyDbManger {
      * 保证每次访问数据库  都进行判空操作
      */
     private void graceInitDB() {
-        // Callers of getDb can still get null when opening keeps failing, so results must be
-        // checked.
+        // When opening keeps failing, db stays null and getDb reports it as a DbException.
         if (db == null)
             try {
                 db = x.getDb(dc);
@@ -81,8 +80,9 @@ public class MyDbManger {
         return dc;
     }
 
-    public DbManager getDb() {
+    public DbManager getDb() throws DbException {
         graceInitDB();
+        if (db == null) throw new DbException("log.db could not be opened");
         return db;
     }
 
