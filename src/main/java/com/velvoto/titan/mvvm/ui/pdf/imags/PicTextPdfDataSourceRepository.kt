@@ -35,9 +35,10 @@ class PicTextPdfDataSourceRepository(
                     .startWith(MyResult.loading())
                     .flatMap {
                         // Only a Success goes through codeJugement, with its response code,
-                        // content and errMsg; loading and failure results pass through unchanged.
+                        // content and errMsg (one without a code becomes an EmptyResultsError
+                        // failure); loading and failure results pass through unchanged.
                         when(it){
-                            is MyResult.Success ->it.data.code?.toInt()?.codeJugement(it.data.content, it.data.errMsg)
+                            is MyResult.Success ->it.data.code?.toInt()?.codeJugement(it.data.content, it.data.errMsg) ?: Flowable.just(MyResult.failure(Errors.EmptyResultsError))
                             else -> Flowable.just(it as MyResult<Nothing>)
                         }
                     }
@@ -61,13 +62,14 @@ class PicTextPdfDataSourceRepository(
             override fun fetchRemote(): Flowable<MyResult<PdfTextNewsEntity>> {
                 return remoteDataSource.requestPdfTextNews(imagId, lastId, limit).startWith(MyResult.loading())
                         .flatMap {
-                            // Only a Success is checked against its response code; the loading
-                            // item emitted by startWith passes through as is.
+                            // Only a Success is checked against its response code (one without a
+                            // code becomes an EmptyResultsError failure); the loading item emitted
+                            // by startWith passes through as is.
                             when (it) {
                                 is MyResult.Success -> it.data.code?.toInt()?.codeJugement(
                                     it.data.content,
                                     it.data.errMsg
-                                )
+                                ) ?: Flowable.just(MyResult.failure(Errors.EmptyResultsError))
                                 else -> Flowable.just(it as MyResult<Nothing>)
                             }
                         }

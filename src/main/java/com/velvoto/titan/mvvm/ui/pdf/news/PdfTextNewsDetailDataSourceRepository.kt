@@ -2,6 +2,7 @@ package com.velvoto.titan.mvvm.ui.pdf.news
 
 import com.dalnebex.rhine.base.repository.BaseRepositoryRemote
 import com.velvoto.titan.mvvm.base.MyResult
+import com.velvoto.titan.mvvm.entity.Errors
 import com.velvoto.titan.mvvm.entity.PdfTextNewsDetailEntity
 import com.velvoto.titan.mvvm.ext.codeJugement
 import com.velvoto.titan.mvvm.http.FetchlocalOrRemoteToFlowableFuc
@@ -18,8 +19,9 @@ class PdfTextNewsDetailDataSourceRepository(remoteDataSource: PdfTextNewsDetailR
         return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<PdfTextNewsDetailEntity>() {
 
             override fun fetchRemote(): Flowable<MyResult<PdfTextNewsDetailEntity>> {
-                // Only a Success whose body has a non-null code goes through codeJugement. Every
-                // other result is re-emitted unchanged.
+                // Only a Success whose body has a non-null code goes through codeJugement; one
+                // without a code becomes an EmptyResultsError failure. Every other result is
+                // re-emitted unchanged.
                 return remoteDataSource.requestNewsDetail(newsId).flatMap {
                     when (it) {
                         is MyResult.Success ->
@@ -28,7 +30,7 @@ class PdfTextNewsDetailDataSourceRepository(remoteDataSource: PdfTextNewsDetailR
                                 // already checked for null.
                                 codeJugement(it.data.code ?: 0, it.data.content, it.data.errMsg)
                             } else {
-                                null
+                                Flowable.just(MyResult.failure(Errors.EmptyResultsError))
                             }
                         else -> Flowable.just(it as MyResult<Nothing>)
                     }

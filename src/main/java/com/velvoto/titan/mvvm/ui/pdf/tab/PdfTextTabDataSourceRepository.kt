@@ -2,6 +2,7 @@ package com.velvoto.titan.mvvm.ui.pdf.tab
 
 import com.dalnebex.rhine.base.repository.BaseRepositoryRemote
 import com.velvoto.titan.mvvm.base.MyResult
+import com.velvoto.titan.mvvm.entity.Errors
 import com.velvoto.titan.mvvm.http.FetchlocalOrRemoteToFlowableFuc
 import com.velvoto.titan.mvvm.http.fetchlocalOrRemoteToFlowable
 import com.velvoto.titan.mvvm.ext.codeJugement
@@ -15,14 +16,14 @@ class PdfTextTabDataSourceRepository(remoteDataSource: PdfTextTabRemoteDataSourc
     fun fetchPdfTab(pdfId: String): Flowable<MyResult<List<String>>> {
         return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<List<String>>() {
             override fun fetchRemote(): Flowable<MyResult<List<String>>> {
-                // A success with a null code yields null from let, so only responses carrying a
-                // code are turned into a result.
+                // Only responses carrying a code go through codeJugement; a success with a null
+                // code becomes an EmptyResultsError failure.
                 return remoteDataSource.requestPdfTab(pdfId).flatMap { resultEntity ->
                     when (resultEntity) {
                         is MyResult.Success -> resultEntity.data.let { data ->
                             data.code?.let { code ->
                                 codeJugement(code, data.content?.list, data.errMsg)
-                            }
+                            } ?: Flowable.just(MyResult.failure(Errors.EmptyResultsError))
                         }
                         else -> Flowable.just(resultEntity as MyResult<Nothing>)
                     }
