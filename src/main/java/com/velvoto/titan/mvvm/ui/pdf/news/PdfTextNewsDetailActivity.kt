@@ -24,10 +24,9 @@ import org.kodein.di.android.retainedKodein
 
 class PdfTextNewsDetailActivity : MvvmBaseActivity<ActivityPdfTextNewsDetailBinding>() {
     companion object {
-        fun launch(activity: FragmentActivity): FragmentActivity {
-            // The intent carries no extras, so initView always reads newsId as -1 for activities
-            // started here.
-            activity.startActivity(Intent(activity, PdfTextNewsDetailActivity::class.java))
+        fun launch(activity: FragmentActivity, newsId: Int): FragmentActivity {
+            // The news id goes in the "pdfnewsId" extra, which initView reads.
+            activity.startActivity(Intent(activity, PdfTextNewsDetailActivity::class.java).putExtra("pdfnewsId", newsId))
             return activity
         }
     }
