@@ -349,9 +349,9 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
         layout_swipe_refresh.setRefreshing(false);
         List<NewComment> commentDatas = null;
         try {
-            // A missing "content" makes content null here, and then the optInt call throws before
-            // the catch below can help.
-            JSONObject content = new JSONObject(json).optJSONObject("content");
+            // A reply without "content", such as an error reply, throws here, and the catch below
+            // ends the load.
+            JSONObject content = new JSONObject(json).getJSONObject("content");
             final int commentCount = content.optInt("count");
             if (commentCount > 0) {
                 tv_top_right.setText(commentCount + "");
