@@ -387,12 +387,11 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
             }
             if (page == 0) {
                 if (hotCommentDatas != null && hotCommentDatas.size() > 0) {
-                    // On the first page the hot comments come first and the regular ones are
-                    // appended to that same list, so hotCommentDatas itself grows. This only holds
-                    // because initHotComment always replaces hotCommentDatas before page 0 is
-                    // requested again.
-                    hotCommentDatas.addAll(commentDatas);
-                    adapter.resetDataList(hotCommentDatas);
+                    // On the first page the hot comments come first and the regular ones follow.
+                    // They go into the page's own list, so hotCommentDatas stays the hot list alone
+                    // when a refresh keeps it (its request failed or was not a success).
+                    commentDatas.addAll(0, hotCommentDatas);
+                    adapter.resetDataList(commentDatas);
                 } else {
                     adapter.resetDataList(commentDatas);
                 }

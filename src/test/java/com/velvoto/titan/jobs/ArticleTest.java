@@ -250,6 +250,29 @@ public class ArticleTest {
         assertTrue(AppRunner.waitFor(() -> shown(list, "热门评论") && shown(list, "A second half to remember"), 5));
     }
 
+    /** A reload whose hot-comment request fails keeps the hot comments shown and lists each comment once. */
+    @Test
+    public void aReloadWhoseHotCommentsFailListsEachCommentOnce() throws Exception {
+        String other = user("13900000106");
+        postComment(other, "1101", "Strong start to the season");
+        postComment(other, "1101", "The new keeper looks sharp");
+        backend.signIn("13900000107");
+        NewsDetailActivity detail = openArticle("1101");
+        detail.findViewById(R.id.layout_comment_list_click).performClick();
+        CommentListActivity list = next(CommentListActivity.class);
+        android.widget.ListView rows = list.findViewById(R.id.list_view);
+        assertTrue(AppRunner.waitFor(() -> rows.getAdapter().getCount() == 5, 10));
+        // from now on the hot comments' address answers an error
+        com.velvoto.titan.app.TTApp.getApp().initEntity.getApp().getUrls().setComment_hot("app/comment_hot_gone/");
+        list.findViewById(R.id.layout_bottom_comment).performClick();
+        send(list, "Clean sheet next week");
+        assertTrue(AppRunner.waitFor(() -> ShadowToast.showedToast("评论成功"), 10));
+        assertTrue(AppRunner.waitFor(() -> rows.getAdapter().getCount() != 5, 10));
+        AppRunner.waitFor(() -> false, 1);
+        // the two hot comments, all three comments, and the footer
+        assertEquals(6, rows.getAdapter().getCount());
+    }
+
     /** The report screen's back area at the top left closes it without a report. */
     @Test
     public void reportScreensBackAreaClosesIt() throws Exception {
