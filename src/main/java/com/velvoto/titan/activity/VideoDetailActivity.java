@@ -1068,6 +1068,8 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
     @Override
     protected void loginSuccess() {
         super.loginSuccess();
+        // LOGIN_ERROR, LOGIN_EXIT and PLAY come here too, so the step asked for runs only when logged in.
+        if (!SPUtils.getInstance().isLogin()) return;
         switch (what) {
             case WHAT_COMMENT:
                 showSendCommentPopupWindow(layout_comment_click, -1, null);

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,23 @@ public class VideoTest {
         app().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("and keeps playing", fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+    }
+
+    @Test
+    public void aGuestWhoLeavesTheLoginGetsNoCommentBoxBackFromTheAuthorsPage() throws Exception {
+        com.velvoto.titan.utils.SPUtils.getInstance().exitLogin();
+        VideoDetailActivity video = start(VideoDetailActivity.class, videoFromTheFeed());
+        videoHeader(video);
+        video.findViewById(R.id.layout_comment_click).performClick();
+        Activity login = startNext(com.velvoto.titan.activity.RegisterOrLoginActivity.class);
+        AppRunner.waitFor(() -> false, 1);
+        login.onBackPressed();
+        AppRunner.waitFor(() -> false, 1);
+        video.findViewById(R.id.rl_sub).performClick();
+        Intent author = shadowOf(app()).getNextStartedActivity();
+        Robolectric.buildActivity(com.velvoto.titan.activity.subscribe.SubListActivity.class, author).setup().pause().stop().destroy();
+        AppRunner.waitFor(() -> false, 1);
+        assertNull("no comment box for a guest", video.getSupportFragmentManager().findFragmentByTag("comment"));
     }
 
     // ---- a recorded video ----
