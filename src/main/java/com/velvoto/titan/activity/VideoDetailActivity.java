@@ -1366,7 +1366,14 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
         MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
         if (noNetWorkManager.showView())return;
-        playVideo();
+        // A video paused in onPause goes on where it stopped, unless another player has taken over
+        // meanwhile (its state is then no longer paused); one released there starts again.
+        if (isPlaying && video_player.currentState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
+            video_player.startTheVideo();
+        } else if (isPlaying || isRelease) {
+            playVideo();
+        }
+        isPlaying = false;
         isRelease = false;
     }
 

@@ -130,6 +130,31 @@ public class VideoTest {
     }
 
     @Test
+    public void onMobileDataWithMobilePlaybackOffAStoppedVideoStaysStoppedWhenTheScreenComesBack() throws Exception {
+        Intent fromFeed = videoFromTheFeed();
+        shadowOf((android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        VideoDetailActivity.setPlayStatus(false);
+        try {
+            bindMusicService();
+            org.robolectric.android.controller.ActivityController<VideoDetailActivity> c =
+                    Robolectric.buildActivity(VideoDetailActivity.class, fromFeed).setup();
+            videoHeader(c.get());
+            fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player = c.get().findViewById(R.id.video_player);
+            android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue("the reader is asked first", ask != null && ask.isShowing());
+            ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // a dialog screen covers the video screen, then goes
+            c.pause().resume();
+            assertTrue("the stopped video stays stopped", player.currentState <= fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_NORMAL);
+        } finally {
+            VideoDetailActivity.setPlayStatus(true);
+        }
+    }
+
+    @Test
     public void aGuestWhoLeavesTheLoginGetsNoCommentBoxBackFromTheAuthorsPage() throws Exception {
         com.velvoto.titan.utils.SPUtils.getInstance().exitLogin();
         VideoDetailActivity video = start(VideoDetailActivity.class, videoFromTheFeed());
