@@ -191,8 +191,8 @@ public class TopicCommentDialogFragment extends DialogFragment implements View.O
             return;
         }
         sendCommentUrl = UrlManager.get_topic_comment();
-        // The field is cleared before the request completes, so the text is gone even if the post
-        // then fails.
+        // The field is cleared before the request completes; error() below puts the text back if
+        // the post then fails.
         et_comment_input_popup_window_commnet_input.setText(null);
         HideSoftInputUtils.hideSoftInput(activity);
         FormBody.Builder builder = new FormBody.Builder();
@@ -225,6 +225,7 @@ public class TopicCommentDialogFragment extends DialogFragment implements View.O
             @Override
             public void error(Call call, IOException e) {
                 super.error(call, e);
+                et_comment_input_popup_window_commnet_input.setText(comment);
             }
         });
     }
