@@ -1093,6 +1093,8 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
                 initBtnCollect();
                 break;
         }
+        // The step has run; a later PLAY (the author's page closing) must not run it again.
+        what = -1;
     }
 
     private void set_sub_checked() {

@@ -171,6 +171,29 @@ public class VideoTest {
         assertNull("no comment box for a guest", video.getSupportFragmentManager().findFragmentByTag("comment"));
     }
 
+    @Test
+    public void theCommentBoxALoginOpenedDoesNotOpenAgainBackFromTheAuthorsPage() throws Exception {
+        com.velvoto.titan.utils.SPUtils.getInstance().exitLogin();
+        VideoDetailActivity video = start(VideoDetailActivity.class, videoFromTheFeed());
+        videoHeader(video);
+        video.findViewById(R.id.layout_comment_click).performClick();
+        startNext(com.velvoto.titan.activity.RegisterOrLoginActivity.class);
+        AppRunner.waitFor(() -> false, 1);
+        backend.signIn("13923000031");
+        // as the registration and SMS screens tell the login screen, which then reports back
+        com.velvoto.titan.base.event.EventPost.post(com.velvoto.titan.base.event.EventType.LOGIN_FOR_PHONE_NUM,
+                com.velvoto.titan.activity.RegisterOrLoginActivity.class);
+        androidx.fragment.app.FragmentManager fm = video.getSupportFragmentManager();
+        assertTrue("the comment box opens", AppRunner.waitFor(() -> fm.findFragmentByTag("comment") != null, 10));
+        ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("comment")).dismiss();
+        AppRunner.waitFor(() -> false, 1);
+        video.findViewById(R.id.rl_sub).performClick();
+        Intent author = shadowOf(app()).getNextStartedActivity();
+        Robolectric.buildActivity(com.velvoto.titan.activity.subscribe.SubListActivity.class, author).setup().pause().stop().destroy();
+        AppRunner.waitFor(() -> false, 1);
+        assertNull("no comment box unasked", fm.findFragmentByTag("comment"));
+    }
+
     // ---- a recorded video ----
 
     @Test
