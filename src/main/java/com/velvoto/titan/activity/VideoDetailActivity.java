@@ -368,7 +368,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
     private void loadCommentDataSuccess(boolean isRefreshCommentNumOnly, String s){
         try {
             JSONObject jsonObject = new JSONObject(s);
-            JSONObject obj = jsonObject.optJSONObject("content");
+            JSONObject obj = jsonObject.getJSONObject("content");
             setCommentCount(obj);
             if (isRefreshCommentNumOnly) return;
             List<NewComment> newsCommentDatas = JsonParserUtils.getNewsCommentDatas(obj);
