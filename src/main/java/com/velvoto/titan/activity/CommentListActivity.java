@@ -349,9 +349,9 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
         layout_swipe_refresh.setRefreshing(false);
         List<NewComment> commentDatas = null;
         try {
-            // A missing "content" makes content null here, and then the optInt call throws before
-            // the catch below can help.
-            JSONObject content = new JSONObject(json).optJSONObject("content");
+            // A reply without "content", such as an error reply, throws here, and the catch below
+            // ends the load.
+            JSONObject content = new JSONObject(json).getJSONObject("content");
             final int commentCount = content.optInt("count");
             if (commentCount > 0) {
                 tv_top_right.setText(commentCount + "");
@@ -387,12 +387,11 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
             }
             if (page == 0) {
                 if (hotCommentDatas != null && hotCommentDatas.size() > 0) {
-                    // On the first page the hot comments come first and the regular ones are
-                    // appended to that same list, so hotCommentDatas itself grows. This only holds
-                    // because initHotComment always replaces hotCommentDatas before page 0 is
-                    // requested again.
-                    hotCommentDatas.addAll(commentDatas);
-                    adapter.resetDataList(hotCommentDatas);
+                    // On the first page the hot comments come first and the regular ones follow.
+                    // They go into the page's own list, so hotCommentDatas stays the hot list alone
+                    // when a refresh keeps it (its request failed or was not a success).
+                    commentDatas.addAll(0, hotCommentDatas);
+                    adapter.resetDataList(commentDatas);
                 } else {
                     adapter.resetDataList(commentDatas);
                 }

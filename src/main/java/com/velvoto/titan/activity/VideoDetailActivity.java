@@ -368,7 +368,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
     private void loadCommentDataSuccess(boolean isRefreshCommentNumOnly, String s){
         try {
             JSONObject jsonObject = new JSONObject(s);
-            JSONObject obj = jsonObject.optJSONObject("content");
+            JSONObject obj = jsonObject.getJSONObject("content");
             setCommentCount(obj);
             if (isRefreshCommentNumOnly) return;
             List<NewComment> newsCommentDatas = JsonParserUtils.getNewsCommentDatas(obj);
@@ -1068,6 +1068,8 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
     @Override
     protected void loginSuccess() {
         super.loginSuccess();
+        // LOGIN_ERROR, LOGIN_EXIT and PLAY come here too, so the step asked for runs only when logged in.
+        if (!SPUtils.getInstance().isLogin()) return;
         switch (what) {
             case WHAT_COMMENT:
                 showSendCommentPopupWindow(layout_comment_click, -1, null);
@@ -1091,6 +1093,8 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
                 initBtnCollect();
                 break;
         }
+        // The step has run; a later PLAY (the author's page closing) must not run it again.
+        what = -1;
     }
 
     private void set_sub_checked() {
@@ -1364,7 +1368,14 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
         MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
         if (noNetWorkManager.showView())return;
-        playVideo();
+        // A video paused in onPause goes on where it stopped, unless another player has taken over
+        // meanwhile (its state is then no longer paused); one released there starts again.
+        if (isPlaying && video_player.currentState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
+            video_player.startTheVideo();
+        } else if (isPlaying || isRelease) {
+            playVideo();
+        }
+        isPlaying = false;
         isRelease = false;
     }
 

@@ -68,9 +68,8 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
         // same page do not add rows twice.
         if (!this.haveSameItem(list)) {
             contentList.addAll(list);
-            // Only the last position is signalled although several rows may have been added, so
-            // positions past it are not announced individually.
-            this.notifyItemChanged(contentList.size() - 1);
+            // The added rows are announced as inserted at the end.
+            this.notifyItemRangeInserted(contentList.size() - list.size(), list.size());
         }
 
     }
@@ -79,8 +78,8 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
         // entirely otherwise.
         if (this.contentList != null && contentList.size() > 0 && !this.haveSameItem(list)) {
             contentList.addAll(index, list);
-            // Only position 0 is announced as inserted, whatever the size of the inserted batch.
-            this.notifyItemInserted(0);
+            // The whole batch is announced as inserted at index.
+            this.notifyItemRangeInserted(index, list.size());
         }
 
     }
@@ -188,12 +187,11 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
 
     @Override
     public int getItemCount() {
-        // Returning -1 for an empty or null list is the only value this method gives besides the
-        // list size.
+        // An empty or null list has no rows, so 0 is returned for it.
         if(contentList != null && contentList.size() > 0)
             return contentList.size();
         else
-            return -1;
+            return 0;
     }
 
     public class ContentViewHolder extends CustomRecyclerAdapter.ContentViewHolder  {

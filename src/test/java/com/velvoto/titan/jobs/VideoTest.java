@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,71 @@ public class VideoTest {
         app().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("and keeps playing", fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+    }
+
+    @Test
+    public void onMobileDataWithMobilePlaybackOffAStoppedVideoStaysStoppedWhenTheScreenComesBack() throws Exception {
+        Intent fromFeed = videoFromTheFeed();
+        shadowOf((android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        VideoDetailActivity.setPlayStatus(false);
+        try {
+            bindMusicService();
+            org.robolectric.android.controller.ActivityController<VideoDetailActivity> c =
+                    Robolectric.buildActivity(VideoDetailActivity.class, fromFeed).setup();
+            videoHeader(c.get());
+            fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player = c.get().findViewById(R.id.video_player);
+            android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue("the reader is asked first", ask != null && ask.isShowing());
+            ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // a dialog screen covers the video screen, then goes
+            c.pause().resume();
+            assertTrue("the stopped video stays stopped", player.currentState <= fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_NORMAL);
+        } finally {
+            VideoDetailActivity.setPlayStatus(true);
+        }
+    }
+
+    @Test
+    public void aGuestWhoLeavesTheLoginGetsNoCommentBoxBackFromTheAuthorsPage() throws Exception {
+        com.velvoto.titan.utils.SPUtils.getInstance().exitLogin();
+        VideoDetailActivity video = start(VideoDetailActivity.class, videoFromTheFeed());
+        videoHeader(video);
+        video.findViewById(R.id.layout_comment_click).performClick();
+        Activity login = startNext(com.velvoto.titan.activity.RegisterOrLoginActivity.class);
+        AppRunner.waitFor(() -> false, 1);
+        login.onBackPressed();
+        AppRunner.waitFor(() -> false, 1);
+        video.findViewById(R.id.rl_sub).performClick();
+        Intent author = shadowOf(app()).getNextStartedActivity();
+        Robolectric.buildActivity(com.velvoto.titan.activity.subscribe.SubListActivity.class, author).setup().pause().stop().destroy();
+        AppRunner.waitFor(() -> false, 1);
+        assertNull("no comment box for a guest", video.getSupportFragmentManager().findFragmentByTag("comment"));
+    }
+
+    @Test
+    public void theCommentBoxALoginOpenedDoesNotOpenAgainBackFromTheAuthorsPage() throws Exception {
+        com.velvoto.titan.utils.SPUtils.getInstance().exitLogin();
+        VideoDetailActivity video = start(VideoDetailActivity.class, videoFromTheFeed());
+        videoHeader(video);
+        video.findViewById(R.id.layout_comment_click).performClick();
+        startNext(com.velvoto.titan.activity.RegisterOrLoginActivity.class);
+        AppRunner.waitFor(() -> false, 1);
+        backend.signIn("13923000031");
+        // as the registration and SMS screens tell the login screen, which then reports back
+        com.velvoto.titan.base.event.EventPost.post(com.velvoto.titan.base.event.EventType.LOGIN_FOR_PHONE_NUM,
+                com.velvoto.titan.activity.RegisterOrLoginActivity.class);
+        androidx.fragment.app.FragmentManager fm = video.getSupportFragmentManager();
+        assertTrue("the comment box opens", AppRunner.waitFor(() -> fm.findFragmentByTag("comment") != null, 10));
+        ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("comment")).dismiss();
+        AppRunner.waitFor(() -> false, 1);
+        video.findViewById(R.id.rl_sub).performClick();
+        Intent author = shadowOf(app()).getNextStartedActivity();
+        Robolectric.buildActivity(com.velvoto.titan.activity.subscribe.SubListActivity.class, author).setup().pause().stop().destroy();
+        AppRunner.waitFor(() -> false, 1);
+        assertNull("no comment box unasked", fm.findFragmentByTag("comment"));
     }
 
     // ---- a recorded video ----
