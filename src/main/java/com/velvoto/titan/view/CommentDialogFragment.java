@@ -234,7 +234,8 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
                                         @Override
                                         public void failed() {
-
+                                            // The field was cleared before the post; a failed send gives the text back.
+                                            et_comment_input_popup_window_commnet_input.setText(comment);
                                         }
                                     }
                             );
