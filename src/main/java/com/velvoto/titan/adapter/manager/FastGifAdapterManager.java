@@ -267,12 +267,12 @@ public class FastGifAdapterManager {
         playGifs();
     }
 
-    // True when every item is a single-frame or failed gif, or has no gif view that playGifs could
-    // load it into, so nothing is left to play.
+    // True when every item is null, a single-frame or failed gif, or has no gif view that playGifs
+    // could load it into, so nothing is left to play.
     private boolean CheckStopLoop() {
         int currentStopNum = 0;
         for (FastGifBean bean : currentImageViews) {
-            if (bean.getFrameCount() == -1 || bean.getFrameCount() == 1 || bean.getGifView() == null) {
+            if (bean == null || bean.getFrameCount() == -1 || bean.getFrameCount() == 1 || bean.getGifView() == null) {
                 currentStopNum++;
             }
         }
