@@ -24,6 +24,7 @@ import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.DensityUtils;
 import com.velvoto.titan.utils.GlideUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -168,9 +169,8 @@ public class FastGifAdapterManager {
         if (!NetworkUtils.getInstance().isWifi(context)) {
             return;
         }
-        // The list is held by reference, and stopGifs calls clear() on it, which also empties the
-        // caller's list.
-        this.currentImageViews = imageViews;
+        // A copy of the list is held, so stopGifs clearing it leaves the caller's list as it was.
+        this.currentImageViews = imageViews == null ? null : new ArrayList<>(imageViews);
         isRunning = true;
         playGifs();
     }
@@ -293,7 +293,7 @@ public class FastGifAdapterManager {
         for (int i = 0; i < currentImageViews.size(); i++) {
             stopGif(i);
         }
-        // Also empties the caller's list, since only the reference was stored.
+        // Empties only the manager's copy; the caller's list is left as it was.
         currentImageViews.clear();
         currentImageViews = null;
     }
