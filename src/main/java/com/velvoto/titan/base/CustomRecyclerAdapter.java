@@ -225,14 +225,13 @@ public abstract class CustomRecyclerAdapter<Bean, HVH extends CustomRecyclerAdap
     protected void setOnitemClick(RecyclerView.ViewHolder holder) {
         if (mOnItemClickLitener != null) {
             holder.itemView.setOnClickListener(v -> {
-                // Click listeners get the content index, while long-click listeners get the raw
-                // adapter position including the header.
+                // Click and long-click listeners both get the content index, without the header.
                 int pos = holder.getLayoutPosition() - mHeaderCount;
                 mOnItemClickLitener.onItemClick(holder.itemView, pos);
             });
 
             holder.itemView.setOnLongClickListener(v -> {
-                int pos = holder.getLayoutPosition();
+                int pos = holder.getLayoutPosition() - mHeaderCount;
                 mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
                 // Returning false lets a normal click also fire after a long click.
                 return false;
