@@ -391,6 +391,27 @@ public class UserTest {
     }
 
     @Test
+    public void theRepliesToMeTabStillListsRepliesWhenTheScreenIsCreatedAnew() throws Exception {
+        String other = backend.signIn("13950000159");
+        String uid = backend.signIn("13950000059");
+        JSONObject mine = new JSONObject(backend.post("app/sendcommenturl/", "userid", uid, "docid", "1001",
+                "content", "Keeper of the year, 59")).getJSONObject("content");
+        backend.post("app/sendcommenturl/", "userid", other, "docid", "1001", "cid", mine.getString("id"),
+                "content", "Not even close, says 159");
+        MainActivity main = meTab();
+        click(main, R.id.layout_user_msg);
+        Activity messages = started(MyCommentRecordActivity.class);
+        assertTrue("the reply listed", AppRunner.waitFor(
+                () -> AppRunner.findText(messages.getWindow().getDecorView(), "Not even close, says 159") != null, 20));
+        // the screen turns: the system creates the activity and its tabs anew
+        org.robolectric.android.controller.ActivityController<?> screen = screens.get(screens.size() - 1);
+        screen.recreate();
+        Activity again = screen.get();
+        assertTrue("the reply listed again", AppRunner.waitFor(
+                () -> AppRunner.findText(again.getWindow().getDecorView(), "Not even close, says 159") != null, 20));
+    }
+
+    @Test
     public void aSystemNoticeOpensItsDetailWithWhatItHandsOut() throws Exception {
         backend.signIn("13950000257");
         MainActivity main = meTab();

@@ -60,7 +60,7 @@ public class MyCommentRecordFragment extends EventFragment {
 
     public static final int MY_COMMENT = 0; //我的评论
     public static final int REPLY_ME = 1;   //回复我
-    public final int tag;
+    public int tag;
 
     PopupWindow pwRemoveComment;    //删除评论的popupwindow
     private CommentDialogFragment _CommentDialogFragment;   //发表评论的dialogragment
@@ -72,12 +72,20 @@ public class MyCommentRecordFragment extends EventFragment {
         tag = MY_COMMENT;
     }
 
+    /**
+     * The tag is kept in the arguments too, so a fragment the system creates anew (rotation, process
+     * restore) through the no-arg constructor gets it back in onCreateView.
+     */
     public MyCommentRecordFragment(int tag) {
         this.tag = tag;
+        Bundle args = new Bundle();
+        args.putInt("tag", tag);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        tag = getArguments().getInt("tag");
         LogUtils.logE(TAG, "onCreateView tag = " + tag);
 
         isNight = TTApp.getApp().getIsNight();
