@@ -55,7 +55,7 @@ public class MyCommentRecordFragment extends EventFragment {
     public static final int MY_COMMENT = 0;
     public static final int REPLY_ME = 1;
     public boolean isNight;
-    public final int tag;
+    public int tag;
     private int page = 0;
     private String sendCommentUrl = UrlManager.getSendCommentUrl();
 
@@ -79,14 +79,22 @@ public class MyCommentRecordFragment extends EventFragment {
         this.tag = MY_COMMENT;
     }
 
+    /**
+     * The tag is kept in the arguments too, so a fragment the system creates anew (rotation, process
+     * restore) through the no-arg constructor gets it back in onCreateView.
+     */
     @SuppressLint("ValidFragment")
     public MyCommentRecordFragment(int tag) {
         this.tag = tag;
+        Bundle args = new Bundle();
+        args.putInt("tag", tag);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        tag = getArguments().getInt("tag");
         LogUtils.logE(TAG, "onCreateView tag = " + tag);
         isNight = TTApp.getApp().getIsNight();
         activity = (MyCommentRecordActivity) getActivity();
