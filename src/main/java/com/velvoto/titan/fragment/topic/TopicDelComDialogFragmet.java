@@ -236,7 +236,7 @@ public class TopicDelComDialogFragmet extends DialogFragment implements View.OnC
             pb_loading.setVisibility(View.VISIBLE);
         }
         sendCommentUrl = UrlManager.get_topic_answer();
-        // The input is cleared before the upload finishes, so a failed send loses the typed text.
+        // The input is cleared before the upload finishes; a refused or failed send puts the text back.
         et_comment_input_popup_window_commnet_input.setText(null);
         HideSoftInputUtils.hideSoftInput(activity);
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -280,6 +280,7 @@ public class TopicDelComDialogFragmet extends DialogFragment implements View.OnC
                             pb_loading.setVisibility(View.GONE);
                         }
                         ToastUtils.getInstance().makeToast(content);
+                        et_comment_input_popup_window_commnet_input.setText(comment);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -291,6 +292,7 @@ public class TopicDelComDialogFragmet extends DialogFragment implements View.OnC
                 pb_loading.setVisibility(View.GONE);
                 ToastUtils.getInstance().makeToast("评论失败，请检查网络设置。");
                 tv_send_popup_window_commnet_input.setClickable(true);
+                et_comment_input_popup_window_commnet_input.setText(comment);
             }
         });
     }
