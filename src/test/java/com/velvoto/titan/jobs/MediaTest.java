@@ -471,6 +471,98 @@ public class MediaTest {
         }
     }
 
+    @Test
+    public void aSectionTabTappedAfterAllWasTappedWhileTheNextPageLoadedShowsThatSection() throws Exception {
+        View page = recommendChannelFollowing("13910002103");
+        AbsListView list = page.findViewById(R.id.list_view);
+        AbsListView.OnScrollListener stopped = shadowOf(list).getOnScrollListener();
+        int pages = times("/app/custom_list_v2/");
+        // the reader scrolls to the end and stops there, and taps 全部 before the next page came
+        scrollToTheEnd(list);
+        stopped.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ((View) tab(page, "全部").getParent()).performClick();
+        assertTrue("the next page asked for", AppRunner.waitFor(() -> times("/app/custom_list_v2/") > pages, 10));
+        AppRunner.waitFor(() -> false, 2);
+        // once it came, a section's tab shows that section
+        int sections = times("/app/custom_news_by_id/");
+        ((View) tab(page, "Harbour City").getParent()).performClick();
+        assertTrue("the section is asked for", AppRunner.waitFor(() -> times("/app/custom_news_by_id/") > sections, 10));
+        assertTrue("and only its news listed", AppRunner.waitFor(() -> listed(list, "Harbour City win the derby 2-1")
+                && !listed(list, "Keeper saves two penalties in the cup"), 10));
+    }
+
+    /** The recommend channel's page for a new reader who follows Harbour City and 杯赛, from the launcher, once filled. */
+    private static View recommendChannelFollowing(String phone) throws Exception {
+        java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field screens = com.velvoto.titan.utils.ActivityManager.class.getDeclaredField("activities");
+        screens.setAccessible(true);
+        ((java.util.List<?>) screens.get(com.velvoto.titan.utils.ActivityManager.getInstance())).clear();
+        String uid = backend.signIn(phone);
+        backend.post("app/custom_follow/", "userId", uid, "wordId", "21", "status", "1");
+        backend.post("app/custom_follow/", "userId", uid, "wordId", "23", "status", "1");
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        start(AdActivity.class, new Intent(app(), AdActivity.class));
+        Intent[] home = new Intent[1];
+        AppRunner.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                home[0] = MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : home[0];
+            }
+            return home[0] != null;
+        }, 30);
+        Activity main = start(MainActivity.class, home[0]);
+        ((View) waitText(main, "推荐").getParent()).performClick();
+        assertTrue("the recommend channel is shown", AppRunner.waitFor(() -> main.findViewById(R.id.layout_add_recommend) != null, 20));
+        View channel = main.findViewById(R.id.layout_add_recommend);
+        while (((View) channel.getParent()).getId() != R.id.view_pager) {
+            channel = (View) channel.getParent();
+        }
+        View page = channel;
+        assertTrue("the followed sections' news and tabs listed", AppRunner.waitFor(() -> listed(
+                page.findViewById(R.id.list_view), "Keeper saves two penalties in the cup") && tab(page, "全部") != null, 20));
+        return page;
+    }
+
+    /** Whether the list holds a news row with this title. */
+    private static boolean listed(AbsListView list, String title) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof com.velvoto.titan.bean.TTNews
+                    && title.equals(((com.velvoto.titan.bean.TTNews) list.getItemAtPosition(i)).title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list on until its last row is shown, as a person does. */
+    private static void scrollToTheEnd(AbsListView list) throws InterruptedException {
+        assertTrue("the list ends", AppRunner.waitFor(() -> {
+            int last = list.getAdapter().getCount() - 1;
+            if (list.getLastVisiblePosition() < last) {
+                list.setSelection(last);
+                return false;
+            }
+            return true;
+        }, 10));
+    }
+
+    /** The shown tab of the recommend channel's section bar with this name. */
+    private static TextView tab(View root, String name) {
+        if (root.getId() == R.id.club_name && root.isShown() && name.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView found = tab(((android.view.ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     // ---- author subscriptions ----
 
     @Test

@@ -769,14 +769,13 @@ public class RecommendFragment extends AgentFragment {
 
     /**
      * Reload of the unfiltered list from the "all" tab. While is_loading is set the call returns
-     * early, but title_item_clickable is already false by then. Both callbacks reset it; the early
-     * return does not.
+     * early and leaves the tabs clickable; otherwise they stay locked until a callback resets them.
      */
     public void initFocusClubsDataSingle() {
-        title_item_clickable = false;
         if (is_loading) {
             return;
         }
+        title_item_clickable = false;
         is_loading = true;
         if (footer_view != null) {
             hideFooter();
