@@ -491,8 +491,35 @@ public class MediaTest {
                 && !listed(list, "Keeper saves two penalties in the cup"), 10));
     }
 
-    /** The recommend channel's page for a new reader who follows Harbour City and 杯赛, from the launcher, once filled. */
-    private static View recommendChannelFollowing(String phone) throws Exception {
+    @Test
+    public void aPullDownWhileASectionsNextPageLoadsLeavesTheOtherTabsOpen() throws Exception {
+        View page = recommendChannelFollowing("13910002104", "502");
+        AbsListView list = page.findViewById(R.id.list_view);
+        int sections = times("/app/custom_news_by_id/");
+        ((View) tab(page, "杯赛").getParent()).performClick();
+        assertTrue("the cup's news listed", AppRunner.waitFor(() -> times("/app/custom_news_by_id/") > sections
+                && !listed(list, "Harbour City win the derby 2-1"), 10));
+        AbsListView.OnScrollListener stopped = shadowOf(list).getOnScrollListener();
+        // the reader scrolls to the end and stops there, and pulls the list down before the next page came
+        scrollToTheEnd(list);
+        stopped.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
+        assertTrue("the next page asked for", AppRunner.waitFor(() -> times("/app/custom_news_by_id/") > sections + 1, 10));
+        AppRunner.waitFor(() -> false, 2);
+        // once it came, another section's tab shows that section
+        int asked = times("/app/custom_news_by_id/");
+        ((View) tab(page, "Harbour City").getParent()).performClick();
+        assertTrue("the section is asked for", AppRunner.waitFor(() -> times("/app/custom_news_by_id/") > asked, 10));
+        assertTrue("and its news listed", AppRunner.waitFor(() -> listed(list, "Harbour City win the derby 2-1"), 10));
+    }
+
+    /**
+     * The recommend channel's page for a new reader who follows Harbour City and 杯赛 (and subscribes to the
+     * authors), from the launcher, once filled.
+     */
+    private static View recommendChannelFollowing(String phone, String... authors) throws Exception {
         java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -502,6 +529,9 @@ public class MediaTest {
         String uid = backend.signIn(phone);
         backend.post("app/custom_follow/", "userId", uid, "wordId", "21", "status", "1");
         backend.post("app/custom_follow/", "userId", uid, "wordId", "23", "status", "1");
+        for (String author : authors) {
+            backend.post("app/addsub/", "userid", uid, "editorid", author);
+        }
         SPUtils.getInstance().changeShowUserAgreement(false);
         start(AdActivity.class, new Intent(app(), AdActivity.class));
         Intent[] home = new Intent[1];

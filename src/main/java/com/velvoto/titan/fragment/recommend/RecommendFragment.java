@@ -809,10 +809,10 @@ public class RecommendFragment extends AgentFragment {
      * is_loading guard and the clickable lock with initFocusClubsDataSingle.
      */
     private void initFilterData(int recomendId) {
-        title_item_clickable = false;
         if (is_loading) {
             return;
         }
+        title_item_clickable = false;
         is_loading = true;
         if (footer_view != null) {
             hideFooter();
