@@ -108,10 +108,11 @@ public class AreaFragment extends MySwipeRefreshListViewFragment {
         initSectionIdSuccess(e);
       }
 
-      // If the id request fails nothing is loaded and sction_id stays at its last value.
+      // If the id request fails the load ends as the list's own requests end on failure, and
+      // sction_id stays at its last value.
       @Override
       public void error(Call call, IOException e) {
-
+        onErr();
       }
     });
   }
