@@ -33,6 +33,8 @@ import com.velvoto.titan.view.DraggableButton;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import net.protyposis.android.mediaplayer.MediaExtractor;
@@ -101,6 +103,8 @@ public class MusicPlayerService extends Service {
 
     private WindowManager windowManager;
     private MediaPlayer mediaPlayer = new MediaPlayer();
+    // Plays are prepared one after another, in the order they were asked for.
+    private static final Executor playExecutor = Executors.newSingleThreadExecutor();
     private final IBinder mBinder = new LocalBinder();
 
     View fab;
@@ -386,9 +390,10 @@ public class MusicPlayerService extends Service {
             fab.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         }
 
-        // The prepare and start run on a pool thread, but join() blocks the caller until they
-        // finish, so listeners and the floating button below see the new track already started. An
-        // IOException is only logged, and listeners still get onPlay.
+        // The prepare and start run on playExecutor's thread, and the caller goes on at once;
+        // listeners and the floating button are told on the main thread once they finish, so they
+        // see the new track already started. An IOException is only logged, and listeners still get
+        // onPlay.
         CompletableFuture.supplyAsync(()->{
             try {
                 mediaPlayer.reset();
@@ -400,22 +405,22 @@ public class MusicPlayerService extends Service {
                 Log.d(MusicPlayerService.class.getSimpleName(), e.getMessage());
                 return false;
             }
-        }).thenAccept((result) -> {
+        }, playExecutor).thenAccept((result) -> {
             new Handler(getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (fab != null) {
                         fab.findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
                     }
+
+                    for (MusicPlayerServiceListener listener: listeners) {
+                        listener.onPlay(MusicPlayerService.this, currentMusic);
+                    }
+
+                    fabLoadData();
                 }
             });
-        }).join();
-
-        for (MusicPlayerServiceListener listener: listeners) {
-            listener.onPlay(this, currentMusic);
-        }
-
-        fabLoadData();
+        });
     }
 
     public int getCurrentPosition(){

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -825,6 +826,40 @@ public class MediaTest {
         Activity player = start(com.velvoto.titan.activity.MusicPlayerActivity.class, intent);
         player.findViewById(R.id.iv_prev_btn).performClick();
         assertEquals("nothing plays", "", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+    public void theNextAudioLoadsWhileThePlayerStaysFree() throws Exception {
+        try (AudioHost ignored = AudioHost.start()) {
+            // the audio streams open as on a device, the next one slowly
+            java.util.concurrent.CountDownLatch streamOpens = new java.util.concurrent.CountDownLatch(1);
+            java.util.concurrent.atomic.AtomicBoolean slow = new java.util.concurrent.atomic.AtomicBoolean();
+            java.util.concurrent.atomic.AtomicBoolean opened = new java.util.concurrent.atomic.AtomicBoolean();
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+                if (slow.get()) {
+                    try {
+                        streamOpens.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    opened.set(true);
+                }
+                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0);
+            });
+            Intent intent = new Intent(app(), com.velvoto.titan.activity.MusicPlayerActivity.class);
+            intent.putExtra("auto_play_category", com.velvoto.titan.service.MusicPlayerService.allCategories().get(0).getType());
+            Activity player = start(com.velvoto.titan.activity.MusicPlayerActivity.class, intent);
+            TextView title = player.findViewById(R.id.tv_title);
+            assertTrue("the first audio item plays", AppRunner.waitFor(
+                    () -> "Harbour City win the derby 2-1".equals(title.getText().toString()), 25));
+            slow.set(true);
+            player.findViewById(R.id.iv_next_btn).performClick();
+            assertFalse("the tap came back before the stream opened", opened.get());
+            streamOpens.countDown();
+            assertTrue("the next audio item plays", AppRunner.waitFor(
+                    () -> "Late three sinks the champions".equals(title.getText().toString()), 25));
+        }
     }
 
     /**
