@@ -252,6 +252,9 @@ public class VideoMessageFragment extends EventFragment {
         NetworkUtils.getInstance().get(url, new CustomCallback() {
             @Override
             public void success(Call call, String result) {
+                // A reply after the user has left is dropped.
+                if (getActivity() == null)
+                    return;
                 initDataSuccess(result);
             }
 
