@@ -49,8 +49,7 @@ class ReportIntelligenceActivity : MvvmBaseActivity<ActivityReportIntelligenceBi
             BitmapUtil.tintDrawable(resources.getDrawable(R.mipmap.top_arrow_back_red),
                 ColorStateList.valueOf(0xFF242424.toInt()))
         )
-        // Defaults to 0 when the launching intent carries no "infoId" extra, which is the case for
-        // launch() below.
+        // Defaults to 0 when the launching intent carries no "infoId" extra.
         viewModel.infoId = intent.getIntExtra("infoId", 0)
         viewModel.nickName.value = intent.getStringExtra("nickName")
         // Any change to the report options list redraws the whole options adapter; subscription
@@ -194,11 +193,10 @@ class ReportIntelligenceActivity : MvvmBaseActivity<ActivityReportIntelligenceBi
     companion object {
 
         /**
-         * Starts the screen without the "infoId" and "nickName" extras that initView() reads, so
-         * those fall back to 0 and null.
+         * Starts the screen with the "infoId" and "nickName" extras that initView() reads.
          */
-        fun launch(activity: FragmentActivity) = activity.apply {
-            startActivity(Intent(activity, ReportIntelligenceActivity::class.java))
+        fun launch(activity: FragmentActivity, infoId: Int, nickName: String?) = activity.apply {
+            startActivity(Intent(activity, ReportIntelligenceActivity::class.java).putExtra("infoId", infoId).putExtra("nickName", nickName))
         }
 
     }
