@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -471,6 +472,128 @@ public class MediaTest {
         }
     }
 
+    @Test
+    public void aSectionTabTappedAfterAllWasTappedWhileTheNextPageLoadedShowsThatSection() throws Exception {
+        View page = recommendChannelFollowing("13910002103");
+        AbsListView list = page.findViewById(R.id.list_view);
+        AbsListView.OnScrollListener stopped = shadowOf(list).getOnScrollListener();
+        int pages = times("/app/custom_list_v2/");
+        // the reader scrolls to the end and stops there, and taps 全部 before the next page came
+        scrollToTheEnd(list);
+        stopped.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ((View) tab(page, "全部").getParent()).performClick();
+        assertTrue("the next page asked for", AppRunner.waitFor(() -> times("/app/custom_list_v2/") > pages, 10));
+        AppRunner.waitFor(() -> false, 2);
+        // once it came, a section's tab shows that section
+        int sections = times("/app/custom_news_by_id/");
+        ((View) tab(page, "Harbour City").getParent()).performClick();
+        assertTrue("the section is asked for", AppRunner.waitFor(() -> times("/app/custom_news_by_id/") > sections, 10));
+        assertTrue("and only its news listed", AppRunner.waitFor(() -> listed(list, "Harbour City win the derby 2-1")
+                && !listed(list, "Keeper saves two penalties in the cup"), 10));
+    }
+
+    @Test
+    public void aPullDownWhileASectionsNextPageLoadsLeavesTheOtherTabsOpen() throws Exception {
+        View page = recommendChannelFollowing("13910002104", "502");
+        AbsListView list = page.findViewById(R.id.list_view);
+        int sections = times("/app/custom_news_by_id/");
+        ((View) tab(page, "杯赛").getParent()).performClick();
+        assertTrue("the cup's news listed", AppRunner.waitFor(() -> times("/app/custom_news_by_id/") > sections
+                && !listed(list, "Harbour City win the derby 2-1"), 10));
+        AbsListView.OnScrollListener stopped = shadowOf(list).getOnScrollListener();
+        // the reader scrolls to the end and stops there, and pulls the list down before the next page came
+        scrollToTheEnd(list);
+        stopped.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
+        assertTrue("the next page asked for", AppRunner.waitFor(() -> times("/app/custom_news_by_id/") > sections + 1, 10));
+        AppRunner.waitFor(() -> false, 2);
+        // once it came, another section's tab shows that section
+        int asked = times("/app/custom_news_by_id/");
+        ((View) tab(page, "Harbour City").getParent()).performClick();
+        assertTrue("the section is asked for", AppRunner.waitFor(() -> times("/app/custom_news_by_id/") > asked, 10));
+        assertTrue("and its news listed", AppRunner.waitFor(() -> listed(list, "Harbour City win the derby 2-1"), 10));
+    }
+
+    /**
+     * The recommend channel's page for a new reader who follows Harbour City and 杯赛 (and subscribes to the
+     * authors), from the launcher, once filled.
+     */
+    private static View recommendChannelFollowing(String phone, String... authors) throws Exception {
+        java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field screens = com.velvoto.titan.utils.ActivityManager.class.getDeclaredField("activities");
+        screens.setAccessible(true);
+        ((java.util.List<?>) screens.get(com.velvoto.titan.utils.ActivityManager.getInstance())).clear();
+        String uid = backend.signIn(phone);
+        backend.post("app/custom_follow/", "userId", uid, "wordId", "21", "status", "1");
+        backend.post("app/custom_follow/", "userId", uid, "wordId", "23", "status", "1");
+        for (String author : authors) {
+            backend.post("app/addsub/", "userid", uid, "editorid", author);
+        }
+        SPUtils.getInstance().changeShowUserAgreement(false);
+        start(AdActivity.class, new Intent(app(), AdActivity.class));
+        Intent[] home = new Intent[1];
+        AppRunner.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                home[0] = MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : home[0];
+            }
+            return home[0] != null;
+        }, 30);
+        Activity main = start(MainActivity.class, home[0]);
+        ((View) waitText(main, "推荐").getParent()).performClick();
+        assertTrue("the recommend channel is shown", AppRunner.waitFor(() -> main.findViewById(R.id.layout_add_recommend) != null, 20));
+        View channel = main.findViewById(R.id.layout_add_recommend);
+        while (((View) channel.getParent()).getId() != R.id.view_pager) {
+            channel = (View) channel.getParent();
+        }
+        View page = channel;
+        assertTrue("the followed sections' news and tabs listed", AppRunner.waitFor(() -> listed(
+                page.findViewById(R.id.list_view), "Keeper saves two penalties in the cup") && tab(page, "全部") != null, 20));
+        return page;
+    }
+
+    /** Whether the list holds a news row with this title. */
+    private static boolean listed(AbsListView list, String title) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof com.velvoto.titan.bean.TTNews
+                    && title.equals(((com.velvoto.titan.bean.TTNews) list.getItemAtPosition(i)).title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list on until its last row is shown, as a person does. */
+    private static void scrollToTheEnd(AbsListView list) throws InterruptedException {
+        assertTrue("the list ends", AppRunner.waitFor(() -> {
+            int last = list.getAdapter().getCount() - 1;
+            if (list.getLastVisiblePosition() < last) {
+                list.setSelection(last);
+                return false;
+            }
+            return true;
+        }, 10));
+    }
+
+    /** The shown tab of the recommend channel's section bar with this name. */
+    private static TextView tab(View root, String name) {
+        if (root.getId() == R.id.club_name && root.isShown() && name.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView found = tab(((android.view.ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     // ---- author subscriptions ----
 
     @Test
@@ -703,6 +826,40 @@ public class MediaTest {
         Activity player = start(com.velvoto.titan.activity.MusicPlayerActivity.class, intent);
         player.findViewById(R.id.iv_prev_btn).performClick();
         assertEquals("nothing plays", "", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+    public void theNextAudioLoadsWhileThePlayerStaysFree() throws Exception {
+        try (AudioHost ignored = AudioHost.start()) {
+            // the audio streams open as on a device, the next one slowly
+            java.util.concurrent.CountDownLatch streamOpens = new java.util.concurrent.CountDownLatch(1);
+            java.util.concurrent.atomic.AtomicBoolean slow = new java.util.concurrent.atomic.AtomicBoolean();
+            java.util.concurrent.atomic.AtomicBoolean opened = new java.util.concurrent.atomic.AtomicBoolean();
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+                if (slow.get()) {
+                    try {
+                        streamOpens.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    opened.set(true);
+                }
+                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0);
+            });
+            Intent intent = new Intent(app(), com.velvoto.titan.activity.MusicPlayerActivity.class);
+            intent.putExtra("auto_play_category", com.velvoto.titan.service.MusicPlayerService.allCategories().get(0).getType());
+            Activity player = start(com.velvoto.titan.activity.MusicPlayerActivity.class, intent);
+            TextView title = player.findViewById(R.id.tv_title);
+            assertTrue("the first audio item plays", AppRunner.waitFor(
+                    () -> "Harbour City win the derby 2-1".equals(title.getText().toString()), 25));
+            slow.set(true);
+            player.findViewById(R.id.iv_next_btn).performClick();
+            assertFalse("the tap came back before the stream opened", opened.get());
+            streamOpens.countDown();
+            assertTrue("the next audio item plays", AppRunner.waitFor(
+                    () -> "Late three sinks the champions".equals(title.getText().toString()), 25));
+        }
     }
 
     /**
